@@ -1,0 +1,3 @@
+package app.enums
+
+public fun <T : Enum<T>> enumEntries(entries: Array<T>): EnumEntries<T> = EnumEntriesList(entries)

@@ -1,0 +1,6 @@
+package app.log
+
+/**
+ * Wraps any value, including null.
+ */
+data class ResultModel(val result: Any?)

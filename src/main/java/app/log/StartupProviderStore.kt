@@ -1,0 +1,8 @@
+package app.log
+
+import config.StartupOptions
+
+/**
+ * Pairs the startup list with options that may be null.
+ */
+internal data class StartupProviderStore(val result: List<Startup<*>>, val config: StartupOptions?)

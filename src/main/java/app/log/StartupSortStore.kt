@@ -1,0 +1,6 @@
+package app.log
+
+/**
+ * Both maps are keyed by class, and those keys may be null.
+ */
+internal data class StartupSortStore(val result: List<Startup<*>>, val startupMap: Map<Class<*>?, Startup<*>>, val startupChildrenMap: Map<Class<*>?, List<Class<*>?>?>)

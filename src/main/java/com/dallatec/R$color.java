@@ -1,0 +1,423 @@
+package com.dallatec;
+
+/**
+ * Color resource IDs. Each field holds a resource ID, not an ARGB value. Resolve it at run time,
+ * e.g. ContextCompat.getColor(context, R$color.color_white). A setter that takes a color int will
+ * also accept the field itself and paint whatever those bits encode. The fields are static but not
+ * final, so they cannot be switch case labels.
+ */
+public final class R$color {
+    public static int big_card_location_text_color = 2131099681;
+    /**
+     * Names are matched exactly and case-sensitively. color333333 (2131099698) and color_333333
+     * (2131099782) are separate fields with separate IDs, and nothing here ties their resolved
+     * colors together.
+     */
+    public static int color333333 = 2131099698;
+    public static int color999999 = 2131099700;
+    /**
+     * In this listing the IDs climb in the ASCII order of the names. That is why color333333
+     * precedes color_000000 ('3' sorts before '_'), and why every uppercase name precedes
+     * color_app_default. This is an observation, not a contract.
+     */
+    public static int color_000000 = 2131099706;
+    public static int color_00000000 = 2131099707;
+    public static int color_000000_10 = 2131099708;
+    public static int color_000000_12 = 2131099709;
+    public static int color_000000_16 = 2131099710;
+    public static int color_000000_20 = 2131099711;
+    public static int color_000000_40 = 2131099712;
+    public static int color_000000_5 = 2131099713;
+    public static int color_000000_50 = 2131099714;
+    public static int color_000000_6 = 2131099715;
+    public static int color_000000_60 = 2131099716;
+    public static int color_000000_70 = 2131099717;
+    public static int color_000000_90 = 2131099718;
+    public static int color_00445093 = 2131099719;
+    public static int color_00_0C0C0C = 2131099720;
+    public static int color_01C581 = 2131099721;
+    public static int color_030405 = 2131099722;
+    public static int color_04_ffffff = 2131099723;
+    public static int color_05_ff4040 = 2131099724;
+    public static int color_080500 = 2131099725;
+    public static int color_0C0C0C = 2131099726;
+    public static int color_0F1C26_10 = 2131099727;
+    public static int color_0F3E62 = 2131099728;
+    public static int color_0a445093 = 2131099729;
+    public static int color_0d445093 = 2131099730;
+    public static int color_101010 = 2131099731;
+    public static int color_10_2D3132 = 2131099732;
+    public static int color_10_ffffff = 2131099733;
+    public static int color_121414 = 2131099734;
+    public static int color_122d3132 = 2131099735;
+    public static int color_12_FFFFFF = 2131099736;
+    public static int color_15_ff4040 = 2131099737;
+    public static int color_17171A = 2131099738;
+    public static int color_191B1B = 2131099739;
+    public static int color_191B1B_30 = 2131099740;
+    public static int color_1A1A1A_70 = 2131099741;
+    public static int color_1AFFFFFF = 2131099742;
+    public static int color_1E2222 = 2131099743;
+    public static int color_1F0A3F = 2131099744;
+    public static int color_1F2128 = 2131099745;
+    public static int color_20_2D3132 = 2131099746;
+    public static int color_20_ffffff = 2131099747;
+    public static int color_212126 = 2131099748;
+    public static int color_212126_20 = 2131099749;
+    public static int color_212126_40 = 2131099750;
+    public static int color_212126_60 = 2131099751;
+    public static int color_212126_80 = 2131099752;
+    public static int color_22D59C = 2131099753;
+    public static int color_22D59C_49 = 2131099754;
+    public static int color_242728 = 2131099755;
+    public static int color_2B2E2E = 2131099756;
+    public static int color_2B2E2E_60 = 2131099757;
+    public static int color_2B2E2F = 2131099758;
+    public static int color_2D2E2F = 2131099759;
+    public static int color_2D3132 = 2131099760;
+    public static int color_2D3132_10 = 2131099761;
+    public static int color_2D3132_20 = 2131099762;
+    public static int color_2D3132_30 = 2131099763;
+    public static int color_2D3132_40 = 2131099764;
+    public static int color_2D3132_49 = 2131099765;
+    public static int color_2D3132_5 = 2131099766;
+    public static int color_2D3132_50 = 2131099767;
+    public static int color_2D3132_60 = 2131099768;
+    public static int color_2D3132_7 = 2131099769;
+    public static int color_2D3132_70 = 2131099770;
+    public static int color_2D3132_80 = 2131099771;
+    public static int color_2E5CB3 = 2131099772;
+    public static int color_2ec404 = 2131099773;
+    public static int color_303232 = 2131099774;
+    public static int color_30_2D3132 = 2131099775;
+    public static int color_30_FF5500 = 2131099776;
+    public static int color_30_ffffff = 2131099777;
+    public static int color_323039 = 2131099778;
+    public static int color_323232_70 = 2131099779;
+    public static int color_332D3132 = 2131099780;
+    public static int color_333300 = 2131099781;
+    public static int color_333333 = 2131099782;
+    public static int color_333333_22 = 2131099783;
+    public static int color_333333_40 = 2131099784;
+    public static int color_333333_60 = 2131099785;
+    public static int color_354366 = 2131099786;
+    public static int color_363839 = 2131099787;
+    public static int color_373737 = 2131099788;
+    public static int color_38C96D = 2131099789;
+    public static int color_3CAA99 = 2131099790;
+    public static int color_4054DC = 2131099791;
+    public static int color_40_000000 = 2131099792;
+    public static int color_40_212126 = 2131099793;
+    public static int color_40_2D3132 = 2131099794;
+    public static int color_40_4183FF = 2131099795;
+    public static int color_40_4D79F9 = 2131099796;
+    public static int color_4183FF = 2131099797;
+    public static int color_4183FF_05 = 2131099798;
+    public static int color_4183FF_30 = 2131099799;
+    public static int color_4183FF_40 = 2131099800;
+    public static int color_4183FF_60 = 2131099801;
+    public static int color_4183FF_80 = 2131099802;
+    public static int color_41A98F = 2131099803;
+    public static int color_42210C = 2131099804;
+    public static int color_4269FA = 2131099805;
+    public static int color_444444 = 2131099806;
+    public static int color_4A4A4A = 2131099807;
+    public static int color_4AF3D9 = 2131099808;
+    public static int color_4D4E52 = 2131099809;
+    public static int color_4D79F9 = 2131099810;
+    public static int color_4D79FF = 2131099811;
+    public static int color_4DA6FF = 2131099812;
+    public static int color_4E19BA = 2131099813;
+    public static int color_4F67DE = 2131099814;
+    public static int color_50_ffffff = 2131099815;
+    public static int color_52CCCC = 2131099816;
+    public static int color_533C20 = 2131099817;
+    public static int color_535558 = 2131099818;
+    public static int color_546FF0 = 2131099819;
+    public static int color_55_white = 2131099820;
+    public static int color_5697ff = 2131099821;
+    public static int color_56B7F5 = 2131099822;
+    public static int color_56_FDFDFD = 2131099823;
+    public static int color_575DE8 = 2131099824;
+    public static int color_5898ff = 2131099825;
+    public static int color_5971E5 = 2131099826;
+    public static int color_5971E5_40 = 2131099827;
+    public static int color_60AAFF = 2131099828;
+    public static int color_60_000000 = 2131099829;
+    public static int color_60_212126 = 2131099830;
+    public static int color_60_ffffff = 2131099831;
+    public static int color_647FEA = 2131099832;
+    public static int color_662d3132 = 2131099833;
+    public static int color_666666 = 2131099834;
+    public static int color_66CC66 = 2131099835;
+    public static int color_66CC66_6 = 2131099836;
+    public static int color_6855FF = 2131099837;
+    public static int color_68A6EF = 2131099838;
+    public static int color_70_ffffff = 2131099839;
+    public static int color_7188FB = 2131099840;
+    public static int color_71A5ED = 2131099841;
+    public static int color_73A7ED_00 = 2131099842;
+    public static int color_7A7A7D = 2131099843;
+    public static int color_7A8DEA = 2131099844;
+    /**
+     * color_80_FFFFFF (2131099845) and color_80_ffffff (2131099847) are distinct IDs. Swapping one
+     * for the other resolves a different entry.
+     */
+    public static int color_80_FFFFFF = 2131099845;
+    public static int color_80_ff4040 = 2131099846;
+    public static int color_80_ffffff = 2131099847;
+    public static int color_818384 = 2131099848;
+    public static int color_828282 = 2131099849;
+    public static int color_82DEA4 = 2131099850;
+    public static int color_86909C = 2131099851;
+    public static int color_949494 = 2131099852;
+    public static int color_979797 = 2131099853;
+    public static int color_992D3132 = 2131099854;
+    public static int color_99979797 = 2131099855;
+    public static int color_999999 = 2131099856;
+    public static int color_9B9B9B = 2131099857;
+    public static int color_A1B2FF = 2131099858;
+    public static int color_A2A2A2 = 2131099859;
+    public static int color_A33131 = 2131099860;
+    public static int color_A4B6FF = 2131099861;
+    public static int color_A4C9F3 = 2131099862;
+    public static int color_A6A6A8 = 2131099863;
+    public static int color_ACAAAA = 2131099864;
+    public static int color_ADADAD = 2131099865;
+    public static int color_ADADAD_60 = 2131099866;
+    public static int color_B6B6B6 = 2131099867;
+    public static int color_B8B8B8 = 2131099868;
+    public static int color_B9661A = 2131099869;
+    public static int color_BABFD1 = 2131099870;
+    public static int color_C4A08A = 2131099871;
+    public static int color_C5C5C5 = 2131099872;
+    public static int color_C9E4FA = 2131099873;
+    public static int color_CE333D = 2131099874;
+    public static int color_D0D2F7 = 2131099875;
+    public static int color_D13131 = 2131099876;
+    public static int color_D16D00 = 2131099877;
+    public static int color_D16D00_10 = 2131099878;
+    public static int color_D1A96E = 2131099879;
+    public static int color_D1A96E_40 = 2131099880;
+    public static int color_D3D3D3 = 2131099881;
+    public static int color_D3D3D4 = 2131099882;
+    public static int color_D5B46D = 2131099883;
+    public static int color_D5D5D5 = 2131099884;
+    public static int color_D5D6D6_40 = 2131099885;
+    public static int color_D62222 = 2131099886;
+    public static int color_D62222_10 = 2131099887;
+    public static int color_D62222_40 = 2131099888;
+    public static int color_D68E15 = 2131099889;
+    public static int color_D68F14 = 2131099890;
+    public static int color_D7DBE0 = 2131099891;
+    public static int color_D7E3F2 = 2131099892;
+    public static int color_DAA0A0 = 2131099893;
+    public static int color_DDDDDD = 2131099894;
+    public static int color_DEDEDE = 2131099895;
+    public static int color_DF831F = 2131099896;
+    public static int color_DFDFDF = 2131099897;
+    public static int color_E0C081 = 2131099898;
+    public static int color_E1E1DF = 2131099899;
+    public static int color_E1E1E1 = 2131099900;
+    public static int color_E1E5EC = 2131099901;
+    public static int color_E2E2E2_45 = 2131099902;
+    public static int color_E2E5EB = 2131099903;
+    public static int color_E3E2DF = 2131099904;
+    public static int color_E49728 = 2131099905;
+    public static int color_E5EAF4 = 2131099906;
+    public static int color_E63218 = 2131099907;
+    public static int color_E64841 = 2131099908;
+    public static int color_E64C3D = 2131099909;
+    public static int color_E64C3D_10 = 2131099910;
+    public static int color_E64C3D_20 = 2131099911;
+    public static int color_E64C3D_30 = 2131099912;
+    public static int color_E64C3D_40 = 2131099913;
+    public static int color_E69E22 = 2131099914;
+    public static int color_E6E6E0 = 2131099915;
+    public static int color_E6E6E6 = 2131099916;
+    public static int color_E8E8E8 = 2131099917;
+    public static int color_E8E8E9 = 2131099918;
+    public static int color_E8F1FC = 2131099919;
+    public static int color_E9EBEF = 2131099920;
+    public static int color_E9F0FF = 2131099921;
+    public static int color_E9F1F8 = 2131099922;
+    public static int color_EAEAEA = 2131099923;
+    public static int color_EAECF1 = 2131099924;
+    public static int color_ECBD94 = 2131099925;
+    public static int color_ECECEC = 2131099926;
+    public static int color_ECECEC_60 = 2131099927;
+    public static int color_ECEDEE = 2131099928;
+    public static int color_EDEFF1 = 2131099929;
+    public static int color_EDF3FA = 2131099930;
+    public static int color_EEEEEE = 2131099931;
+    public static int color_EEEEEF = 2131099932;
+    public static int color_EEF0FC = 2131099933;
+    public static int color_EFEFEF = 2131099934;
+    public static int color_F0C84E = 2131099935;
+    public static int color_F0F0F0 = 2131099936;
+    public static int color_F0F2F6 = 2131099937;
+    public static int color_F1F1F1 = 2131099938;
+    public static int color_F1F6FF = 2131099939;
+    public static int color_F2F4F8 = 2131099940;
+    public static int color_F3D4AB = 2131099941;
+    public static int color_F4F4F4 = 2131099942;
+    public static int color_F4F4F5 = 2131099943;
+    public static int color_F4F5F7 = 2131099944;
+    public static int color_F4F5F8 = 2131099945;
+    public static int color_F4F5F8_20 = 2131099946;
+    /**
+     * The IDs are not contiguous. color_F4F5F8_20 is 2131099946 and the next field, color_F5EBD1,
+     * is 2131099948. Never compute one color ID from another by adding an offset.
+     */
+    public static int color_F5EBD1 = 2131099948;
+    public static int color_F5EDED = 2131099949;
+    public static int color_F5F6FA = 2131099950;
+    public static int color_F5F7F9 = 2131099951;
+    public static int color_F6F6F6 = 2131099952;
+    public static int color_F7AF34 = 2131099953;
+    public static int color_F7EAE2 = 2131099954;
+    public static int color_F7F7F7 = 2131099955;
+    public static int color_F7F7F9 = 2131099956;
+    public static int color_F7F8FA = 2131099957;
+    public static int color_F7FAFE = 2131099958;
+    public static int color_F8F9FB = 2131099959;
+    public static int color_F9CA94 = 2131099960;
+    public static int color_F9DAAC = 2131099961;
+    public static int color_FA5100 = 2131099962;
+    public static int color_FA742B = 2131099963;
+    public static int color_FBFDFF = 2131099964;
+    public static int color_FC2727 = 2131099965;
+    public static int color_FC2727_6 = 2131099966;
+    public static int color_FCEDEB = 2131099967;
+    public static int color_FDE4E4_80 = 2131099968;
+    public static int color_FDEDDD = 2131099969;
+    public static int color_FDEFD6 = 2131099970;
+    public static int color_FEF5F5 = 2131099971;
+    public static int color_FF2C1F51 = 2131099973;
+    public static int color_FF4040 = 2131099974;
+    public static int color_FF4040_10 = 2131099975;
+    public static int color_FF4081 = 2131099976;
+    public static int color_FF4747 = 2131099977;
+    public static int color_FF4747_10 = 2131099978;
+    public static int color_FF4747_20 = 2131099979;
+    public static int color_FF4747_60 = 2131099980;
+    public static int color_FF4D59 = 2131099981;
+    public static int color_FF5754 = 2131099982;
+    public static int color_FF627DFF = 2131099983;
+    public static int color_FF6666 = 2131099984;
+    public static int color_FF7330 = 2131099985;
+    public static int color_FF8A8A = 2131099986;
+    public static int color_FF9F36 = 2131099987;
+    public static int color_FF9F5A = 2131099988;
+    public static int color_FFA64D = 2131099989;
+    public static int color_FFBBBB = 2131099990;
+    public static int color_FFC25A = 2131099991;
+    public static int color_FFC282 = 2131099992;
+    public static int color_FFCED6 = 2131099993;
+    public static int color_FFDA26_30 = 2131099994;
+    public static int color_FFE1A0 = 2131099995;
+    public static int color_FFE6D9_49 = 2131099996;
+    public static int color_FFE7E7 = 2131099997;
+    public static int color_FFE985 = 2131099998;
+    public static int color_FFEAB4 = 2131099999;
+    public static int color_FFEBEE = 2131100000;
+    public static int color_FFECEC = 2131100001;
+    public static int color_FFECEC_30 = 2131100002;
+    public static int color_FFF1E6 = 2131100003;
+    public static int color_FFF5F5 = 2131100004;
+    public static int color_FFF8F8 = 2131100005;
+    public static int color_FFFCFC = 2131100006;
+    public static int color_FFFFFF_10 = 2131100007;
+    public static int color_FFFFFF_20 = 2131100008;
+    public static int color_FFFFFF_4 = 2131100009;
+    public static int color_FFFFFF_40 = 2131100010;
+    public static int color_FFFFFF_6 = 2131100011;
+    public static int color_app_default = 2131100012;
+    public static int color_black = 2131100013;
+    public static int color_black_30 = 2131100014;
+    public static int color_black_50 = 2131100015;
+    public static int color_black_60 = 2131100016;
+    public static int color_black_70 = 2131100017;
+    public static int color_blue = 2131100018;
+    public static int color_comm_red = 2131100019;
+    public static int color_comm_text = 2131100020;
+    public static int color_d8d8d8 = 2131100021;
+    public static int color_dd2b38 = 2131100022;
+    /**
+     * color_e64c3d (2131100023) and color_E64C3D (2131099909) differ only in letter case. The same
+     * holds for color_e6e6e6, color_f0f0f0, color_f4f5f7 and color_ffe1a0 against their uppercase
+     * twins. Picking the wrong spelling still compiles and binds a different resource.
+     */
+    public static int color_e64c3d = 2131100023;
+    public static int color_e6e6e6 = 2131100024;
+    public static int color_f0f0f0 = 2131100025;
+    public static int color_f4f5f7 = 2131100026;
+    public static int color_f4f5f7_40 = 2131100027;
+    public static int color_f8f8f8 = 2131100028;
+    public static int color_fafafa = 2131100029;
+    public static int color_ff9191 = 2131100030;
+    public static int color_ffe1a0 = 2131100031;
+    public static int color_ffffff_52 = 2131100032;
+    public static int color_ffffff_64 = 2131100033;
+    public static int color_ffffff_74 = 2131100034;
+    public static int color_red = 2131100035;
+    /**
+     * Another gap sits here: color_red is 2131100035 and color_transparent00 is 2131100038.
+     */
+    public static int color_transparent00 = 2131100038;
+    public static int color_vip_line0 = 2131100039;
+    public static int color_vip_line2 = 2131100040;
+    public static int color_vip_line4 = 2131100041;
+    public static int color_vip_line5 = 2131100042;
+    public static int color_white = 2131100043;
+    public static int color_white_12 = 2131100044;
+    public static int color_white_30 = 2131100045;
+    public static int color_white_40 = 2131100046;
+    public static int color_white_50 = 2131100047;
+    public static int color_white_60 = 2131100048;
+    public static int color_white_70 = 2131100049;
+    public static int color_white_80 = 2131100050;
+    public static int color_white_90 = 2131100051;
+    public static int comm_bg_color_second_page = 2131100052;
+    public static int comm_bg_toast_grey = 2131100053;
+    public static int comm_colorPrimaryDark = 2131100055;
+    public static int comm_gray = 2131100056;
+    public static int comm_secondary_button_grey_text = 2131100058;
+    public static int comm_transparent = 2131100059;
+    public static int config_default_shadow_color = 2131100074;
+    public static int ksw_md_back_color = 2131100129;
+    public static int ksw_md_ripple_checked = 2131100130;
+    public static int ksw_md_ripple_normal = 2131100131;
+    public static int ksw_md_solid_checked = 2131100132;
+    public static int ksw_md_solid_checked_disable = 2131100133;
+    public static int ksw_md_solid_disable = 2131100134;
+    public static int ksw_md_solid_normal = 2131100135;
+    public static int ksw_md_solid_shadow = 2131100136;
+    public static int main_background = 2131100456;
+    public static int main_button_unable = 2131100457;
+    public static int main_text_color = 2131100458;
+    public static int main_text_color_10 = 2131100459;
+    public static int main_text_color_20 = 2131100460;
+    public static int main_text_color_40 = 2131100461;
+    public static int main_text_color_5 = 2131100462;
+    public static int main_text_color_50 = 2131100463;
+    public static int main_text_color_60 = 2131100464;
+    public static int main_text_color_70 = 2131100465;
+    public static int main_text_color_80 = 2131100466;
+    public static int purple_200 = 2131100630;
+    public static int purple_500 = 2131100631;
+    public static int purple_700 = 2131100632;
+    public static int teal_200 = 2131100655;
+    public static int teal_700 = 2131100656;
+    public static int theme_color = 2131100661;
+    public static int theme_color_40 = 2131100662;
+    public static int theme_color_5 = 2131100663;
+    public static int theme_color_60 = 2131100664;
+    public static int theme_color_80 = 2131100665;
+
+    /**
+     * The class only carries IDs and is never instantiated.
+     */
+    private R$color() {
+    }
+}

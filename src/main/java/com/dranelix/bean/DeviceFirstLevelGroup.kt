@@ -1,0 +1,11 @@
+package com.dranelix.bean
+
+import com.dranelix.item.DeviceFirstLevelItem
+import treeitem.ItemBinding
+
+/**
+ * Top device level; its item view is bound through ItemBinding, and its children are second-level
+ * groups.
+ */
+@ItemBinding(iClass = DeviceFirstLevelItem::class)
+class DeviceFirstLevelGroup : BaseDeviceLevelGroup<DeviceSecondLevelGroup>()

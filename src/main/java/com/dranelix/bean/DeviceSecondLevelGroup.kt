@@ -1,0 +1,11 @@
+package com.dranelix.bean
+
+import com.dranelix.item.DeviceSecondLevelItem
+import treeitem.ItemBinding
+
+/**
+ * Middle device level; its children are third-level groups, and its item view is bound through
+ * ItemBinding.
+ */
+@ItemBinding(iClass = DeviceSecondLevelItem::class)
+class DeviceSecondLevelGroup : BaseDeviceLevelGroup<DeviceThirdLevelGroup>()

@@ -1,0 +1,10 @@
+package com.dranelix.bean
+
+import com.dranelix.item.DeviceThirdLevelItem
+import treeitem.ItemBinding
+
+/**
+ * Deepest device level; its children are typed Any, so tree walks stop at non-group children.
+ */
+@ItemBinding(iClass = DeviceThirdLevelItem::class)
+class DeviceThirdLevelGroup : BaseDeviceLevelGroup<Any>()

@@ -1,0 +1,11 @@
+package com.dranelix.bean
+
+import com.dranelix.item.FirstLevelItem
+import treeitem.ItemBinding
+
+/**
+ * Top group level; its children are second-level groups, and its item view is bound through
+ * ItemBinding.
+ */
+@ItemBinding(iClass = FirstLevelItem::class)
+class FirstLevelGroup : BaseLevelGroup<SecondLevelGroup>()

@@ -1,0 +1,8 @@
+package com.obbebex.startup;
+
+import callback.HostChangeCallback;
+
+/**
+ * Declares no members, so it compiles only while HostChangeCallback has no abstract methods.
+ */
+public final class EmptyAccountCallback implements HostChangeCallback {}

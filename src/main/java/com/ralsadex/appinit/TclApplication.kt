@@ -1,0 +1,9 @@
+package com.ralsadex.appinit
+
+import com.ralsadex.raltavel.frame.BaseApplication
+
+/**
+ * All behaviour comes from BaseApplication.
+ */
+class TclApplication: BaseApplication() {
+}

@@ -1,0 +1,1 @@
+package com.ralsadex.bmdevice.model.bean

@@ -1,0 +1,10 @@
+package com.ralsadex.bmdevice.model.bean
+
+import com.ralsadex.bmdevice.item.SystemFirstLevelItem
+import x.ItemBinding
+
+/**
+ * Top tree level, drawn by SystemFirstLevelItem; its children are SecondLevelSystem groups.
+ */
+@ItemBinding(iClass = SystemFirstLevelItem::class)
+class FirstLevelSystem : SystemLevelGroup<SecondLevelSystem>()

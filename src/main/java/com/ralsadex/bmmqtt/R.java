@@ -1,0 +1,6 @@
+package com.ralsadex.bmmqtt;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,17 @@
+package com.ralsadex.bmquickcontrol.ui.dialog
+
+import android.view.View
+
+class MccinModeClickListener(
+    private val targetView: View,
+    private val delayMillis: Long,
+    private val dialog: CreateQuickControlDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Repeat taps within delayMillis are ignored, so the mode dialog opens once.
+        targetView.isClickable = false
+        dialog.showDeviceModeDialog("MCCIN")
+        targetView.postDelayed(MccinClickEnableRunnable(targetView), delayMillis)
+    }
+}

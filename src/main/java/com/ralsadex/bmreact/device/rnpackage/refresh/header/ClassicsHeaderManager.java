@@ -1,0 +1,32 @@
+package com.ralsadex.bmreact.device.rnpackage.refresh.header;
+
+import android.graphics.Color;
+
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+
+public class ClassicsHeaderManager extends SimpleViewManager<ClassicsHeader> {
+    @Override
+    public String getName() {
+        return "RCTClassicsHeader";
+    }
+
+    @ReactProp(name = "accentColor")
+    public void setAccentColor(ClassicsHeader classicsHeader, String color) {
+        // No empty check here. Color.parseColor throws on null or an unrecognised string.
+        classicsHeader.setAccentColor(Color.parseColor(color));
+    }
+
+    @ReactProp(name = "primaryColor")
+    public void setPrimaryColor(ClassicsHeader classicsHeader, String color) {
+        // Same parsing rule as accentColor: "#RRGGBB", "#AARRGGBB" or a named color.
+        classicsHeader.setPrimaryColor(Color.parseColor(color));
+    }
+
+    @Override
+    protected ClassicsHeader createViewInstance(ThemedReactContext themedReactContext) {
+        return new ClassicsHeader(themedReactContext);
+    }
+}

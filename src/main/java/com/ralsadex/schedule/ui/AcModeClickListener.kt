@@ -1,0 +1,18 @@
+package com.ralsadex.schedule.ui
+
+import android.view.View
+
+class AcModeClickListener(
+    private val clickView: View,
+    private val delay: Long,
+    private val activity: AddScheduleActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Blocks repeat taps for `delay` ms so only one AC dialog opens.
+        clickView.isClickable = false
+        activity.showDeviceModeDialog("AC")
+        clickView.postDelayed({
+            clickView.isClickable = true
+        }, delay)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralsadex.tsmart.confignet.model.thread;
+
+/**
+ * Declares no members, so extending it adds no behaviour.
+ */
+public abstract class ThreadBase {
+
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.tsmart.confignet.view;
+
+/**
+ * Empty abstract class; it declares no members.
+ */
+public abstract class ConfigNetContract {
+}

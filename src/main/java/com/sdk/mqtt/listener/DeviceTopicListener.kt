@@ -1,0 +1,7 @@
+package com.sdk.mqtt.listener
+
+import com.ralsadex.bmmqtt.bean.MqttBean
+
+ interface DeviceTopicListener<T : MqttBean> {
+     fun onMessage(t: T)
+}

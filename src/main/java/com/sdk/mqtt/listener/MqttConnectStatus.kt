@@ -1,0 +1,3 @@
+package com.sdk.mqtt.listener
+
+enum class MqttConnectStatus{  Connecting , Connected, ConnectionLost,Reconnecting }

@@ -1,0 +1,5 @@
+package com.sdk.mqtt.listener
+
+interface MqttConnectStatusCallback {
+    fun onStatusChanged(status: MqttConnectStatus)
+}

@@ -1,0 +1,5 @@
+package com.sdk.mqtt.listener
+
+interface TopicListener<T> {
+    fun onMessage(t: T)
+}

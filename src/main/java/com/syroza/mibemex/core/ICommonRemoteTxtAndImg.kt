@@ -1,0 +1,13 @@
+package com.syroza.mibemex.core
+
+import androidx.annotation.DrawableRes
+
+interface ICommonRemoteTxtAndImg {
+    /**
+     * Must be a drawable resource id; lint flags callers that pass any other kind of reference.
+     */
+    @DrawableRes
+    fun getPlaceholderImageRes() :Int
+    fun getDescContent():CharSequence
+    fun getExampleImageUrl():String
+}

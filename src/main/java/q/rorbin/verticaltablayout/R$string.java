@@ -1,0 +1,12 @@
+package q.rorbin.verticaltablayout;
+
+public final class R$string {
+
+    private R$string(){
+    }
+
+    /**
+     * Same ID as app_name in the badgeview R$string, so both name one string.
+     */
+    public static int app_name = 2131886276;
+}
