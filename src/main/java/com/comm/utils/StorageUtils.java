@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.ZalleNia.R$string;
+import com.ZalleNia.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -145,7 +145,7 @@ public abstract class StorageUtils {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String cachePath = cacheDir.getAbsolutePath() + File.separator + context.getString(R$string.app_name);
+        String cachePath = cacheDir.getAbsolutePath() + File.separator + context.getString(R.string.app_name);
         // The result is ignored, so the returned File may not exist.
         ensureDirectory(cachePath);
         return new File(cachePath);

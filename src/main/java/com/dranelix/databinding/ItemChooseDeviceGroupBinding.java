@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * The layout's root is itself the TextView, so rootView and tvContent are the same view.
@@ -42,7 +42,7 @@ public final class ItemChooseDeviceGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent still supplies layout params, then attaches with addView only
     // if asked. A true attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_choose_device_group, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_device_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranelix.R$id;
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * Holds the eight required child views of item_group_first. Construction goes only through bind,
@@ -80,7 +79,7 @@ public final class ItemGroupFirstBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false still derives the root's layout params from parent.
     // Attaching is done separately so the same bind path runs either way.
-    View root = inflater.inflate(R$layout.item_group_first, parent, false);
+    View root = inflater.inflate(R.layout.item_group_first, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -93,49 +92,49 @@ public final class ItemGroupFirstBinding implements ViewBinding {
     // Leaves the block at the first missing child view and reports its ID.
     int id;
     missingId: {
-      id = R$id.end_layout;
+      id = R.id.end_layout;
       LinearLayout endLayout = ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_first_add;
+      id = R.id.iv_first_add;
       ImageView ivFirstAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstAdd == null) {
         break missingId;
       }
 
-      id = R$id.iv_first_check;
+      id = R.id.iv_first_check;
       ImageView ivFirstCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_first_edit_name;
+      id = R.id.iv_first_edit_name;
       ImageView ivFirstEditName = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstEditName == null) {
         break missingId;
       }
 
-      id = R$id.iv_first_indicator;
+      id = R.id.iv_first_indicator;
       ImageView ivFirstIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstIndicator == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_count;
+      id = R.id.tv_device_count;
       TextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_first_name;
+      id = R.id.tv_first_name;
       TextView tvFirstName = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstName == null) {
         break missingId;
       }
 
-      id = R$id.view_first_bottom_line;
+      id = R.id.view_first_bottom_line;
       View viewFirstBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstBottomLine == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranelix.R$id;
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * Holds the eight required child views of item_group_second. Same shape as ItemGroupFirstBinding,
@@ -80,7 +79,7 @@ public final class ItemGroupSecondBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params, then adds the view explicitly.
     // Both paths end in the same bind call.
-    View root = inflater.inflate(R$layout.item_group_second, parent, false);
+    View root = inflater.inflate(R.layout.item_group_second, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -93,49 +92,49 @@ public final class ItemGroupSecondBinding implements ViewBinding {
     // Leaves the block at the first missing child view and reports its ID.
     int id;
     missingId: {
-      id = R$id.end_layout;
+      id = R.id.end_layout;
       LinearLayout endLayout = ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_second_add;
+      id = R.id.iv_second_add;
       ImageView ivSecondAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondAdd == null) {
         break missingId;
       }
 
-      id = R$id.iv_second_check;
+      id = R.id.iv_second_check;
       ImageView ivSecondCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_second_edit_name;
+      id = R.id.iv_second_edit_name;
       ImageView ivSecondEditName = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondEditName == null) {
         break missingId;
       }
 
-      id = R$id.iv_second_indicator;
+      id = R.id.iv_second_indicator;
       ImageView ivSecondIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondIndicator == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_count;
+      id = R.id.tv_device_count;
       TextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_second_name;
+      id = R.id.tv_second_name;
       TextView tvSecondName = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondName == null) {
         break missingId;
       }
 
-      id = R$id.view_second_bottom_line;
+      id = R.id.view_second_bottom_line;
       View viewSecondBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewSecondBottomLine == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranelix.R$id;
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * Holds the six required child views of item_group_third. Unlike the first and second levels,
@@ -71,7 +70,7 @@ public final class ItemGroupThirdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params. Attachment, if requested, follows
     // via addView.
-    View root = inflater.inflate(R$layout.item_group_third, parent, false);
+    View root = inflater.inflate(R.layout.item_group_third, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true, or this throws
       // NullPointerException.
@@ -85,37 +84,37 @@ public final class ItemGroupThirdBinding implements ViewBinding {
     // Leaves the block at the first missing child view and reports its ID.
     int id;
     missingId: {
-      id = R$id.end_layout;
+      id = R.id.end_layout;
       LinearLayout endLayout = ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_third_check;
+      id = R.id.iv_third_check;
       ImageView ivThirdCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivThirdCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_third_edit_name;
+      id = R.id.iv_third_edit_name;
       ImageView ivThirdEditName = ViewBindings.findChildViewById(rootView, id);
       if (ivThirdEditName == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_count;
+      id = R.id.tv_device_count;
       TextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_third_name;
+      id = R.id.tv_third_name;
       TextView tvThirdName = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdName == null) {
         break missingId;
       }
 
-      id = R$id.view_third_bottom_line;
+      id = R.id.view_third_bottom_line;
       View viewThirdBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdBottomLine == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranelix.R$id;
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * Holds the nine required child views of item_group_with_device_first, including the RecyclerView
@@ -85,7 +84,7 @@ public final class ItemGroupWithDeviceFirstBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params. addView below attaches it when
     // asked, and both paths share bind.
-    View root = inflater.inflate(R$layout.item_group_with_device_first, parent, false);
+    View root = inflater.inflate(R.layout.item_group_with_device_first, parent, false);
     if (attachToParent) {
       // When attachToParent is true, a null parent throws NullPointerException.
       parent.addView(root);
@@ -98,55 +97,55 @@ public final class ItemGroupWithDeviceFirstBinding implements ViewBinding {
     // Leaves the block at the first missing child view and reports its ID.
     int id;
     missingId: {
-      id = R$id.iv_first_check;
+      id = R.id.iv_first_check;
       ImageView ivFirstCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_first_indicator;
+      id = R.id.iv_first_indicator;
       ImageView ivFirstIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstIndicator == null) {
         break missingId;
       }
 
-      id = R$id.rv_first_device;
+      id = R.id.rv_first_device;
       RecyclerView rvFirstDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvFirstDevice == null) {
         break missingId;
       }
 
-      id = R$id.tv_first_empty;
+      id = R.id.tv_first_empty;
       TextView tvFirstEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_first_name;
+      id = R.id.tv_first_name;
       TextView tvFirstName = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstName == null) {
         break missingId;
       }
 
-      id = R$id.tv_first_number;
+      id = R.id.tv_first_number;
       TextView tvFirstNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstNumber == null) {
         break missingId;
       }
 
-      id = R$id.view_first_bottom_line;
+      id = R.id.view_first_bottom_line;
       View viewFirstBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstBottomLine == null) {
         break missingId;
       }
 
-      id = R$id.view_first_center_line;
+      id = R.id.view_first_center_line;
       View viewFirstCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstCenterLine == null) {
         break missingId;
       }
 
-      id = R$id.view_first_space;
+      id = R.id.view_first_space;
       View viewFirstSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewFirstSpace == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranelix.R$id;
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * Holds the views of item_group_with_device_second. Every field is non-null because bind() throws
@@ -89,7 +88,7 @@ public final class ItemGroupWithDeviceSecondBinding implements ViewBinding {
     // The layout is always inflated unattached, so bind() gets the layout's own root. The parent
     // still supplies layout params. Adding the view afterwards keeps that root, not the parent, as
     // the bound view.
-    View root = inflater.inflate(R$layout.item_group_with_device_second, parent, false);
+    View root = inflater.inflate(R.layout.item_group_with_device_second, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -105,55 +104,55 @@ public final class ItemGroupWithDeviceSecondBinding implements ViewBinding {
     // Each step stores its ID in id before the null check. A break therefore leaves id naming the
     // first view not found, and the lookup order decides which one is reported.
     missingId: {
-      id = R$id.iv_second_check;
+      id = R.id.iv_second_check;
       ImageView ivSecondCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_second_indicator;
+      id = R.id.iv_second_indicator;
       ImageView ivSecondIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondIndicator == null) {
         break missingId;
       }
 
-      id = R$id.rv_second_device;
+      id = R.id.rv_second_device;
       RecyclerView rvSecondDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvSecondDevice == null) {
         break missingId;
       }
 
-      id = R$id.tv_second_empty;
+      id = R.id.tv_second_empty;
       TextView tvSecondEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_second_name;
+      id = R.id.tv_second_name;
       TextView tvSecondName = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondName == null) {
         break missingId;
       }
 
-      id = R$id.tv_second_number;
+      id = R.id.tv_second_number;
       TextView tvSecondNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondNumber == null) {
         break missingId;
       }
 
-      id = R$id.view_second_bottom_line;
+      id = R.id.view_second_bottom_line;
       View viewSecondBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewSecondBottomLine == null) {
         break missingId;
       }
 
-      id = R$id.view_second_center_line;
+      id = R.id.view_second_center_line;
       View viewSecondCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewSecondCenterLine == null) {
         break missingId;
       }
 
-      id = R$id.view_second_space;
+      id = R.id.view_second_space;
       View viewSecondSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSecondSpace == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranelix.R$id;
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * Holds the views of item_group_with_device_third. All fields are non-null because bind() throws
@@ -88,7 +87,7 @@ public final class ItemGroupWithDeviceThirdBinding implements ViewBinding {
     // The layout is always inflated unattached, so bind() receives the layout's own root while the
     // parent still provides layout params. Adding the view afterwards keeps that root as the bound
     // view.
-    View root = inflater.inflate(R$layout.item_group_with_device_third, parent, false);
+    View root = inflater.inflate(R.layout.item_group_with_device_third, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -104,55 +103,55 @@ public final class ItemGroupWithDeviceThirdBinding implements ViewBinding {
     // id is assigned before each null check. A break leaves id holding the first view not found,
     // so the order of lookups decides which ID is reported.
     missingId: {
-      id = R$id.iv_third_check;
+      id = R.id.iv_third_check;
       ImageView ivThirdCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivThirdCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_third_indicator;
+      id = R.id.iv_third_indicator;
       ImageView ivThirdIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivThirdIndicator == null) {
         break missingId;
       }
 
-      id = R$id.rv_third_device;
+      id = R.id.rv_third_device;
       RecyclerView rvThirdDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvThirdDevice == null) {
         break missingId;
       }
 
-      id = R$id.tv_third_empty;
+      id = R.id.tv_third_empty;
       TextView tvThirdEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_third_name;
+      id = R.id.tv_third_name;
       TextView tvThirdName = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdName == null) {
         break missingId;
       }
 
-      id = R$id.tv_third_number;
+      id = R.id.tv_third_number;
       TextView tvThirdNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdNumber == null) {
         break missingId;
       }
 
-      id = R$id.view_third_bottom_line;
+      id = R.id.view_third_bottom_line;
       View viewThirdBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdBottomLine == null) {
         break missingId;
       }
 
-      id = R$id.view_third_center_line;
+      id = R.id.view_third_center_line;
       View viewThirdCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdCenterLine == null) {
         break missingId;
       }
 
-      id = R$id.view_third_space;
+      id = R.id.view_third_space;
       View viewThirdSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdSpace == null) {
         break missingId;

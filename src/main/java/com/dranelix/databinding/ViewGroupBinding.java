@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.dranelix.R$layout;
+import com.dranelix.R;
 
 /**
  * The layout's root is itself the RecyclerView, so rootView and popupRecyclerView always refer to
@@ -42,7 +42,7 @@ public final class ViewGroupBinding implements ViewBinding {
   @NonNull
   public static ViewGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_group, parent, false);
+    View root = inflater.inflate(R.layout.view_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

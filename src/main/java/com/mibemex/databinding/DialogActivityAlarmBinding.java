@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.R$id;
-import com.mibemex.R$layout;
+import com.mibemex.R;
 
 /**
  * Holds the views of dialog_activity_alarm. bind() fails at once if any of the four TextViews is
@@ -59,7 +58,7 @@ public final class DialogActivityAlarmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so root is the layout's own root view, which bind() casts. With
     // attachToParent true, parent must not be null.
-    View root = inflater.inflate(R$layout.dialog_activity_alarm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_activity_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class DialogActivityAlarmBinding implements ViewBinding {
     int id;
     // The labeled block lets every lookup share the single throw after it.
     missingId: {
-      id = R$id.btn_1;
+      id = R.id.btn_1;
       TextView btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R$id.btn_2;
+      id = R.id.btn_2;
       TextView btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.R$id;
-import com.mibemex.R$layout;
+import com.mibemex.R;
 
 import dallatec.view.RoundConstraintLayout;
 
@@ -83,7 +82,7 @@ public final class DialogAddGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout root rather than parent. Attaching is done by hand
     // afterwards, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.dialog_add_group, parent, false);
+    View root = inflater.inflate(R.layout.dialog_add_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +96,49 @@ public final class DialogAddGroupBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, and all of them share the single
     // throw below.
     missingId: {
-      id = R$id.edt_group_name;
+      id = R.id.edt_group_name;
       EditText edtGroupName = ViewBindings.findChildViewById(rootView, id);
       if (edtGroupName == null) {
         break missingId;
       }
 
-      id = R$id.tv_all_select;
+      id = R.id.tv_all_select;
       TextView tvAllSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvAllSelect == null) {
         break missingId;
       }
 
-      id = R$id.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R$id.tv_group_level;
+      id = R.id.tv_group_level;
       TextView tvGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_group_location;
+      id = R.id.tv_group_location;
       TextView tvGroupLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupLocation == null) {
         break missingId;
       }
 
-      id = R$id.tv_home_name;
+      id = R.id.tv_home_name;
       TextView tvHomeName = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeName == null) {
         break missingId;
       }
 
-      id = R$id.txtTip;
+      id = R.id.txtTip;
       TextView txtTip = ViewBindings.findChildViewById(rootView, id);
       if (txtTip == null) {
         break missingId;
       }
 
-      id = R$id.v_line;
+      id = R.id.v_line;
       // vLine is typed as plain View, so a view of any type with this id is accepted.
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.R$id;
-import com.mibemex.R$layout;
+import com.mibemex.R;
 
 /**
  * Binds the two side-by-side buttons of dialog_btn_horizontal; both must exist.
@@ -49,7 +48,7 @@ public final class DialogBtnHorizontalBinding implements ViewBinding {
   public static DialogBtnHorizontalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null or addView below throws.
-    View root = inflater.inflate(R$layout.dialog_btn_horizontal, parent, false);
+    View root = inflater.inflate(R.layout.dialog_btn_horizontal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class DialogBtnHorizontalBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so the message names the one that failed.
     missingId: {
-      id = R$id.left_btn;
+      id = R.id.left_btn;
       TextView leftBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
-      id = R$id.right_btn;
+      id = R.id.right_btn;
       TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.R$id;
-import com.mibemex.R$layout;
+import com.mibemex.R;
 
 /**
  * Binds the single button of dialog_btn_one.
@@ -45,7 +44,7 @@ public final class DialogBtnOneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the inflated layout rather than parent; attaching with a null
     // parent throws.
-    View root = inflater.inflate(R$layout.dialog_btn_one, parent, false);
+    View root = inflater.inflate(R.layout.dialog_btn_one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class DialogBtnOneBinding implements ViewBinding {
   @NonNull
   public static DialogBtnOneBinding bind(@NonNull View rootView) {
     // With only one view to find, the check is inline rather than a labeled block.
-    int id = R$id.one_btn;
+    int id = R.id.one_btn;
     TextView oneBtn = ViewBindings.findChildViewById(rootView, id);
     if (oneBtn == null) {
       String missingId = rootView.getResources().getResourceName(id);

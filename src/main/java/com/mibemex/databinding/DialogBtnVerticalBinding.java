@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.R$id;
-import com.mibemex.R$layout;
+import com.mibemex.R;
 
 /**
  * Binds dialog_btn_vertical, whose bottom button is typed Button and top button TextView.
@@ -49,7 +48,7 @@ public final class DialogBtnVerticalBinding implements ViewBinding {
   @NonNull
   public static DialogBtnVerticalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_btn_vertical, parent, false);
+    View root = inflater.inflate(R.layout.dialog_btn_vertical, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -63,7 +62,7 @@ public final class DialogBtnVerticalBinding implements ViewBinding {
     int id;
     // The labeled block gives both lookups one shared throw site.
     missingId: {
-      id = R$id.bottom_btn;
+      id = R.id.bottom_btn;
       // The generic lookup is cast to Button on assignment, so a non-Button view with this id
       // throws ClassCastException.
       Button bottomBtn = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +70,7 @@ public final class DialogBtnVerticalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.top_btn;
+      id = R.id.top_btn;
       TextView topBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBtn == null) {
         break missingId;

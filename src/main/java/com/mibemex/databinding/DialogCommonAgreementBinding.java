@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.mibemex.R$id;
-import com.mibemex.R$layout;
+import com.mibemex.R;
 
 /**
  * Binds dialog_common_agreement; clRoot and getRoot() return the same view.
@@ -63,7 +62,7 @@ public final class DialogCommonAgreementBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false, so the result is the ConstraintLayout root itself. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.dialog_common_agreement, parent, false);
+    View root = inflater.inflate(R.layout.dialog_common_agreement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +78,7 @@ public final class DialogCommonAgreementBinding implements ViewBinding {
       // clRoot is the root itself rather than a child lookup, so it can never be the missing view.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
@@ -87,19 +86,19 @@ public final class DialogCommonAgreementBinding implements ViewBinding {
 
       // Uses tv_content and tv_title, not the tvContent and tvTitle ids that the alarm dialog
       // binds.
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obbebex.R$id;
-import com.obbebex.R$layout;
+import com.obbebex.R;
 
 /**
  * Binds the title, content and confirm text views of the offline account dialog layout.
@@ -54,7 +53,7 @@ public final class AccountDialogOfflineBinding implements ViewBinding {
 	      @Nullable ViewGroup parent, boolean attachToParent) {
 	    // The inflater is always told not to attach. With attach set to true it would return the
 	    // parent, and bind would then get the parent instead of the layout root.
-	    View root = inflater.inflate(R$layout.account_dialog_offline, parent, false);
+	    View root = inflater.inflate(R.layout.account_dialog_offline, parent, false);
 	    // If attachToParent is true and parent is null, this throws NullPointerException.
 	    if (attachToParent) {
 	      parent.addView(root);
@@ -68,19 +67,19 @@ public final class AccountDialogOfflineBinding implements ViewBinding {
 	    // Each missing view breaks out of this block. At that point id still holds the failing
 	    // resource, and the code after the block names it in the exception.
 	    missingId: {
-	      id = R$id.confirm_tv;
+	      id = R.id.confirm_tv;
 	      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
 	      if (confirmTv == null) {
 	        break missingId;
 	      }
 
-	      id = R$id.content_tv;
+	      id = R.id.content_tv;
 	      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
 	      if (contentTv == null) {
 	        break missingId;
 	      }
 
-	      id = R$id.title_tv;
+	      id = R.id.title_tv;
 	      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
 	      if (titleTv == null) {
 	        break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensano.R$id;
-import com.zensano.R$layout;
+import com.zensano.R;
 
 /**
  * Typed view references for activity_bind_fail. Every field is non-null after construction,
@@ -64,7 +63,7 @@ public final class ActivityBindFailBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so its layout params apply. Attaching is done by hand below,
         // so the inflater never returns the parent instead of the root.
-        View root = inflater.inflate(R$layout.activity_bind_fail, parent, false);
+        View root = inflater.inflate(R.layout.activity_bind_fail, parent, false);
         // When attachToParent is true, parent must be non-null; otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -78,25 +77,25 @@ public final class ActivityBindFailBinding implements ViewBinding {
         int id;
         // Lookups run in a fixed order, and the first null breaks out of this block.
         missingId: {
-            id = R$id.ivAddDeviceFail;
+            id = R.id.ivAddDeviceFail;
             ImageView ivAddDeviceFail = ViewBindings.findChildViewById(rootView, id);
             if (ivAddDeviceFail == null) {
                 break missingId;
             }
 
-            id = R$id.tvBindInfo;
+            id = R.id.tvBindInfo;
             TextView tvBindInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvBindInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvBindState;
+            id = R.id.tvBindState;
             TextView tvBindState = ViewBindings.findChildViewById(rootView, id);
             if (tvBindState == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensano.R$id;
-import com.zensano.R$layout;
+import com.zensano.R;
 
 import dallatec.view.KeyValueAttrsLayout;
 
@@ -53,7 +52,7 @@ public final class ActivityBindSuccessBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is not attached here even when a parent is given. This keeps the inflated root,
         // not the parent, as the return value.
-        View root = inflater.inflate(R$layout.activity_bind_success, parent, false);
+        View root = inflater.inflate(R.layout.activity_bind_success, parent, false);
         // A true attachToParent with a null parent fails in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -68,13 +67,13 @@ public final class ActivityBindSuccessBinding implements ViewBinding {
         missingId: {
             // kv_account must resolve to a KeyValueAttrsLayout. The generic lookup casts to the
             // declared type.
-            id = R$id.kv_account;
+            id = R.id.kv_account;
             KeyValueAttrsLayout kvAccount = ViewBindings.findChildViewById(rootView, id);
             if (kvAccount == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;

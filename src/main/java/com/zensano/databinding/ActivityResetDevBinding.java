@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensano.R$id;
-import com.zensano.R$layout;
+import com.zensano.R;
 import com.zensano.view.JustifyTextView;
 
 /**
@@ -75,7 +74,7 @@ public final class ActivityResetDevBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens separately so that bind()
         // always receives the inflated root.
-        View root = inflater.inflate(R$layout.activity_reset_dev, parent, false);
+        View root = inflater.inflate(R.layout.activity_reset_dev, parent, false);
         // Requires a non-null parent whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -90,13 +89,13 @@ public final class ActivityResetDevBinding implements ViewBinding {
         int id;
         // Any null result jumps past the constructor to the exception below.
         missingId: {
-            id = R$id.image_bg;
+            id = R.id.image_bg;
             RelativeLayout imageBg = ViewBindings.findChildViewById(rootView, id);
             if (imageBg == null) {
                 break missingId;
             }
 
-            id = R$id.image_dev;
+            id = R.id.image_dev;
             ImageView imageDev = ViewBindings.findChildViewById(rootView, id);
             if (imageDev == null) {
                 break missingId;
@@ -106,19 +105,19 @@ public final class ActivityResetDevBinding implements ViewBinding {
             ConstraintLayout layContent = (ConstraintLayout) rootView;
 
             // tv_desc1 must be a JustifyTextView, because the lookup casts to the declared type.
-            id = R$id.tv_desc1;
+            id = R.id.tv_desc1;
             JustifyTextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_dev_name;
+            id = R.id.tv_dev_name;
             TextView tvDevName = ViewBindings.findChildViewById(rootView, id);
             if (tvDevName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_go;
+            id = R.id.tv_go;
             TextView tvGo = ViewBindings.findChildViewById(rootView, id);
             if (tvGo == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensano.R$id;
-import com.zensano.R$layout;
+import com.zensano.R;
 
 /**
  * Typed view references for fragment_pair_fail, including a ViewStub that has not yet been
@@ -55,7 +54,7 @@ public final class FragmentPairFailBinding implements ViewBinding {
     public static FragmentPairFailBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached, so addView below is the only place it joins the parent.
-        View root = inflater.inflate(R$layout.fragment_pair_fail, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pair_fail, parent, false);
         // A null parent with attachToParent set to true throws in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -67,7 +66,7 @@ public final class FragmentPairFailBinding implements ViewBinding {
     public static FragmentPairFailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.iv_setup_failed;
+            id = R.id.iv_setup_failed;
             ImageView ivSetupFailed = ViewBindings.findChildViewById(rootView, id);
             if (ivSetupFailed == null) {
                 break missingId;
@@ -75,7 +74,7 @@ public final class FragmentPairFailBinding implements ViewBinding {
 
             // The stub is found only before inflation. Binding a root whose stub was already
             // inflated ends in the missing-ID exception.
-            id = R$id.vs_setup_fail_stub;
+            id = R.id.vs_setup_fail_stub;
             ViewStub vsSetupFailStub = ViewBindings.findChildViewById(rootView, id);
             if (vsSetupFailStub == null) {
                 break missingId;

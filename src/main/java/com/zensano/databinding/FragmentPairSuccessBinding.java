@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensano.R$id;
-import com.zensano.R$layout;
+import com.zensano.R;
 
 /**
  * Typed view references for fragment_pair_success. All eight children are required, and a missing
@@ -87,7 +86,7 @@ public final class FragmentPairSuccessBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with the parent for layout params but left detached, so attaching stays under
         // the caller's flag.
-        View root = inflater.inflate(R$layout.fragment_pair_success, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pair_success, parent, false);
         // attachToParent set to true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -105,49 +104,49 @@ public final class FragmentPairSuccessBinding implements ViewBinding {
         // The eight lookups run in order and stop at the first null. Later IDs are never checked
         // once one fails.
         missingId: {
-            id = R$id.btn_setup_next;
+            id = R.id.btn_setup_next;
             Button btnSetupNext = ViewBindings.findChildViewById(rootView, id);
             if (btnSetupNext == null) {
                 break missingId;
             }
 
-            id = R$id.item_device_name;
+            id = R.id.item_device_name;
             ConstraintLayout itemDeviceName = ViewBindings.findChildViewById(rootView, id);
             if (itemDeviceName == null) {
                 break missingId;
             }
 
-            id = R$id.item_room;
+            id = R.id.item_room;
             ConstraintLayout itemRoom = ViewBindings.findChildViewById(rootView, id);
             if (itemRoom == null) {
                 break missingId;
             }
 
-            id = R$id.iv_name_next;
+            id = R.id.iv_name_next;
             ImageView ivNameNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNameNext == null) {
                 break missingId;
             }
 
-            id = R$id.iv_next;
+            id = R.id.iv_next;
             ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
-            id = R$id.iv_setup_succeed;
+            id = R.id.iv_setup_succeed;
             ImageView ivSetupSucceed = ViewBindings.findChildViewById(rootView, id);
             if (ivSetupSucceed == null) {
                 break missingId;
             }
 
-            id = R$id.tv_device_name;
+            id = R.id.tv_device_name;
             TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
             if (tvDeviceName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_room_name;
+            id = R.id.tv_room_name;
             TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;

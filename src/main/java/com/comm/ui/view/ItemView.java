@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.alvirio.R$id;
-import com.alvirio.R$layout;
-import com.alvirio.R$styleable;
-import com.dallatec.R$color;
+import com.alvirio.R;
 
 /**
  * List row with a title, optional small title, content text, left/right images and a divider line.
@@ -41,55 +38,55 @@ public class ItemView extends LinearLayout {
     private void initViews(Context context, AttributeSet attrs) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        TypedArray type = context.obtainStyledAttributes(attrs, R$styleable.ItemView);
+        TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.ItemView);
         View localView;
         // The small-title attribute decides which layout is inflated, and only once, at
         // construction. Without it smallTitleView stays null and setSmallTitle does nothing.
-        if (type.getString(R$styleable.ItemView_comm_smallTitle) == null) {
-            localView = inflater.inflate(R$layout.comm_view_item_base, this, true);
+        if (type.getString(R.styleable.ItemView_comm_smallTitle) == null) {
+            localView = inflater.inflate(R.layout.comm_view_item_base, this, true);
         } else {
-            localView = inflater.inflate(R$layout.comm_view_item_base_small_title, this, true);
-            smallTitleView = localView.findViewById(R$id.tv_small_title);
+            localView = inflater.inflate(R.layout.comm_view_item_base_small_title, this, true);
+            smallTitleView = localView.findViewById(R.id.tv_small_title);
         }
         // With attachToRoot set to true, inflate returns this ItemView, so localView is the row
         // itself.
         holder = new ViewHolder(localView);
-        String title = type.getString(R$styleable.ItemView_comm_title);
+        String title = type.getString(R.styleable.ItemView_comm_title);
         holder.titleView.setText(title);
-        boolean showRedPoint = type.getBoolean(R$styleable.ItemView_comm_showRedPoint, false);
+        boolean showRedPoint = type.getBoolean(R.styleable.ItemView_comm_showRedPoint, false);
         holder.redPoint.setVisibility(showRedPoint ? View.VISIBLE : View.GONE);
-        String smallTitle = type.getString(R$styleable.ItemView_comm_smallTitle);
+        String smallTitle = type.getString(R.styleable.ItemView_comm_smallTitle);
         // A non-null small title means the small-title layout was inflated above, so
         // smallTitleView is set here.
         if (smallTitle != null) {
             smallTitleView.setText(smallTitle);
         }
-        Drawable leftDrawable = type.getDrawable(R$styleable.ItemView_comm_leftSrc);
+        Drawable leftDrawable = type.getDrawable(R.styleable.ItemView_comm_leftSrc);
         if (leftDrawable != null) {
             // The left image is only made visible when a drawable is given; otherwise it keeps the
             // visibility set in the layout.
             holder.leftImage.setVisibility(VISIBLE);
             holder.leftImage.setBackground(leftDrawable);
         }
-        Drawable rightDrawable = type.getDrawable(R$styleable.ItemView_comm_rightSrc);
+        Drawable rightDrawable = type.getDrawable(R.styleable.ItemView_comm_rightSrc);
         if (rightDrawable != null) {
             // A right drawable reveals the whole point/image container, not just the image.
             holder.pointImageLayout.setVisibility(VISIBLE);
             holder.rightImage.setBackground(rightDrawable);
         }
-        String content = type.getString(R$styleable.ItemView_comm_itemContent);
+        String content = type.getString(R.styleable.ItemView_comm_itemContent);
         if (content != null) {
             holder.contentView.setVisibility(VISIBLE);
             holder.contentView.setText(content);
         }
-        boolean showLine = type.getBoolean(R$styleable.ItemView_comm_showLine, false);
+        boolean showLine = type.getBoolean(R.styleable.ItemView_comm_showLine, false);
         holder.lineView.setVisibility(showLine ? VISIBLE : GONE);
         // Without the attribute, content text uses color_999999 and the title uses color_212126.
-        int color = type.getColor(R$styleable.ItemView_comm_itemContentColor, getResources().getColor(R$color.color_999999));
+        int color = type.getColor(R.styleable.ItemView_comm_itemContentColor, getResources().getColor(R.color.color_999999));
         if (holder.contentView != null) {
             holder.contentView.setTextColor(color);
         }
-        int titleColor = type.getColor(R$styleable.ItemView_comm_left_itemContentColor, getResources().getColor(R$color.color_212126));
+        int titleColor = type.getColor(R.styleable.ItemView_comm_left_itemContentColor, getResources().getColor(R.color.color_212126));
         if (holder.titleView != null) {
             holder.titleView.setTextColor(titleColor);
         }
@@ -192,14 +189,14 @@ public class ItemView extends LinearLayout {
          * because the layout is attached to it.
          */
         ViewHolder(View rootView) {
-            leftImage = (ImageView) findViewById(R$id.image_left);
-            titleView = (TextView) findViewById(R$id.tv_title);
-            contentView = (TextView) findViewById(R$id.tv_content);
-            redPoint = (ImageView) findViewById(R$id.image_red_point);
-            rightImage = (ImageView) findViewById(R$id.image_right);
-            pointImageLayout = (RelativeLayout) findViewById(R$id.layout_point_image);
-            arrowImage = (ImageView) findViewById(R$id.image_arrow);
-            lineView = findViewById(R$id.line);
+            leftImage = (ImageView) findViewById(R.id.image_left);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            contentView = (TextView) findViewById(R.id.tv_content);
+            redPoint = (ImageView) findViewById(R.id.image_red_point);
+            rightImage = (ImageView) findViewById(R.id.image_right);
+            pointImageLayout = (RelativeLayout) findViewById(R.id.layout_point_image);
+            arrowImage = (ImageView) findViewById(R.id.image_arrow);
+            lineView = findViewById(R.id.line);
         }
     }
 }

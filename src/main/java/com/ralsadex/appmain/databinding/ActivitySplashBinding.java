@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.appmain.R$id;
-import com.ralsadex.appmain.R$layout;
+import com.ralsadex.appmain.R;
 
 /**
  * Binds a ConstraintLayout root that must hold one FragmentContainerView.
@@ -46,7 +45,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply. With attachToParent true, a null
     // parent throws on addView.
-    View root = inflater.inflate(R$layout.activity_splash, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     // Leaving this block means the lookup failed, and id then holds the missing view's ID.
     missingId: {
-      id = R$id.splash_fragment_host;
+      id = R.id.splash_fragment_host;
       FragmentContainerView splashFragmentHost = ViewBindings.findChildViewById(rootView, id);
       if (splashFragmentHost == null) {
         break missingId;

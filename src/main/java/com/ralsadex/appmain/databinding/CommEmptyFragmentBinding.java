@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralsadex.appmain.R$layout;
+import com.ralsadex.appmain.R;
 
 /**
  * Binds a layout whose root must be a FrameLayout; no child views are looked up.
@@ -38,7 +38,7 @@ public final class CommEmptyFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply. With attachToParent true, a null
     // parent throws on addView.
-    View root = inflater.inflate(R$layout.comm_empty_fragment, parent, false);
+    View root = inflater.inflate(R.layout.comm_empty_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ralsadex.appmain.R$id;
-import com.ralsadex.appmain.R$layout;
+import com.ralsadex.appmain.R;
 import com.ralsadex.appmain.view.TclHomeViewPager;
 
 /**
@@ -51,7 +50,7 @@ public final class MainFragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply. With attachToParent true, a null
     // parent throws on addView.
-    View root = inflater.inflate(R$layout.main_fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.main_fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class MainFragmentHomeBinding implements ViewBinding {
     // Lookups run tl_home first, then vp_home. The first null ends the block, so only that ID
     // reaches the error, even when both are missing.
     missingId: {
-      id = R$id.tl_home;
+      id = R.id.tl_home;
       TabLayout tlHome = ViewBindings.findChildViewById(rootView, id);
       if (tlHome == null) {
         break missingId;
       }
 
-      id = R$id.vp_home;
+      id = R.id.vp_home;
       TclHomeViewPager vpHome = ViewBindings.findChildViewById(rootView, id);
       if (vpHome == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.appmain.R$id;
-import com.ralsadex.appmain.R$layout;
+import com.ralsadex.appmain.R;
 
 /**
  * The root is the View passed to bind, not a view this class creates.
@@ -53,7 +52,7 @@ public final class MainMainTabViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches to parent, so parent itself is bound as the root.
-    inflater.inflate(R$layout.main_main_tab_view, parent);
+    inflater.inflate(R.layout.main_main_tab_view, parent);
     return bind(parent);
   }
 
@@ -62,19 +61,19 @@ public final class MainMainTabViewBinding implements ViewBinding {
     int id;
     // Lookups run tab_img, tab_name, then v_badge; the first missing one is the only ID reported.
     missingId: {
-      id = R$id.tab_img;
+      id = R.id.tab_img;
       ImageView tabImg = ViewBindings.findChildViewById(rootView, id);
       if (tabImg == null) {
         break missingId;
       }
 
-      id = R$id.tab_name;
+      id = R.id.tab_name;
       TextView tabName = ViewBindings.findChildViewById(rootView, id);
       if (tabName == null) {
         break missingId;
       }
 
-      id = R$id.v_badge;
+      id = R.id.v_badge;
       // Typed as plain View, so any view with ID v_badge is accepted.
       View vBadge = ViewBindings.findChildViewById(rootView, id);
       if (vBadge == null) {

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.raltavel.view.MySmartRefreshLayout;
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * View binding for activity_search_device_list, holding each required child view and the two
@@ -78,7 +77,7 @@ public final class ActivitySearchDeviceListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout's own root rather than the parent. Passing
     // the parent still supplies layout params. Attaching is then done by hand below.
-    View root = inflater.inflate(R$layout.activity_search_device_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_device_list, parent, false);
     // attachToParent true with a null parent throws NullPointerException. The one-argument inflate
     // always passes false.
     if (attachToParent) {
@@ -92,7 +91,7 @@ public final class ActivitySearchDeviceListBinding implements ViewBinding {
     // Any missing view breaks out to the exception below with its id.
     int id;
     missingId: {
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       // findChildViewById searches only below rootView, never rootView itself. A view with this id
       // but another class throws ClassCastException here, not the missing-view error.
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -100,19 +99,19 @@ public final class ActivitySearchDeviceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R$id.rv_search_result;
+      id = R.id.rv_search_result;
       RecyclerView rvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
-      id = R$id.search_bar;
+      id = R.id.search_bar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
@@ -120,20 +119,20 @@ public final class ActivitySearchDeviceListBinding implements ViewBinding {
       // The field keeps the nested binding object, not the included View.
       LayoutDeviceSearchBarBinding binding_searchBar = LayoutDeviceSearchBarBinding.bind(searchBar);
 
-      id = R$id.search_history;
+      id = R.id.search_history;
       View searchHistory = ViewBindings.findChildViewById(rootView, id);
       if (searchHistory == null) {
         break missingId;
       }
       LayoutDeviceSearchHistoryBinding binding_searchHistory = LayoutDeviceSearchHistoryBinding.bind(searchHistory);
 
-      id = R$id.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       MySmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_tips;
+      id = R.id.tv_empty_tips;
       TextView tvEmptyTips = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTips == null) {
         break missingId;

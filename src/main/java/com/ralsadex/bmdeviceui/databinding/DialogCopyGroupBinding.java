@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dranelix.view.GroupView;
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 import dallatec.view.RoundConstraintLayout;
 
@@ -95,7 +94,7 @@ public final class DialogCopyGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached so the dialog's own root is returned; attach afterwards only when asked.
     // A null parent with attach true throws.
-    View root = inflater.inflate(R$layout.dialog_copy_group, parent, false);
+    View root = inflater.inflate(R.layout.dialog_copy_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,67 +108,67 @@ public final class DialogCopyGroupBinding implements ViewBinding {
     // The lookups run in field order, so only the first missing id is reported even when several
     // are absent.
     missingId: {
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.iv_add_group;
+      id = R.id.iv_add_group;
       ImageView ivAddGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivAddGroup == null) {
         break missingId;
       }
 
-      id = R$id.llyt_add_group;
+      id = R.id.llyt_add_group;
       LinearLayout llytAddGroup = ViewBindings.findChildViewById(rootView, id);
       if (llytAddGroup == null) {
         break missingId;
       }
 
-      id = R$id.llyt_selected;
+      id = R.id.llyt_selected;
       LinearLayout llytSelected = ViewBindings.findChildViewById(rootView, id);
       if (llytSelected == null) {
         break missingId;
       }
 
-      id = R$id.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R$id.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_select_group;
+      id = R.id.tv_select_group;
       TextView tvSelectGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectGroup == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.v_group;
+      id = R.id.v_group;
       // GroupView comes from another module. If the view with this id has a different class, the
       // assignment throws ClassCastException before the null check.
       GroupView vGroup = ViewBindings.findChildViewById(rootView, id);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * View binding for dialog_group_filter. Here the root view doubles as the clytRoot field.
@@ -47,7 +46,7 @@ public final class DialogGroupFilterBinding implements ViewBinding {
   @NonNull
   public static DialogGroupFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_group_filter, parent, false);
+    View root = inflater.inflate(R.layout.dialog_group_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class DialogGroupFilterBinding implements ViewBinding {
     // root is not a ConstraintLayout, this cast throws.
     ConstraintLayout clytRoot = (ConstraintLayout) rootView;
 
-    int id = R$id.v_backgroup;
+    int id = R.id.v_backgroup;
     // This is the only child that must exist. No labeled block is needed since there is a single
     // check.
     View vBackgroup = ViewBindings.findChildViewById(rootView, id);

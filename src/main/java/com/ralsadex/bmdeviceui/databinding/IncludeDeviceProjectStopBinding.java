@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * Typed handle to the include_device_project_stop layout; both child fields are non-null once bind
@@ -53,7 +52,7 @@ public final class IncludeDeviceProjectStopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is done separately below, and
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.include_device_project_stop, parent, false);
+    View root = inflater.inflate(R.layout.include_device_project_stop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class IncludeDeviceProjectStopBinding implements ViewBinding {
     // Holds the id of the latest lookup, so the exception names the first missing view.
     int id;
     missingId: {
-      id = R$id.iv_no_project;
+      id = R.id.iv_no_project;
       ImageView ivNoProject = ViewBindings.findChildViewById(rootView, id);
       if (ivNoProject == null) {
         break missingId;
       }
 
-      id = R$id.tv_np_project;
+      id = R.id.tv_np_project;
       TextView tvNpProject = ViewBindings.findChildViewById(rootView, id);
       if (tvNpProject == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * Typed handle to iot_device_execute_btn, whose only required child is execute_btn.
@@ -46,7 +45,7 @@ public final class IotDeviceExecuteBtnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching happens below and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.iot_device_execute_btn, parent, false);
+    View root = inflater.inflate(R.layout.iot_device_execute_btn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class IotDeviceExecuteBtnBinding implements ViewBinding {
   public static IotDeviceExecuteBtnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.execute_btn;
+      id = R.id.execute_btn;
       // Searches below rootView; a null result leaves id at execute_btn for the error message.
       ImageView executeBtn = ViewBindings.findChildViewById(rootView, id);
       if (executeBtn == null) {

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.bmdevice.ui.view.DeviceSmallExecuteBtn;
 import com.ralsadex.bmdevice.ui.view.IotExecuteShadow;
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 import dallatec.view.CustomShadowChildLayout;
 import dallatec.view.CustomShadowLayout;
@@ -125,7 +124,7 @@ public final class ItemDeviceListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, possibly null, only supplies layout params here; with attachToParent true a null
     // parent throws at addView.
-    View root = inflater.inflate(R$layout.item_device_list, parent, false);
+    View root = inflater.inflate(R.layout.item_device_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,43 +139,43 @@ public final class ItemDeviceListBinding implements ViewBinding {
     missingId: {
       // Lookups search the descendants of rootView; any one of the sixteen being absent aborts the
       // whole bind.
-      id = R$id.device_image;
+      id = R.id.device_image;
       ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
       if (deviceImage == null) {
         break missingId;
       }
 
-      id = R$id.device_layout;
+      id = R.id.device_layout;
       CustomShadowChildLayout deviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceLayout == null) {
         break missingId;
       }
 
-      id = R$id.device_name;
+      id = R.id.device_name;
       TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = R$id.device_project_num;
+      id = R.id.device_project_num;
       TextView deviceProjectNum = ViewBindings.findChildViewById(rootView, id);
       if (deviceProjectNum == null) {
         break missingId;
       }
 
-      id = R$id.device_room_temperature;
+      id = R.id.device_room_temperature;
       TextView deviceRoomTemperature = ViewBindings.findChildViewById(rootView, id);
       if (deviceRoomTemperature == null) {
         break missingId;
       }
 
-      id = R$id.device_state;
+      id = R.id.device_state;
       ImageView deviceState = ViewBindings.findChildViewById(rootView, id);
       if (deviceState == null) {
         break missingId;
       }
 
-      id = R$id.device_switch;
+      id = R.id.device_switch;
       // The generic lookup casts on assignment, so a view of another class under this id throws
       // ClassCastException instead of reaching the missing-view error.
       DeviceSmallExecuteBtn deviceSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -184,55 +183,55 @@ public final class ItemDeviceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.device_workmode;
+      id = R.id.device_workmode;
       TextView deviceWorkmode = ViewBindings.findChildViewById(rootView, id);
       if (deviceWorkmode == null) {
         break missingId;
       }
 
-      id = R$id.g_offline_controll;
+      id = R.id.g_offline_controll;
       Group gOfflineControll = ViewBindings.findChildViewById(rootView, id);
       if (gOfflineControll == null) {
         break missingId;
       }
 
-      id = R$id.iot_device_list_ad_bg;
+      id = R.id.iot_device_list_ad_bg;
       CardView iotDeviceListAdBg = ViewBindings.findChildViewById(rootView, id);
       if (iotDeviceListAdBg == null) {
         break missingId;
       }
 
-      id = R$id.iot_exe_shadow;
+      id = R.id.iot_exe_shadow;
       IotExecuteShadow iotExeShadow = ViewBindings.findChildViewById(rootView, id);
       if (iotExeShadow == null) {
         break missingId;
       }
 
-      id = R$id.iot_small_card_bg;
+      id = R.id.iot_small_card_bg;
       ConstraintLayout iotSmallCardBg = ViewBindings.findChildViewById(rootView, id);
       if (iotSmallCardBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_device_select;
+      id = R.id.iv_device_select;
       ImageView ivDeviceSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceSelect == null) {
         break missingId;
       }
 
-      id = R$id.lock_icon;
+      id = R.id.lock_icon;
       ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }
 
-      id = R$id.v_device_stopped;
+      id = R.id.v_device_stopped;
       View vDeviceStopped = ViewBindings.findChildViewById(rootView, id);
       if (vDeviceStopped == null) {
         break missingId;
       }
 
-      id = R$id.workmode_icon;
+      id = R.id.workmode_icon;
       ImageView workmodeIcon = ViewBindings.findChildViewById(rootView, id);
       if (workmodeIcon == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * Typed handle to item_dialog_remove_group: two required TextViews under a ConstraintLayout root.
@@ -50,7 +49,7 @@ public final class ItemDialogRemoveGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only; attaching happens below and needs a non-null
     // parent when requested.
-    View root = inflater.inflate(R$layout.item_dialog_remove_group, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_remove_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ItemDialogRemoveGroupBinding implements ViewBinding {
     // tv_device_group.
     int id;
     missingId: {
-      id = R$id.tv_device_group;
+      id = R.id.tv_device_group;
       TextView tvDeviceGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceGroup == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_name;
+      id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * Typed handle to item_list_popu; llytGroupAll and the root are the same LinearLayout object.
@@ -55,7 +54,7 @@ public final class ItemListPopuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.item_list_popu, parent, false);
+    View root = inflater.inflate(R.layout.item_list_popu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class ItemListPopuBinding implements ViewBinding {
   public static ItemListPopuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_listpopu_select;
+      id = R.id.iv_listpopu_select;
       ImageView ivListpopuSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivListpopuSelect == null) {
         break missingId;
@@ -76,7 +75,7 @@ public final class ItemListPopuBinding implements ViewBinding {
       // missing and id is left unchanged.
       LinearLayout llytGroupAll = (LinearLayout) rootView;
 
-      id = R$id.tv_listpopu_name;
+      id = R.id.tv_listpopu_name;
       // id was reassigned just above, so a missing view here is reported as tv_listpopu_name.
       TextView tvListpopuName = ViewBindings.findChildViewById(rootView, id);
       if (tvListpopuName == null) {

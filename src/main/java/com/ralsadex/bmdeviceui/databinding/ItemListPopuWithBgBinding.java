@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmdeviceui.R$id;
-import com.ralsadex.bmdeviceui.R$layout;
+import com.ralsadex.bmdeviceui.R;
 
 /**
  * Typed handle to item_list_popu_with_bg; same field set as ItemListPopuBinding, with llytGroupAll
@@ -57,7 +56,7 @@ public final class ItemListPopuWithBgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only provides layout params; a null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.item_list_popu_with_bg, parent, false);
+    View root = inflater.inflate(R.layout.item_list_popu_with_bg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class ItemListPopuWithBgBinding implements ViewBinding {
   public static ItemListPopuWithBgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_listpopu_select;
+      id = R.id.iv_listpopu_select;
       ImageView ivListpopuSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivListpopuSelect == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class ItemListPopuWithBgBinding implements ViewBinding {
       // missing-view error.
       LinearLayout llytGroupAll = (LinearLayout) rootView;
 
-      id = R$id.tv_listpopu_name;
+      id = R.id.tv_listpopu_name;
       // A null result here is reported as tv_listpopu_name, because id was updated before the
       // lookup.
       TextView tvListpopuName = ViewBindings.findChildViewById(rootView, id);

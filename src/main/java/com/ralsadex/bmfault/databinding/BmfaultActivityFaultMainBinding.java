@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmfault.R$id;
-import com.ralsadex.bmfault.R$layout;
+import com.ralsadex.bmfault.R;
 
 /**
  * Binds bmfault_activity_fault_main, whose root must be a ConstraintLayout that contains
@@ -47,7 +46,7 @@ public final class BmfaultActivityFaultMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view here. When attachToParent is true, parent must be
     // non-null, and the view is added afterwards.
-    View root = inflater.inflate(R$layout.bmfault_activity_fault_main, parent, false);
+    View root = inflater.inflate(R.layout.bmfault_activity_fault_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class BmfaultActivityFaultMainBinding implements ViewBinding {
     // Any missing child view leaves the block; its resource name goes into the exception.
     int id;
     missingId: {
-      id = R$id.fault_fragment_container;
+      id = R.id.fault_fragment_container;
       FragmentContainerView faultFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (faultFragmentContainer == null) {
         break missingId;

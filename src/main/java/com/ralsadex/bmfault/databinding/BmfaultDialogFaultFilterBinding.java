@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmfault.R$id;
-import com.ralsadex.bmfault.R$layout;
+import com.ralsadex.bmfault.R;
 
 /**
  * Binding for bmfault_dialog_fault_filter. Every field is required, so a layout lacking any of
@@ -93,7 +92,7 @@ public final class BmfaultDialogFaultFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is handled here rather than by the inflater. Passing true with a null parent
     // throws NullPointerException from addView.
-    View root = inflater.inflate(R$layout.bmfault_dialog_fault_filter, parent, false);
+    View root = inflater.inflate(R.layout.bmfault_dialog_fault_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,67 +106,67 @@ public final class BmfaultDialogFaultFilterBinding implements ViewBinding {
     // Lookups run in field order, starting with btn_confirm. When several views are missing, only
     // the first one is reported.
     missingId: {
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.btn_reset;
+      id = R.id.btn_reset;
       TextView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.rv_category;
+      id = R.id.rv_category;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R$id.rv_fault_level;
+      id = R.id.rv_fault_level;
       RecyclerView rvFaultLevel = ViewBindings.findChildViewById(rootView, id);
       if (rvFaultLevel == null) {
         break missingId;
       }
 
-      id = R$id.rv_fault_type;
+      id = R.id.rv_fault_type;
       RecyclerView rvFaultType = ViewBindings.findChildViewById(rootView, id);
       if (rvFaultType == null) {
         break missingId;
       }
 
-      id = R$id.rv_state;
+      id = R.id.rv_state;
       RecyclerView rvState = ViewBindings.findChildViewById(rootView, id);
       if (rvState == null) {
         break missingId;
       }
 
-      id = R$id.tv_category_title;
+      id = R.id.tv_category_title;
       TextView tvCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_fault_type;
+      id = R.id.tv_fault_type;
       TextView tvFaultType = ViewBindings.findChildViewById(rootView, id);
       if (tvFaultType == null) {
         break missingId;
       }
 
-      id = R$id.tv_level_title;
+      id = R.id.tv_level_title;
       TextView tvLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

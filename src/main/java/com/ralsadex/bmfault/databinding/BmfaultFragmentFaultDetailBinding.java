@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmfault.R$id;
-import com.ralsadex.bmfault.R$layout;
+import com.ralsadex.bmfault.R;
 import com.ralsadex.bmfault.ui.widget.SimpleKeyValueView;
 
 /**
@@ -131,7 +130,7 @@ public final class BmfaultFragmentFaultDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never passed to the inflater. The root is added to parent afterwards,
     // which requires parent to be non-null when the flag is true.
-    View root = inflater.inflate(R$layout.bmfault_fragment_fault_detail, parent, false);
+    View root = inflater.inflate(R.layout.bmfault_fragment_fault_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,7 +144,7 @@ public final class BmfaultFragmentFaultDetailBinding implements ViewBinding {
     // Views are checked in the order below. The first missing one stops the search, so later gaps
     // show up only after earlier ones are fixed.
     missingId: {
-      id = R$id.btn_show_num;
+      id = R.id.btn_show_num;
       // btn_show_num is required like the key-value rows; removing it from the layout breaks the
       // whole binding.
       TextView btnShowNum = ViewBindings.findChildViewById(rootView, id);
@@ -153,13 +152,13 @@ public final class BmfaultFragmentFaultDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.cl_device_info;
+      id = R.id.cl_device_info;
       ConstraintLayout clDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (clDeviceInfo == null) {
         break missingId;
       }
 
-      id = R$id.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
@@ -167,91 +166,91 @@ public final class BmfaultFragmentFaultDetailBinding implements ViewBinding {
 
       // A view with this ID but a class other than SimpleKeyValueView fails with
       // ClassCastException at this assignment rather than yielding null.
-      id = R$id.kv_device_category;
+      id = R.id.kv_device_category;
       SimpleKeyValueView kvDeviceCategory = ViewBindings.findChildViewById(rootView, id);
       if (kvDeviceCategory == null) {
         break missingId;
       }
 
-      id = R$id.kv_device_name;
+      id = R.id.kv_device_name;
       SimpleKeyValueView kvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (kvDeviceName == null) {
         break missingId;
       }
 
-      id = R$id.kv_device_type;
+      id = R.id.kv_device_type;
       SimpleKeyValueView kvDeviceType = ViewBindings.findChildViewById(rootView, id);
       if (kvDeviceType == null) {
         break missingId;
       }
 
-      id = R$id.kv_fault_code;
+      id = R.id.kv_fault_code;
       SimpleKeyValueView kvFaultCode = ViewBindings.findChildViewById(rootView, id);
       if (kvFaultCode == null) {
         break missingId;
       }
 
-      id = R$id.kv_fault_level;
+      id = R.id.kv_fault_level;
       SimpleKeyValueView kvFaultLevel = ViewBindings.findChildViewById(rootView, id);
       if (kvFaultLevel == null) {
         break missingId;
       }
 
-      id = R$id.kv_fault_name;
+      id = R.id.kv_fault_name;
       SimpleKeyValueView kvFaultName = ViewBindings.findChildViewById(rootView, id);
       if (kvFaultName == null) {
         break missingId;
       }
 
-      id = R$id.kv_fault_reason;
+      id = R.id.kv_fault_reason;
       SimpleKeyValueView kvFaultReason = ViewBindings.findChildViewById(rootView, id);
       if (kvFaultReason == null) {
         break missingId;
       }
 
-      id = R$id.kv_fault_state;
+      id = R.id.kv_fault_state;
       SimpleKeyValueView kvFaultState = ViewBindings.findChildViewById(rootView, id);
       if (kvFaultState == null) {
         break missingId;
       }
 
-      id = R$id.kv_fault_type;
+      id = R.id.kv_fault_type;
       SimpleKeyValueView kvFaultType = ViewBindings.findChildViewById(rootView, id);
       if (kvFaultType == null) {
         break missingId;
       }
 
-      id = R$id.kv_group;
+      id = R.id.kv_group;
       SimpleKeyValueView kvGroup = ViewBindings.findChildViewById(rootView, id);
       if (kvGroup == null) {
         break missingId;
       }
 
-      id = R$id.kv_occur_time;
+      id = R.id.kv_occur_time;
       SimpleKeyValueView kvOccurTime = ViewBindings.findChildViewById(rootView, id);
       if (kvOccurTime == null) {
         break missingId;
       }
 
-      id = R$id.kv_project_num;
+      id = R.id.kv_project_num;
       SimpleKeyValueView kvProjectNum = ViewBindings.findChildViewById(rootView, id);
       if (kvProjectNum == null) {
         break missingId;
       }
 
-      id = R$id.kv_system;
+      id = R.id.kv_system;
       SimpleKeyValueView kvSystem = ViewBindings.findChildViewById(rootView, id);
       if (kvSystem == null) {
         break missingId;
       }
 
-      id = R$id.sl_content;
+      id = R.id.sl_content;
       NestedScrollView slContent = ViewBindings.findChildViewById(rootView, id);
       if (slContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_detail;
+      id = R.id.tv_device_detail;
       TextView tvDeviceDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceDetail == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmfault.R$id;
-import com.ralsadex.bmfault.R$layout;
+import com.ralsadex.bmfault.R;
 
 /**
  * Holds the key and value text views of one key/value row. The root is whatever view the caller
@@ -45,13 +44,13 @@ public final class BmfaultViewKeyValueBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break from the block reports the first view
     // in this order that was not found.
     missingId: {
-      id = R$id.tv_key;
+      id = R.id.tv_key;
       TextView tvKey = ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R$id.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class BmfaultViewKeyValueBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.bmfault_view_key_value, parent);
+    inflater.inflate(R.layout.bmfault_view_key_value, parent);
     return bind(parent);
   }
 }

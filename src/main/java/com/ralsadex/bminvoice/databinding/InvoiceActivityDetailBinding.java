@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references into invoice_activity_detail. Every field is required, and the root must be a
@@ -95,7 +94,7 @@ public final class InvoiceActivityDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attachToRoot false, so parent only supplies layout params and
     // the new root comes back. Attaching is left to addView.
-    View root = inflater.inflate(R$layout.invoice_activity_detail, parent, false);
+    View root = inflater.inflate(R.layout.invoice_activity_detail, parent, false);
     if (attachToParent) {
       // If attachToParent is true while parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -109,19 +108,19 @@ public final class InvoiceActivityDetailBinding implements ViewBinding {
     // The order of the lookups only decides which id the error names: the first one missing,
     // starting from detail_bg.
     missingId: {
-      id = R$id.detail_bg;
+      id = R.id.detail_bg;
       View detailBg = ViewBindings.findChildViewById(rootView, id);
       if (detailBg == null) {
         break missingId;
       }
 
-      id = R$id.layout_app_bar;
+      id = R.id.layout_app_bar;
       AppBarLayout layoutAppBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppBar == null) {
         break missingId;
       }
 
-      id = R$id.layout_balance_power;
+      id = R.id.layout_balance_power;
       View layoutBalancePower = ViewBindings.findChildViewById(rootView, id);
       if (layoutBalancePower == null) {
         break missingId;
@@ -130,44 +129,44 @@ public final class InvoiceActivityDetailBinding implements ViewBinding {
       // failure from that bind comes first.
       InvoiceLayoutDetailBalancePowerBinding binding_layoutBalancePower = InvoiceLayoutDetailBalancePowerBinding.bind(layoutBalancePower);
 
-      id = R$id.layout_simple_power;
+      id = R.id.layout_simple_power;
       View layoutSimplePower = ViewBindings.findChildViewById(rootView, id);
       if (layoutSimplePower == null) {
         break missingId;
       }
       InvoiceLayoutDetailSimplePowerBinding binding_layoutSimplePower = InvoiceLayoutDetailSimplePowerBinding.bind(layoutSimplePower);
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_account;
+      id = R.id.tv_device_account;
       TextView tvDeviceAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceAccount == null) {
         break missingId;
       }
 
-      id = R$id.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R$id.tv_money_desc;
+      id = R.id.tv_money_desc;
       TextView tvMoneyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMoneyDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_money;
+      id = R.id.tv_total_money;
       TextView tvTotalMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalMoney == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 import com.ralsadex.bminvoice.ui.view.AdaptiveTabLayout;
 
 /**
@@ -52,7 +51,7 @@ public final class InvoiceActivityListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching, so the inflated root is returned. When
     // attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(R$layout.invoice_activity_list, parent, false);
+    View root = inflater.inflate(R.layout.invoice_activity_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class InvoiceActivityListBinding implements ViewBinding {
     int id;
     // tabLayout is checked before vpInvoice. If both are missing, the error names tabLayout.
     missingId: {
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       AdaptiveTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.vpInvoice;
+      id = R.id.vpInvoice;
       ViewPager2 vpInvoice = ViewBindings.findChildViewById(rootView, id);
       if (vpInvoice == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references into invoice_dialog_choose_year: a divider, the picker container and three text
@@ -68,7 +67,7 @@ public final class InvoiceDialogChooseYearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so that root is the layout's own view. It is attached only
     // when attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.invoice_dialog_choose_year, parent, false);
+    View root = inflater.inflate(R.layout.invoice_dialog_choose_year, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class InvoiceDialogChooseYearBinding implements ViewBinding {
     int id;
     // Only the first absent view in this order is reported, even if several are missing.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.fl_picker;
+      id = R.id.fl_picker;
       FrameLayout flPicker = ViewBindings.findChildViewById(rootView, id);
       if (flPicker == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references into invoice_fragment_list: the year selector views, the invoice list and the
@@ -82,7 +81,7 @@ public final class InvoiceFragmentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the inflated root is returned. If attachToParent is true,
     // parent must be non-null, or addView throws.
-    View root = inflater.inflate(R$layout.invoice_fragment_list, parent, false);
+    View root = inflater.inflate(R.layout.invoice_fragment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,43 +94,43 @@ public final class InvoiceFragmentListBinding implements ViewBinding {
     // Lookups stop at the first absent id. The error then names that id, using the order
     // groupYear, rvInvoiceList, tvEmpty, tvYearText, then the three year views.
     missingId: {
-      id = R$id.groupYear;
+      id = R.id.groupYear;
       Group groupYear = ViewBindings.findChildViewById(rootView, id);
       if (groupYear == null) {
         break missingId;
       }
 
-      id = R$id.rvInvoiceList;
+      id = R.id.rvInvoiceList;
       RecyclerView rvInvoiceList = ViewBindings.findChildViewById(rootView, id);
       if (rvInvoiceList == null) {
         break missingId;
       }
 
-      id = R$id.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tvYearText;
+      id = R.id.tvYearText;
       TextView tvYearText = ViewBindings.findChildViewById(rootView, id);
       if (tvYearText == null) {
         break missingId;
       }
 
-      id = R$id.vYearArrow;
+      id = R.id.vYearArrow;
       View vYearArrow = ViewBindings.findChildViewById(rootView, id);
       if (vYearArrow == null) {
         break missingId;
       }
 
-      id = R$id.vYearBg;
+      id = R.id.vYearBg;
       View vYearBg = ViewBindings.findChildViewById(rootView, id);
       if (vYearBg == null) {
         break missingId;
       }
 
-      id = R$id.vYearIcon;
+      id = R.id.vYearIcon;
       View vYearIcon = ViewBindings.findChildViewById(rootView, id);
       if (vYearIcon == null) {
         break missingId;

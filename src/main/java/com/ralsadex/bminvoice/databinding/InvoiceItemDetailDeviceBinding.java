@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references to the views of invoice_item_detail_device. Every field is non-null, because
@@ -83,7 +82,7 @@ public final class InvoiceItemDetailDeviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false here even when attaching, because inflate with true would return the parent,
     // and bind needs the inflated root.
-    View root = inflater.inflate(R$layout.invoice_item_detail_device, parent, false);
+    View root = inflater.inflate(R.layout.invoice_item_detail_device, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -98,55 +97,55 @@ public final class InvoiceItemDetailDeviceBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still names the view that failed. Lookups
     // stop at the first null, so only one missing id is ever reported.
     missingId: {
-      id = R$id.tv_device_money;
+      id = R.id.tv_device_money;
       TextView tvDeviceMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceMoney == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_name;
+      id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R$id.tv_ready_energy;
+      id = R.id.tv_ready_energy;
       TextView tvReadyEnergy = ViewBindings.findChildViewById(rootView, id);
       if (tvReadyEnergy == null) {
         break missingId;
       }
 
-      id = R$id.tv_ready_energy_desc;
+      id = R.id.tv_ready_energy_desc;
       TextView tvReadyEnergyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvReadyEnergyDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_running_energy;
+      id = R.id.tv_running_energy;
       TextView tvRunningEnergy = ViewBindings.findChildViewById(rootView, id);
       if (tvRunningEnergy == null) {
         break missingId;
       }
 
-      id = R$id.tv_running_energy_desc;
+      id = R.id.tv_running_energy_desc;
       TextView tvRunningEnergyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRunningEnergyDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_energy;
+      id = R.id.tv_total_energy;
       TextView tvTotalEnergy = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalEnergy == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_energy_desc;
+      id = R.id.tv_total_energy_desc;
       TextView tvTotalEnergyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalEnergyDesc == null) {
         break missingId;
       }
 
-      id = R$id.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references to the three views of invoice_item_list. Instances exist only after all three
@@ -55,7 +54,7 @@ public final class InvoiceItemListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated root comes back rather than the parent. Attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.invoice_item_list, parent, false);
+    View root = inflater.inflate(R.layout.invoice_item_list, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class InvoiceItemListBinding implements ViewBinding {
     // Checks run in field order and stop at the first null. id then holds the failed lookup for
     // the message.
     missingId: {
-      id = R$id.tvBillingAmount;
+      id = R.id.tvBillingAmount;
       TextView tvBillingAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvBillingPeriod;
+      id = R.id.tvBillingPeriod;
       TextView tvBillingPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingPeriod == null) {
         break missingId;
       }
 
-      id = R$id.vArrow;
+      id = R.id.vArrow;
       View vArrow = ViewBindings.findChildViewById(rootView, id);
       if (vArrow == null) {
         break missingId;

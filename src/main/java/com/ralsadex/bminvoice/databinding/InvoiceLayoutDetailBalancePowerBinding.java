@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references to the nine views of invoice_layout_detail_balance_power. The two divider
@@ -84,7 +83,7 @@ public final class InvoiceLayoutDetailBalancePowerBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the inflated root, so bind searches the right tree.
     // Attaching happens afterwards if asked.
-    View root = inflater.inflate(R$layout.invoice_layout_detail_balance_power, parent, false);
+    View root = inflater.inflate(R.layout.invoice_layout_detail_balance_power, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -99,56 +98,56 @@ public final class InvoiceLayoutDetailBalancePowerBinding implements ViewBinding
     // The nine lookups run in this order and stop at the first null. If several views are absent,
     // only the earliest in this order is reported.
     missingId: {
-      id = R$id.tv_balance;
+      id = R.id.tv_balance;
       // The declared type must match the layout, or the assignment throws ClassCastException.
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R$id.tv_balance_desc;
+      id = R.id.tv_balance_desc;
       TextView tvBalanceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_electricity;
+      id = R.id.tv_device_electricity;
       TextView tvDeviceElectricity = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceElectricity == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_electricity_desc;
+      id = R.id.tv_device_electricity_desc;
       TextView tvDeviceElectricityDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceElectricityDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_shared_electricity;
+      id = R.id.tv_shared_electricity;
       TextView tvSharedElectricity = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedElectricity == null) {
         break missingId;
       }
 
-      id = R$id.tv_shared_electricity_desc;
+      id = R.id.tv_shared_electricity_desc;
       TextView tvSharedElectricityDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedElectricityDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_stopped_label;
+      id = R.id.tv_stopped_label;
       TextView tvStoppedLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvStoppedLabel == null) {
         break missingId;
       }
 
-      id = R$id.v_divider_balance;
+      id = R.id.v_divider_balance;
       View vDividerBalance = ViewBindings.findChildViewById(rootView, id);
       if (vDividerBalance == null) {
         break missingId;
       }
 
-      id = R$id.v_divider_power;
+      id = R.id.v_divider_power;
       View vDividerPower = ViewBindings.findChildViewById(rootView, id);
       if (vDividerPower == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Typed references to the five views of invoice_layout_detail_simple_power. These are the same ids
@@ -64,7 +63,7 @@ public final class InvoiceLayoutDetailSimplePowerBinding implements ViewBinding 
   public static InvoiceLayoutDetailSimplePowerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the new root instead of the parent. The optional attach follows.
-    View root = inflater.inflate(R$layout.invoice_layout_detail_simple_power, parent, false);
+    View root = inflater.inflate(R.layout.invoice_layout_detail_simple_power, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -78,31 +77,31 @@ public final class InvoiceLayoutDetailSimplePowerBinding implements ViewBinding 
     int id;
     // Stops at the first null lookup, so id names exactly one missing view.
     missingId: {
-      id = R$id.tv_device_electricity;
+      id = R.id.tv_device_electricity;
       TextView tvDeviceElectricity = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceElectricity == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_electricity_desc;
+      id = R.id.tv_device_electricity_desc;
       TextView tvDeviceElectricityDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceElectricityDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_shared_electricity;
+      id = R.id.tv_shared_electricity;
       TextView tvSharedElectricity = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedElectricity == null) {
         break missingId;
       }
 
-      id = R$id.tv_shared_electricity_desc;
+      id = R.id.tv_shared_electricity_desc;
       TextView tvSharedElectricityDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedElectricityDesc == null) {
         break missingId;
       }
 
-      id = R$id.v_divider_power;
+      id = R.id.v_divider_power;
       View vDividerPower = ViewBindings.findChildViewById(rootView, id);
       if (vDividerPower == null) {
         break missingId;

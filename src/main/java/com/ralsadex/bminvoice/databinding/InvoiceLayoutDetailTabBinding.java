@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Binding for invoice_layout_detail_tab: a FrameLayout root wrapping one TextView.
@@ -45,7 +44,7 @@ public final class InvoiceLayoutDetailTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the inflated FrameLayout itself, which bind needs. Attaching is done
     // separately.
-    View root = inflater.inflate(R$layout.invoice_layout_detail_tab, parent, false);
+    View root = inflater.inflate(R.layout.invoice_layout_detail_tab, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null while attachToParent is true.
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class InvoiceLayoutDetailTabBinding implements ViewBinding {
     // On a missing child view, break out and report its id.
     int id;
     missingId: {
-      id = R$id.tabText;
+      id = R.id.tabText;
       // The search runs below rootView, so a root that itself carries tabText is not matched.
       TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 
 /**
  * Binding for invoice_layout_tab, whose root is the TextView itself. rootView and tabText are
@@ -42,7 +42,7 @@ public final class InvoiceLayoutTabBinding implements ViewBinding {
   public static InvoiceLayoutTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the TextView itself rather than the parent.
-    View root = inflater.inflate(R$layout.invoice_layout_tab, parent, false);
+    View root = inflater.inflate(R.layout.invoice_layout_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

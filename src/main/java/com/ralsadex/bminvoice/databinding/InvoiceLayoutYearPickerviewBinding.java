@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bminvoice.R$id;
-import com.ralsadex.bminvoice.R$layout;
+import com.ralsadex.bminvoice.R;
 import com.ralsadex.wheelview.view.WheelView;
 
 /**
@@ -73,7 +72,7 @@ public final class InvoiceLayoutYearPickerviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated FrameLayout as the returned view. Attaching is done separately
     // below.
-    View root = inflater.inflate(R$layout.invoice_layout_year_pickerview, parent, false);
+    View root = inflater.inflate(R.layout.invoice_layout_year_pickerview, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -88,37 +87,37 @@ public final class InvoiceLayoutYearPickerviewBinding implements ViewBinding {
     // Lookups follow field order, not the order on screen, and stop at the first null. Only the
     // earliest missing id in this order is reported.
     missingId: {
-      id = R$id.day;
+      id = R.id.day;
       WheelView day = ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
-      id = R$id.hour;
+      id = R.id.hour;
       WheelView hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
-      id = R$id.min;
+      id = R.id.min;
       WheelView min = ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
-      id = R$id.month;
+      id = R.id.month;
       WheelView month = ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
-      id = R$id.second;
+      id = R.id.second;
       WheelView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = R$id.timepicker;
+      id = R.id.timepicker;
       // Unlike the other six, this lookup expects a LinearLayout. A different type in the layout
       // throws ClassCastException.
       LinearLayout timepicker = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +125,7 @@ public final class InvoiceLayoutYearPickerviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.year;
+      id = R.id.year;
       WheelView year = ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;

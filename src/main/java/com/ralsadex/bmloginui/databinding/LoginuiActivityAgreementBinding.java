@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalbetia.base.UIDWebView;
-import com.ralsadex.bmloginui.R$id;
-import com.ralsadex.bmloginui.R$layout;
+import com.ralsadex.bmloginui.R;
 
 /**
  * Binds loginui_activity_agreement. The root view is the ctl_root_view ConstraintLayout itself, so
@@ -40,7 +39,7 @@ public final class LoginuiActivityAgreementBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is still passed for layout params even though the view is attached
         // afterwards. The parent must be non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.loginui_activity_agreement, parent, false);
+        View root = inflater.inflate(R.layout.loginui_activity_agreement, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class LoginuiActivityAgreementBinding implements ViewBinding {
             // findChildViewById searches only below the root, so the root is taken by cast. This
             // throws ClassCastException if the layout root is not a ConstraintLayout.
             ConstraintLayout ctlRootView = (ConstraintLayout) rootView;
-            id = R$id.webview;
+            id = R.id.webview;
             UIDWebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmloginui.R$id;
-import com.ralsadex.bmloginui.R$layout;
+import com.ralsadex.bmloginui.R;
 
 /**
  * Binds loginui_activity_login. Its only required child is the fragment_main container.
@@ -34,7 +33,7 @@ public final class LoginuiActivityLoginBinding implements ViewBinding{
     public static LoginuiActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params here. It must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.loginui_activity_login, parent, false);
+        View root = inflater.inflate(R.layout.loginui_activity_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,9 +47,9 @@ public final class LoginuiActivityLoginBinding implements ViewBinding{
         int id;
         missingId:
         {
-            FragmentContainerView fragmentMain = ViewBindings.findChildViewById(rootView, R$id.fragment_main);
+            FragmentContainerView fragmentMain = ViewBindings.findChildViewById(rootView, R.id.fragment_main);
             if (fragmentMain == null) {
-                id = R$id.fragment_main;
+                id = R.id.fragment_main;
                 break missingId;
             }
 

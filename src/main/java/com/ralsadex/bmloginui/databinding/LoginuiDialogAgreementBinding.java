@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmloginui.R$id;
-import com.ralsadex.bmloginui.R$layout;
+import com.ralsadex.bmloginui.R;
 
 /**
  * Binds loginui_dialog_agreement. All five TextViews are required, and bind throws
@@ -48,7 +47,7 @@ public final class LoginuiDialogAgreementBinding implements ViewBinding{
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params even though attaching happens separately. It must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.loginui_dialog_agreement, parent, false);
+        View root = inflater.inflate(R.layout.loginui_dialog_agreement, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,29 +61,29 @@ public final class LoginuiDialogAgreementBinding implements ViewBinding{
         // is reported, starting with tv_cancel.
         missingId:
         {
-            id = R$id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
-            id = R$id.tv_privacy_agreement;
+            id = R.id.tv_privacy_agreement;
             TextView tvPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyAgreement == null) {
                 break missingId;
             }
 
-            id = R$id.tv_register_agreement;
+            id = R.id.tv_register_agreement;
             TextView tvRegisterAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvRegisterAgreement == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

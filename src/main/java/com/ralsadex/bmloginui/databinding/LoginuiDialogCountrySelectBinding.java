@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmloginui.R$id;
-import com.ralsadex.bmloginui.R$layout;
+import com.ralsadex.bmloginui.R;
 import com.ralsadex.wheelview.view.WheelView;
 
 /**
@@ -49,7 +48,7 @@ public final class LoginuiDialogCountrySelectBinding implements ViewBinding{
     public static LoginuiDialogCountrySelectBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params. It must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.loginui_dialog_country_select, parent, false);
+        View root = inflater.inflate(R.layout.loginui_dialog_country_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,31 +62,31 @@ public final class LoginuiDialogCountrySelectBinding implements ViewBinding{
         // wheel_view is the one named in the exception.
         missingId:
         {
-            id = R$id.fl_picker;
+            id = R.id.fl_picker;
             FrameLayout flPicker = ViewBindings.findChildViewById(rootView, id);
             if (flPicker == null) {
                 break missingId;
             }
 
-            id = R$id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.wheel_view;
+            id = R.id.wheel_view;
             // The wheel_view id must sit on a WheelView. A different view type under this id fails
             // when the result is used as a WheelView.
             WheelView wheelView = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * Binds the message activity layout: a ConstraintLayout root holding the fragment container.
@@ -48,7 +47,7 @@ public final class BmmessageActivityMessageBinding implements ViewBinding {
   @NonNull
   public static BmmessageActivityMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bmmessage_activity_message, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_activity_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class BmmessageActivityMessageBinding implements ViewBinding {
     // A null lookup breaks out with id still holding that view's ID, so the exception names
     // exactly which view is absent.
     missingId: {
-      id = R$id.fragment_main;
+      id = R.id.fragment_main;
       FragmentContainerView fragmentMain = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMain == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * Binds the message fragment layout: the icon, the system message area, the red-point badge and
@@ -62,7 +61,7 @@ public final class BmmessageFragmentMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false keeps the parent's layout params without
     // adding the view. Passing attachToParent with a null parent throws.
-    View root = inflater.inflate(R$layout.bmmessage_fragment_message, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_fragment_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class BmmessageFragmentMessageBinding implements ViewBinding {
     // Views are checked in declaration order. The first missing one stops the search, and its ID
     // is reported.
     missingId: {
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.layout_system_message;
+      id = R.id.layout_system_message;
       ConstraintLayout layoutSystemMessage = ViewBindings.findChildViewById(rootView, id);
       if (layoutSystemMessage == null) {
         break missingId;
       }
 
-      id = R$id.notice_red_point;
+      id = R.id.notice_red_point;
       // The lookup type comes from the assignment. A view under this ID that is not a TextView
       // fails with ClassCastException rather than null.
       TextView noticeRedPoint = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +94,7 @@ public final class BmmessageFragmentMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rv_messages;
+      id = R.id.rv_messages;
       RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;

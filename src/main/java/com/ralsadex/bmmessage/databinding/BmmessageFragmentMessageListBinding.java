@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.raltavel.view.MySmartRefreshLayout;
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * Binds the message list fragment layout: the content area, the go-to-top button, the new-message
@@ -68,7 +67,7 @@ public final class BmmessageFragmentMessageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends only layout params here. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.bmmessage_fragment_message_list, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_fragment_message_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class BmmessageFragmentMessageListBinding implements ViewBinding {
     // Each failed lookup jumps past the constructor call with id set to the missing view, so only
     // complete bindings are returned.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_go_top;
+      id = R.id.iv_go_top;
       ImageView ivGoTop = ViewBindings.findChildViewById(rootView, id);
       if (ivGoTop == null) {
         break missingId;
       }
 
-      id = R$id.ll_new_message;
+      id = R.id.ll_new_message;
       LinearLayout llNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (llNewMessage == null) {
         break missingId;
       }
 
-      id = R$id.rv_messages;
+      id = R.id.rv_messages;
       RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;
       }
 
-      id = R$id.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       // This lookup is typed to MySmartRefreshLayout. Any other view class under this ID throws
       // ClassCastException on assignment.
       MySmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);

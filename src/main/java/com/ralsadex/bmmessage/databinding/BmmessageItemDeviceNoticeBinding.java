@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * Binds one device notice list item: the text column, the content, the time and the title.
@@ -60,7 +59,7 @@ public final class BmmessageItemDeviceNoticeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. The view is added manually, and only when
     // attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.bmmessage_item_device_notice, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_item_device_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class BmmessageItemDeviceNoticeBinding implements ViewBinding {
     // id always names the last view tried, so the NullPointerException reports the first absent
     // view in this order.
     missingId: {
-      id = R$id.ll_text;
+      id = R.id.ll_text;
       LinearLayout llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
@@ -87,13 +86,13 @@ public final class BmmessageItemDeviceNoticeBinding implements ViewBinding {
 
       // tvContent, tvMsgTime and tvTitle share one type. A wrong ID here would bind without error
       // to the wrong text.
-      id = R$id.tv_msg_time;
+      id = R.id.tv_msg_time;
       TextView tvMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

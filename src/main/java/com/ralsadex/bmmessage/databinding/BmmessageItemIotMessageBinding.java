@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * Binds one IoT message list item: a divider, an icon, an unread badge and four text fields.
@@ -76,7 +75,7 @@ public final class BmmessageItemIotMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation uses the parent only for layout params. With attachToParent true, a null parent
     // makes addView throw.
-    View root = inflater.inflate(R$layout.bmmessage_item_iot_message, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_item_iot_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +88,13 @@ public final class BmmessageItemIotMessageBinding implements ViewBinding {
     // Seven lookups run in order. The first null stops binding and reports its own ID, so later
     // views are never checked.
     missingId: {
-      id = R$id.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -103,31 +102,31 @@ public final class BmmessageItemIotMessageBinding implements ViewBinding {
 
       // Typed as TextView. A view of another class under this ID throws ClassCastException, not
       // the missing-view error.
-      id = R$id.notice_red_point;
+      id = R.id.notice_red_point;
       TextView noticeRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (noticeRedPoint == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_name;
+      id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R$id.tv_message_title;
+      id = R.id.tv_message_title;
       TextView tvMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_project_name;
+      id = R.id.tv_project_name;
       TextView tvProjectName = ViewBindings.findChildViewById(rootView, id);
       if (tvProjectName == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * The root LinearLayout is held twice: privately for getRoot and publicly as rootView. Both refer
@@ -53,7 +52,7 @@ public final class BmmessageItemNoticeBinding implements ViewBinding {
   @NonNull
   public static BmmessageItemNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bmmessage_item_notice, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_item_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class BmmessageItemNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing child, and id is left naming it for the message below.
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_field;
+      id = R.id.tv_field;
       TextView tvField = ViewBindings.findChildViewById(rootView, id);
       if (tvField == null) {
         break missingId;

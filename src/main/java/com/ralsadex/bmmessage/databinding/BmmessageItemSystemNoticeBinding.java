@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmmessage.R$id;
-import com.ralsadex.bmmessage.R$layout;
+import com.ralsadex.bmmessage.R;
 
 /**
  * View binding for the system notice list item. Every view field is non-null once built, because
@@ -74,7 +73,7 @@ public final class BmmessageItemSystemNoticeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so the attach step below happens exactly once.
     // Passing attachToParent true with a null parent throws a NullPointerException at addView.
-    View root = inflater.inflate(R$layout.bmmessage_item_system_notice, parent, false);
+    View root = inflater.inflate(R.layout.bmmessage_item_system_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class BmmessageItemSystemNoticeBinding implements ViewBinding {
     // Any break leaves this block and falls through to the exception. Reaching the end of the
     // lookups means all six views were found.
     missingId: {
-      id = R$id.iv_notice_header;
+      id = R.id.iv_notice_header;
       ImageView ivNoticeHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivNoticeHeader == null) {
         break missingId;
       }
 
-      id = R$id.ll_card;
+      id = R.id.ll_card;
       LinearLayout llCard = ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_msg_time;
+      id = R.id.tv_msg_time;
       TextView tvMsgTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

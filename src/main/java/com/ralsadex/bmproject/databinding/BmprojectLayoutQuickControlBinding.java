@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 import dallatec.view.CustomShadowChildLayout;
 import dallatec.view.CustomShadowLayout;
@@ -99,7 +98,7 @@ public final class BmprojectLayoutQuickControlBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the parent supply layout params while attaching stays
     // under this method's control.
-    View root = inflater.inflate(R$layout.bmproject_layout_quick_control, parent, false);
+    View root = inflater.inflate(R.layout.bmproject_layout_quick_control, parent, false);
     // attachToParent true with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -113,67 +112,67 @@ public final class BmprojectLayoutQuickControlBinding implements ViewBinding {
     // Lookups run in field order. The first id that finds no view breaks out of this block, and id
     // still holds that id, so the error names only the first missing view.
     missingId: {
-      id = R$id.btn_batch_control;
+      id = R.id.btn_batch_control;
       CustomShadowChildLayout btnBatchControl = ViewBindings.findChildViewById(rootView, id);
       if (btnBatchControl == null) {
         break missingId;
       }
 
-      id = R$id.btn_create_schedule;
+      id = R.id.btn_create_schedule;
       CustomShadowChildLayout btnCreateSchedule = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateSchedule == null) {
         break missingId;
       }
 
-      id = R$id.iv_enter;
+      id = R.id.iv_enter;
       ImageView ivEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter == null) {
         break missingId;
       }
 
-      id = R$id.iv_enter_2;
+      id = R.id.iv_enter_2;
       ImageView ivEnter2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.ll_rv_content;
+      id = R.id.ll_rv_content;
       RelativeLayout llRvContent = ViewBindings.findChildViewById(rootView, id);
       if (llRvContent == null) {
         break missingId;
       }
 
-      id = R$id.rv_control;
+      id = R.id.rv_control;
       RecyclerView rvControl = ViewBindings.findChildViewById(rootView, id);
       if (rvControl == null) {
         break missingId;
       }
 
-      id = R$id.rv_control_small;
+      id = R.id.rv_control_small;
       RecyclerView rvControlSmall = ViewBindings.findChildViewById(rootView, id);
       if (rvControlSmall == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 /**
  * Binding for bmproject_layout_quick_control_empty. bind is the only constructor path, so btnToSet
@@ -51,7 +50,7 @@ public final class BmprojectLayoutQuickControlEmptyBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching happens below only when asked for, and
     // then parent must not be null.
-    View root = inflater.inflate(R$layout.bmproject_layout_quick_control_empty, parent, false);
+    View root = inflater.inflate(R.layout.bmproject_layout_quick_control_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class BmprojectLayoutQuickControlEmptyBinding implements ViewBindin
     int id;
     // If either lookup finds nothing, id keeps the failed id and control drops to the throw below.
     missingId: {
-      id = R$id.btn_to_set;
+      id = R.id.btn_to_set;
       TextView btnToSet = ViewBindings.findChildViewById(rootView, id);
       if (btnToSet == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 /**
  * Binding for bmproject_layout_schedule. An instance exists only after all four views were found.
@@ -61,7 +60,7 @@ public final class BmprojectLayoutScheduleBinding implements ViewBinding {
   @NonNull
   public static BmprojectLayoutScheduleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bmproject_layout_schedule, parent, false);
+    View root = inflater.inflate(R.layout.bmproject_layout_schedule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class BmprojectLayoutScheduleBinding implements ViewBinding {
     // Views are checked in declaration order. On the first null, id still holds that view's id and
     // the message reports it. Later views are not checked.
     missingId: {
-      id = R$id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.rv_schedule;
+      id = R.id.rv_schedule;
       RecyclerView rvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rvSchedule == null) {
         break missingId;
       }
 
-      id = R$id.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 /**
  * Binding for bmproject_layout_weather. All eleven child views are required. bind sets no
@@ -94,7 +93,7 @@ public final class BmprojectLayoutWeatherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach false on inflate, with addView below, lets the parent supply layout params without
     // attaching the view twice.
-    View root = inflater.inflate(R$layout.bmproject_layout_weather, parent, false);
+    View root = inflater.inflate(R.layout.bmproject_layout_weather, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -108,68 +107,68 @@ public final class BmprojectLayoutWeatherBinding implements ViewBinding {
     // Eleven lookups in declaration order. The first missing one breaks out with id still set to
     // it, so later views are neither checked nor reported.
     missingId: {
-      id = R$id.cl_weather_info;
+      id = R.id.cl_weather_info;
       ConstraintLayout clWeatherInfo = ViewBindings.findChildViewById(rootView, id);
       if (clWeatherInfo == null) {
         break missingId;
       }
 
-      id = R$id.cl_weather_net_error;
+      id = R.id.cl_weather_net_error;
       ConstraintLayout clWeatherNetError = ViewBindings.findChildViewById(rootView, id);
       if (clWeatherNetError == null) {
         break missingId;
       }
 
-      id = R$id.iot_weather_loading_image;
+      id = R.id.iot_weather_loading_image;
       ImageView iotWeatherLoadingImage = ViewBindings.findChildViewById(rootView, id);
       if (iotWeatherLoadingImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R$id.iv_net;
+      id = R.id.iv_net;
       ImageView ivNet = ViewBindings.findChildViewById(rootView, id);
       if (ivNet == null) {
         break missingId;
       }
 
-      id = R$id.iv_weather;
+      id = R.id.iv_weather;
       ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
-      id = R$id.ll_weather_loading;
+      id = R.id.ll_weather_loading;
       LinearLayout llWeatherLoading = ViewBindings.findChildViewById(rootView, id);
       if (llWeatherLoading == null) {
         break missingId;
       }
 
-      id = R$id.split_line;
+      id = R.id.split_line;
       // splitLine is typed as a plain View, so a view of any type with this id passes.
       View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R$id.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R$id.tv_temperature;
+      id = R.id.tv_temperature;
       TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tv_weather_no_data;
+      id = R.id.tv_weather_no_data;
       TextView tvWeatherNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherNoData == null) {
         break missingId;

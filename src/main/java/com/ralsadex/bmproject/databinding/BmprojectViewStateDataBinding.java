@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 /**
  * Root is typed as View and is the parent the layout was inflated into, not a view from the layout
@@ -48,7 +47,7 @@ public final class BmprojectViewStateDataBinding implements ViewBinding {
     }
     // Two-argument inflate attaches the layout's views to parent. Binding then searches parent for
     // them.
-    inflater.inflate(R$layout.bmproject_view_state_data, parent);
+    inflater.inflate(R.layout.bmproject_view_state_data, parent);
     return bind(parent);
   }
 
@@ -56,13 +55,13 @@ public final class BmprojectViewStateDataBinding implements ViewBinding {
   public static BmprojectViewStateDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_data;
+      id = R.id.tv_data;
       TextView tvData = ViewBindings.findChildViewById(rootView, id);
       if (tvData == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

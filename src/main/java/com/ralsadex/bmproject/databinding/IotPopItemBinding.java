@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 /**
  * Binding for iot_pop_item. Both popItemImage and popItemText are required before an instance is
@@ -52,7 +51,7 @@ public final class IotPopItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached with parent for layout params only. Attaching below needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.iot_pop_item, parent, false);
+    View root = inflater.inflate(R.layout.iot_pop_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class IotPopItemBinding implements ViewBinding {
     // A missing image is reported before the text is looked up, so id names whichever lookup
     // failed first.
     missingId: {
-      id = R$id.pop_item_image;
+      id = R.id.pop_item_image;
       ImageView popItemImage = ViewBindings.findChildViewById(rootView, id);
       if (popItemImage == null) {
         break missingId;
       }
 
-      id = R$id.pop_item_text;
+      id = R.id.pop_item_text;
       TextView popItemText = ViewBindings.findChildViewById(rootView, id);
       if (popItemText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmproject2.R$id;
-import com.ralsadex.bmproject2.R$layout;
+import com.ralsadex.bmproject2.R;
 
 /**
  * Binding for iot_pop_layout. Its single required view is popRecycler, which is never null in a
@@ -44,7 +43,7 @@ public final class IotPopLayoutBinding implements ViewBinding {
   @NonNull
   public static IotPopLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.iot_pop_layout, parent, false);
+    View root = inflater.inflate(R.layout.iot_pop_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class IotPopLayoutBinding implements ViewBinding {
   public static IotPopLayoutBinding bind(@NonNull View rootView) {
     // With only one view to find, no labeled block is needed. A missing popRecycler throws right
     // away.
-    int id = R$id.pop_recycler;
+    int id = R.id.pop_recycler;
 
     RecyclerView popRecycler = ViewBindings.findChildViewById(rootView, id);
     if (popRecycler == null) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmprojectbase.R$id;
-import com.ralsadex.bmprojectbase.R$layout;
+import com.ralsadex.bmprojectbase.R;
 import com.ralsadex.wheelview.view.WheelView;
 
 /**
@@ -71,7 +70,7 @@ public final class DialogChooseShceduleWindSpeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here on purpose; addView below does the attaching, which throws if
     // the parent is null.
-    View root = inflater.inflate(R$layout.dialog_choose_shcedule_wind_speed, parent, false);
+    View root = inflater.inflate(R.layout.dialog_choose_shcedule_wind_speed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +82,37 @@ public final class DialogChooseShceduleWindSpeedBinding implements ViewBinding {
     // Each lookup breaks out on the first missing child; id then names that child.
     int id;
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.fl_picker;
+      id = R.id.fl_picker;
       FrameLayout flPicker = ViewBindings.findChildViewById(rootView, id);
       if (flPicker == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.wheel_view;
+      id = R.id.wheel_view;
       // A child with this id that is not a WheelView fails with ClassCastException here instead of
       // breaking out.
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);

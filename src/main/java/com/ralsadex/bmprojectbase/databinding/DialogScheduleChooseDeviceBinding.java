@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dranelix.view.GroupWhitDeviceView;
-import com.ralsadex.bmprojectbase.R$id;
-import com.ralsadex.bmprojectbase.R$layout;
+import com.ralsadex.bmprojectbase.R;
 
 /**
  * Holds typed references to every view of the dialog_schedule_choose_device layout. They are all
@@ -130,7 +129,7 @@ public final class DialogScheduleChooseDeviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false makes the call return the layout's own root rather than the parent. The
     // parent is still passed so the root's layout parameters are built for that container type.
-    View root = inflater.inflate(R$layout.dialog_schedule_choose_device, parent, false);
+    View root = inflater.inflate(R.layout.dialog_schedule_choose_device, parent, false);
     // A true attachToParent needs a non-null parent, because with a null parent the addView call
     // throws.
     if (attachToParent) {
@@ -150,7 +149,7 @@ public final class DialogScheduleChooseDeviceBinding implements ViewBinding {
     // The lookup order decides which ID is reported when several views are missing, since only the
     // first failure is named.
     missingId: {
-      id = R$id.device_group;
+      id = R.id.device_group;
       // The lookup covers the root's descendants, so an ID carried only by the root itself is not
       // found here.
       GroupWhitDeviceView deviceGroup = ViewBindings.findChildViewById(rootView, id);
@@ -158,103 +157,103 @@ public final class DialogScheduleChooseDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.icon_lottie;
+      id = R.id.icon_lottie;
       LottieAnimationView iconLottie = ViewBindings.findChildViewById(rootView, id);
       if (iconLottie == null) {
         break missingId;
       }
 
-      id = R$id.ll_group_top;
+      id = R.id.ll_group_top;
       LinearLayout llGroupTop = ViewBindings.findChildViewById(rootView, id);
       if (llGroupTop == null) {
         break missingId;
       }
 
-      id = R$id.ll_un_group_top;
+      id = R.id.ll_un_group_top;
       LinearLayout llUnGroupTop = ViewBindings.findChildViewById(rootView, id);
       if (llUnGroupTop == null) {
         break missingId;
       }
 
-      id = R$id.loading_view;
+      id = R.id.loading_view;
       ConstraintLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.rv_un_group;
+      id = R.id.rv_un_group;
       RecyclerView rvUnGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvUnGroup == null) {
         break missingId;
       }
 
-      id = R$id.space_2;
+      id = R.id.space_2;
       Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R$id.space_3;
+      id = R.id.space_3;
       Space space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R$id.tv_group;
+      id = R.id.tv_group;
       TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
-      id = R$id.tv_group_choose_all;
+      id = R.id.tv_group_choose_all;
       TextView tvGroupChooseAll = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupChooseAll == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_un_group;
+      id = R.id.tv_un_group;
       TextView tvUnGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvUnGroup == null) {
         break missingId;
       }
 
-      id = R$id.tv_un_group_choose_all;
+      id = R.id.tv_un_group_choose_all;
       TextView tvUnGroupChooseAll = ViewBindings.findChildViewById(rootView, id);
       if (tvUnGroupChooseAll == null) {
         break missingId;
       }
 
-      id = R$id.tv_un_group_empty;
+      id = R.id.tv_un_group_empty;
       TextView tvUnGroupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvUnGroupEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_un_group_number;
+      id = R.id.tv_un_group_number;
       TextView tvUnGroupNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvUnGroupNumber == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmprojectbase.R$id;
-import com.ralsadex.bmprojectbase.R$layout;
+import com.ralsadex.bmprojectbase.R;
 import com.ralsadex.bmprojectbase.ui.view.WindSpeedControlView;
 
 import dallatec.view.CustomShadowChildLayout;
@@ -136,7 +135,7 @@ public final class ProjectbaseDialogDeviceModeSetBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. Passing true would make inflate return the
     // parent, and bind would then search the wrong tree.
-    View root = inflater.inflate(R$layout.projectbase_dialog_device_mode_set, parent, false);
+    View root = inflater.inflate(R.layout.projectbase_dialog_device_mode_set, parent, false);
     // A true attachToParent requires a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -155,116 +154,116 @@ public final class ProjectbaseDialogDeviceModeSetBinding implements ViewBinding 
     // The labelled block lets every null check share the single error path after it, which keeps
     // the lookups in one flat sequence.
     missingId: {
-      id = R$id.bar_wind_speed;
+      id = R.id.bar_wind_speed;
       WindSpeedControlView barWindSpeed = ViewBindings.findChildViewById(rootView, id);
       if (barWindSpeed == null) {
         break missingId;
       }
 
-      id = R$id.btn_add;
+      id = R.id.btn_add;
       ImageView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_complete;
+      id = R.id.btn_complete;
       TextView btnComplete = ViewBindings.findChildViewById(rootView, id);
       if (btnComplete == null) {
         break missingId;
       }
 
-      id = R$id.btn_subtract;
+      id = R.id.btn_subtract;
       ImageView btnSubtract = ViewBindings.findChildViewById(rootView, id);
       if (btnSubtract == null) {
         break missingId;
       }
 
-      id = R$id.cb_power_switch;
+      id = R.id.cb_power_switch;
       CheckBox cbPowerSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cbPowerSwitch == null) {
         break missingId;
       }
 
-      id = R$id.iv_temperature;
+      id = R.id.iv_temperature;
       ImageView ivTemperature = ViewBindings.findChildViewById(rootView, id);
       if (ivTemperature == null) {
         break missingId;
       }
 
-      id = R$id.iv_work_mode;
+      id = R.id.iv_work_mode;
       ImageView ivWorkMode = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkMode == null) {
         break missingId;
       }
 
-      id = R$id.layout_power_switch;
+      id = R.id.layout_power_switch;
       CustomShadowChildLayout layoutPowerSwitch = ViewBindings.findChildViewById(rootView, id);
       if (layoutPowerSwitch == null) {
         break missingId;
       }
 
-      id = R$id.layout_temperature;
+      id = R.id.layout_temperature;
       CustomShadowChildLayout layoutTemperature = ViewBindings.findChildViewById(rootView, id);
       if (layoutTemperature == null) {
         break missingId;
       }
 
-      id = R$id.layout_wind_speed;
+      id = R.id.layout_wind_speed;
       CustomShadowChildLayout layoutWindSpeed = ViewBindings.findChildViewById(rootView, id);
       if (layoutWindSpeed == null) {
         break missingId;
       }
 
-      id = R$id.layout_work_mode;
+      id = R.id.layout_work_mode;
       CustomShadowChildLayout layoutWorkMode = ViewBindings.findChildViewById(rootView, id);
       if (layoutWorkMode == null) {
         break missingId;
       }
 
       // line is typed as a plain View, so any view class carrying this ID passes the check.
-      id = R$id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.rv_wind_speed;
+      id = R.id.rv_wind_speed;
       RecyclerView rvWindSpeed = ViewBindings.findChildViewById(rootView, id);
       if (rvWindSpeed == null) {
         break missingId;
       }
 
-      id = R$id.rv_work_mode;
+      id = R.id.rv_work_mode;
       RecyclerView rvWorkMode = ViewBindings.findChildViewById(rootView, id);
       if (rvWorkMode == null) {
         break missingId;
       }
 
-      id = R$id.tv_temperature;
+      id = R.id.tv_temperature;
       TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tv_temperature_unit;
+      id = R.id.tv_temperature_unit;
       TextView tvTemperatureUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperatureUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

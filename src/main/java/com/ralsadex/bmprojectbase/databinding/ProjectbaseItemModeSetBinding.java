@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmprojectbase.R$id;
-import com.ralsadex.bmprojectbase.R$layout;
+import com.ralsadex.bmprojectbase.R;
 
 /**
  * Binding for the projectbase_item_mode_set layout. It exposes only the icon and the name view
@@ -52,7 +51,7 @@ public final class ProjectbaseItemModeSetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for the root's layout parameters. Inflating with false ensures the
     // layout root, not the parent, reaches bind.
-    View root = inflater.inflate(R$layout.projectbase_item_mode_set, parent, false);
+    View root = inflater.inflate(R.layout.projectbase_item_mode_set, parent, false);
     // A true attachToParent must come with a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class ProjectbaseItemModeSetBinding implements ViewBinding {
     // Looks up each required child view; the first missing one leaves the block and is reported.
     int id;
     missingId: {
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

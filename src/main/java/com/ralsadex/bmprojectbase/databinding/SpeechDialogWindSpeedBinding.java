@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmprojectbase.R$id;
-import com.ralsadex.bmprojectbase.R$layout;
+import com.ralsadex.bmprojectbase.R;
 import com.ralsadex.bmprojectbase.ui.view.WindSpeedControlView;
 
 /**
@@ -52,7 +51,7 @@ public final class SpeechDialogWindSpeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root view, while the parent still shapes its
     // layout parameters.
-    View root = inflater.inflate(R$layout.speech_dialog_wind_speed, parent, false);
+    View root = inflater.inflate(R.layout.speech_dialog_wind_speed, parent, false);
     // Attaching needs a non-null parent, because a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class SpeechDialogWindSpeedBinding implements ViewBinding {
     // Looks up each required child view; the first missing one leaves the block and is reported.
     int id;
     missingId: {
-      id = R$id.btn_close;
+      id = R.id.btn_close;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.wind_speed_control;
+      id = R.id.wind_speed_control;
       WindSpeedControlView windSpeedControl = ViewBindings.findChildViewById(rootView, id);
       if (windSpeedControl == null) {
         break missingId;

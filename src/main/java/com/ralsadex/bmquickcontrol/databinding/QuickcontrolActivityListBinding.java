@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmquickcontrol.R$id;
-import com.ralsadex.bmquickcontrol.R$layout;
+import com.ralsadex.bmquickcontrol.R;
 
 /**
  * Typed handle on quickcontrol_activity_list. It holds the root and its one required child, the
@@ -47,7 +46,7 @@ public final class QuickcontrolActivityListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so the inflated root, not the parent, is returned. The
     // parent still supplies layout params.
-    View root = inflater.inflate(R$layout.quickcontrol_activity_list, parent, false);
+    View root = inflater.inflate(R.layout.quickcontrol_activity_list, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class QuickcontrolActivityListBinding implements ViewBinding {
   public static QuickcontrolActivityListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.fault_fragment_container;
+      id = R.id.fault_fragment_container;
       FragmentContainerView faultFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (faultFragmentContainer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmquickcontrol.R$id;
-import com.ralsadex.bmquickcontrol.R$layout;
+import com.ralsadex.bmquickcontrol.R;
 
 /**
  * Binding for quickcontrol_dialog_create. All twelve children are required, and five of them are
@@ -99,7 +98,7 @@ public final class QuickcontrolDialogCreateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflating, so bind() always receives the inflated
     // root rather than the parent.
-    View root = inflater.inflate(R$layout.quickcontrol_dialog_create, parent, false);
+    View root = inflater.inflate(R.layout.quickcontrol_dialog_create, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, addView throws NullPointerException.
       parent.addView(root);
@@ -113,13 +112,13 @@ public final class QuickcontrolDialogCreateBinding implements ViewBinding {
     // id is set before every lookup so that, on break, it names the first missing view in this
     // order.
     missingId: {
-      id = R$id.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R$id.layout_close;
+      id = R.id.layout_close;
       View layoutClose = ViewBindings.findChildViewById(rootView, id);
       if (layoutClose == null) {
         break missingId;
@@ -128,7 +127,7 @@ public final class QuickcontrolDialogCreateBinding implements ViewBinding {
       // throws its own exception first.
       QuickcontrolLayoutAddCloseBinding binding_layoutClose = QuickcontrolLayoutAddCloseBinding.bind(layoutClose);
 
-      id = R$id.layout_device_category;
+      id = R.id.layout_device_category;
       View layoutDeviceCategory = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeviceCategory == null) {
         break missingId;
@@ -137,58 +136,58 @@ public final class QuickcontrolDialogCreateBinding implements ViewBinding {
       // that include's own ids.
       QuickcontrolLayoutAddDeviceCategoryBinding binding_layoutDeviceCategory = QuickcontrolLayoutAddDeviceCategoryBinding.bind(layoutDeviceCategory);
 
-      id = R$id.layout_open;
+      id = R.id.layout_open;
       View layoutOpen = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpen == null) {
         break missingId;
       }
       QuickcontrolLayoutAddCommendOpenBinding binding_layoutOpen = QuickcontrolLayoutAddCommendOpenBinding.bind(layoutOpen);
 
-      id = R$id.layout_remark;
+      id = R.id.layout_remark;
       View layoutRemark = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemark == null) {
         break missingId;
       }
       QuickcontrolLayoutAddRemarkBinding binding_layoutRemark = QuickcontrolLayoutAddRemarkBinding.bind(layoutRemark);
 
-      id = R$id.layout_top;
+      id = R.id.layout_top;
       View layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
       QuickcontrolLayoutAddTopBinding binding_layoutTop = QuickcontrolLayoutAddTopBinding.bind(layoutTop);
 
-      id = R$id.split_close;
+      id = R.id.split_close;
       View splitClose = ViewBindings.findChildViewById(rootView, id);
       if (splitClose == null) {
         break missingId;
       }
 
-      id = R$id.split_open;
+      id = R.id.split_open;
       View splitOpen = ViewBindings.findChildViewById(rootView, id);
       if (splitOpen == null) {
         break missingId;
       }
 
-      id = R$id.split_top;
+      id = R.id.split_top;
       View splitTop = ViewBindings.findChildViewById(rootView, id);
       if (splitTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.raltavel.view.MySmartRefreshLayout;
-import com.ralsadex.bmquickcontrol.R$id;
-import com.ralsadex.bmquickcontrol.R$layout;
+import com.ralsadex.bmquickcontrol.R;
 
 /**
  * Binding for quickcontrol_fragment_list. searchView is an included layout exposed through its own
@@ -72,7 +71,7 @@ public final class QuickcontrolFragmentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the root take layout params from the parent while
     // still returning the root itself.
-    View root = inflater.inflate(R$layout.quickcontrol_fragment_list, parent, false);
+    View root = inflater.inflate(R.layout.quickcontrol_fragment_list, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -86,32 +85,32 @@ public final class QuickcontrolFragmentListBinding implements ViewBinding {
     // Each id assignment comes before its lookup. The first null breaks out, and the thrown
     // message names that id.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.ll_filter;
+      id = R.id.ll_filter;
       LinearLayout llFilter = ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       // A view of another type under refresh_layout fails here with ClassCastException.
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rv_quick_control;
+      id = R.id.rv_quick_control;
       RecyclerView rvQuickControl = ViewBindings.findChildViewById(rootView, id);
       if (rvQuickControl == null) {
         break missingId;
       }
 
-      id = R$id.search_view;
+      id = R.id.search_view;
       View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
@@ -120,7 +119,7 @@ public final class QuickcontrolFragmentListBinding implements ViewBinding {
       // checked.
       QuickcontrolLayoutSearchTipBinding binding_searchView = QuickcontrolLayoutSearchTipBinding.bind(searchView);
 
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

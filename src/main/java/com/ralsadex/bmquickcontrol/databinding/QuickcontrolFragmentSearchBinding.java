@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralsadex.raltavel.view.MySmartRefreshLayout;
-import com.ralsadex.bmquickcontrol.R$id;
-import com.ralsadex.bmquickcontrol.R$layout;
+import com.ralsadex.bmquickcontrol.R;
 
 /**
  * Binding for quickcontrol_fragment_search, with nine required children. Ids such as cl_content,
@@ -87,7 +86,7 @@ public final class QuickcontrolFragmentSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root that bind() expects, not the
     // parent.
-    View root = inflater.inflate(R$layout.quickcontrol_fragment_search, parent, false);
+    View root = inflater.inflate(R.layout.quickcontrol_fragment_search, parent, false);
     // parent must be non-null here, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -101,19 +100,19 @@ public final class QuickcontrolFragmentSearchBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the first one is named in
     // the exception.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.cl_search;
+      id = R.id.cl_search;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R$id.edit_text;
+      id = R.id.edit_text;
       // The result is cast to EditText at assignment, so a different view type under edit_text
       // throws ClassCastException.
       EditText editText = ViewBindings.findChildViewById(rootView, id);
@@ -121,37 +120,37 @@ public final class QuickcontrolFragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_edit_clear;
+      id = R.id.iv_edit_clear;
       ImageView ivEditClear = ViewBindings.findChildViewById(rootView, id);
       if (ivEditClear == null) {
         break missingId;
       }
 
-      id = R$id.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       MySmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rv_fault;
+      id = R.id.rv_fault;
       RecyclerView rvFault = ViewBindings.findChildViewById(rootView, id);
       if (rvFault == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

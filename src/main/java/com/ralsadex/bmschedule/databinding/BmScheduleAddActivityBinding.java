@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmschedule.R$id;
-import com.ralsadex.bmschedule.R$layout;
+import com.ralsadex.bmschedule.R;
 
 /**
  * Holds typed references to the views in bm_schedule_add_activity. The five include_* fields are
@@ -80,7 +79,7 @@ public final class BmScheduleAddActivityBinding implements ViewBinding {
   @NonNull
   public static BmScheduleAddActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bm_schedule_add_activity, parent, false);
+    View root = inflater.inflate(R.layout.bm_schedule_add_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +98,7 @@ public final class BmScheduleAddActivityBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id still holding that lookup's ID, which the
     // code after the block uses to name it.
     missingId: {
-      id = R$id.include_close;
+      id = R.id.include_close;
       View includeClose = ViewBindings.findChildViewById(rootView, id);
       if (includeClose == null) {
         break missingId;
@@ -108,41 +107,41 @@ public final class BmScheduleAddActivityBinding implements ViewBinding {
       // layout itself. A missing view in there throws from the nested bind, not from this method.
       IncludeScheduleAddCloseBinding binding_includeClose = IncludeScheduleAddCloseBinding.bind(includeClose);
 
-      id = R$id.include_open;
+      id = R.id.include_open;
       View includeOpen = ViewBindings.findChildViewById(rootView, id);
       if (includeOpen == null) {
         break missingId;
       }
       IncludeScheduleAddOpenBinding binding_includeOpen = IncludeScheduleAddOpenBinding.bind(includeOpen);
 
-      id = R$id.include_rule;
+      id = R.id.include_rule;
       View includeRule = ViewBindings.findChildViewById(rootView, id);
       if (includeRule == null) {
         break missingId;
       }
       IncludeScheduleAddRuleBinding binding_includeRule = IncludeScheduleAddRuleBinding.bind(includeRule);
 
-      id = R$id.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
       IncludeScheduleAddTitleBinding binding_includeTitle = IncludeScheduleAddTitleBinding.bind(includeTitle);
 
-      id = R$id.include_top;
+      id = R.id.include_top;
       View includeTop = ViewBindings.findChildViewById(rootView, id);
       if (includeTop == null) {
         break missingId;
       }
       IncludeScheduleAddTopBinding binding_includeTop = IncludeScheduleAddTopBinding.bind(includeTop);
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

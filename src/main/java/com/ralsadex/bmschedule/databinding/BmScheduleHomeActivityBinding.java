@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ralsadex.bmschedule.R$id;
-import com.ralsadex.bmschedule.R$layout;
+import com.ralsadex.bmschedule.R;
 
 /**
  * Holds typed references to the views in bm_schedule_home_activity: the two title icons, the tab
@@ -64,7 +63,7 @@ public final class BmScheduleHomeActivityBinding implements ViewBinding {
   @NonNull
   public static BmScheduleHomeActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bm_schedule_home_activity, parent, false);
+    View root = inflater.inflate(R.layout.bm_schedule_home_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class BmScheduleHomeActivityBinding implements ViewBinding {
     // Checks run in field order. On the first missing view, the block is left with id set to that
     // view's ID.
     missingId: {
-      id = R$id.iv_title_add;
+      id = R.id.iv_title_add;
       ImageView ivTitleAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleAdd == null) {
         break missingId;
       }
 
-      id = R$id.iv_title_back;
+      id = R.id.iv_title_back;
       ImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.vp_schedule;
+      id = R.id.vp_schedule;
       ViewPager2 vpSchedule = ViewBindings.findChildViewById(rootView, id);
       if (vpSchedule == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmschedule.R$id;
-import com.ralsadex.bmschedule.R$layout;
+import com.ralsadex.bmschedule.R;
 
 /**
  * Holds typed references to the 13 views of the dialog_choose_shcedule_period layout. Every field
@@ -108,7 +107,7 @@ public final class DialogChooseShcedulePeriodBinding implements ViewBinding {
   @NonNull
   public static DialogChooseShcedulePeriodBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_choose_shcedule_period, parent, false);
+    View root = inflater.inflate(R.layout.dialog_choose_shcedule_period, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,13 +126,13 @@ public final class DialogChooseShcedulePeriodBinding implements ViewBinding {
     // Each failed lookup leaves id set to the ID it was looking for before breaking out. The error
     // below depends on this assignment happening before the lookup.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.fl_end_picker;
+      id = R.id.fl_end_picker;
       FrameLayout flEndPicker = ViewBindings.findChildViewById(rootView, id);
       if (flEndPicker == null) {
         break missingId;
@@ -141,67 +140,67 @@ public final class DialogChooseShcedulePeriodBinding implements ViewBinding {
 
       // The picker frames come from the layout, so this binding only requires them to exist. What
       // fills them is left to the caller.
-      id = R$id.fl_start_picker;
+      id = R.id.fl_start_picker;
       FrameLayout flStartPicker = ViewBindings.findChildViewById(rootView, id);
       if (flStartPicker == null) {
         break missingId;
       }
 
-      id = R$id.indicator_end;
+      id = R.id.indicator_end;
       View indicatorEnd = ViewBindings.findChildViewById(rootView, id);
       if (indicatorEnd == null) {
         break missingId;
       }
 
-      id = R$id.indicator_start;
+      id = R.id.indicator_start;
       View indicatorStart = ViewBindings.findChildViewById(rootView, id);
       if (indicatorStart == null) {
         break missingId;
       }
 
-      id = R$id.ll_end;
+      id = R.id.ll_end;
       LinearLayout llEnd = ViewBindings.findChildViewById(rootView, id);
       if (llEnd == null) {
         break missingId;
       }
 
-      id = R$id.ll_start;
+      id = R.id.ll_start;
       LinearLayout llStart = ViewBindings.findChildViewById(rootView, id);
       if (llStart == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_end_time;
+      id = R.id.tv_end_time;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_end_title;
+      id = R.id.tv_end_title;
       TextView tvEndTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_start_title;
+      id = R.id.tv_start_title;
       TextView tvStartTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmupgrade.R$id;
-import com.ralsadex.bmupgrade.R$layout;
+import com.ralsadex.bmupgrade.R;
 
 /**
  * Typed view holder for upgrade_app_info_layout. Once bind returns, every public field is
@@ -65,7 +64,7 @@ public final  class UpgradeAppInfoLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so parent can still supply layout params, then adds the view by
     // hand. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.upgrade_app_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.upgrade_app_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +77,31 @@ public final  class UpgradeAppInfoLayoutBinding implements ViewBinding {
     // id is set before each lookup, so on a miss the exception names the first absent view,
     // checked in field order.
     missingId: {
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R$id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R$id.tv_upgrade_content;
+      id = R.id.tv_upgrade_content;
       TextView tvUpgradeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

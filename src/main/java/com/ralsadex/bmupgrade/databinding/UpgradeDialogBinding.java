@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibemex.databinding.DialogBtnHorizontalBinding;
-import com.ralsadex.bmupgrade.R$id;
-import com.ralsadex.bmupgrade.R$layout;
+import com.ralsadex.bmupgrade.R;
 
 /**
  * View holder for upgrade_dialog. It wraps the two included sub-layouts in their own bindings
@@ -52,7 +51,7 @@ public final  class UpgradeDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true. It is only used for layout params
     // during inflation.
-    View root = inflater.inflate(R$layout.upgrade_dialog, parent, false);
+    View root = inflater.inflate(R.layout.upgrade_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final  class UpgradeDialogBinding implements ViewBinding {
   public static UpgradeDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.layout_button;
+      id = R.id.layout_button;
       View layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
@@ -72,7 +71,7 @@ public final  class UpgradeDialogBinding implements ViewBinding {
       // throws from there and hides a missing layout_top.
       DialogBtnHorizontalBinding binding_layoutButton = DialogBtnHorizontalBinding.bind(layoutButton);
 
-      id = R$id.layout_top;
+      id = R.id.layout_top;
       View layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;

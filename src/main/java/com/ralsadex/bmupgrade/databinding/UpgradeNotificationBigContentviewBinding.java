@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmupgrade.R$id;
-import com.ralsadex.bmupgrade.R$layout;
+import com.ralsadex.bmupgrade.R;
 
 /**
  * View holder for the expanded notification layout. It adds the status-change frame and text to
@@ -62,7 +61,7 @@ public final  class UpgradeNotificationBigContentviewBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view manually. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.upgrade_notification_big_contentview, parent, false);
+    View root = inflater.inflate(R.layout.upgrade_notification_big_contentview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final  class UpgradeNotificationBigContentviewBinding implements ViewBind
     // Lookups run in field order, and id always holds the ID being searched. The error message
     // therefore reports the first missing view.
     missingId: {
-      id = R$id.fl_download_status_change;
+      id = R.id.fl_download_status_change;
       FrameLayout flDownloadStatusChange = ViewBindings.findChildViewById(rootView, id);
       if (flDownloadStatusChange == null) {
         break missingId;
       }
 
-      id = R$id.pBar;
+      id = R.id.pBar;
       ProgressBar pBar = ViewBindings.findChildViewById(rootView, id);
       if (pBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_download_status_change;
+      id = R.id.tv_download_status_change;
       TextView tvDownloadStatusChange = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadStatusChange == null) {
         break missingId;
       }
 
-      id = R$id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmupgrade.R$id;
-import com.ralsadex.bmupgrade.R$layout;
+import com.ralsadex.bmupgrade.R;
 
 /**
  * View holder for the compact notification layout, holding only the progress bar and its text.
@@ -50,7 +49,7 @@ public final  class UpgradeNotificationContentviewBinding implements ViewBinding
   public static UpgradeNotificationContentviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.upgrade_notification_contentview, parent, false);
+    View root = inflater.inflate(R.layout.upgrade_notification_contentview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final  class UpgradeNotificationContentviewBinding implements ViewBinding
     int id;
     // pBar is checked before tv_progress. If both are missing, only pBar is reported.
     missingId: {
-      id = R$id.pBar;
+      id = R.id.pBar;
       ProgressBar pBar = ViewBindings.findChildViewById(rootView, id);
       if (pBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 /**
  * Holds the views of usercenter_activity_main. The root must be a ConstraintLayout that contains a
@@ -48,7 +47,7 @@ public final class UsercenterActivityMainBinding implements ViewBinding {
     // Inflating detached returns the inflated root itself, which bind needs. The parent still
     // supplies layout params. If attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R$layout.usercenter_activity_main, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class UsercenterActivityMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.fragment_main;
+      id = R.id.fragment_main;
       FragmentContainerView fragmentMain = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMain == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 /**
  * Holds the region list, the cancel and confirm texts, the title and the divider of
@@ -66,7 +65,7 @@ public final class UsercenterDialogRegionSwitchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing true here would make inflate return parent instead of the root that bind expects. A
     // null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.usercenter_dialog_region_switch, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_dialog_region_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class UsercenterDialogRegionSwitchBinding implements ViewBinding {
     // Views are checked in this order. If several are missing, only the first is named, so
     // rv_region_list wins over tv_cancel.
     missingId: {
-      id = R$id.rv_region_list;
+      id = R.id.rv_region_list;
       RecyclerView rvRegionList = ViewBindings.findChildViewById(rootView, id);
       if (rvRegionList == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

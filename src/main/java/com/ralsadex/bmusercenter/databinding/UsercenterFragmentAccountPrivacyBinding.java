@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 import dallatec.view.KeyValueAttrsLayout;
 
@@ -58,7 +57,7 @@ public final class UsercenterFragmentAccountPrivacyBinding implements ViewBindin
   public static UsercenterFragmentAccountPrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so bind receives the root and not parent.
-    View root = inflater.inflate(R$layout.usercenter_fragment_account_privacy, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_fragment_account_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class UsercenterFragmentAccountPrivacyBinding implements ViewBindin
     int id;
     // If any row is missing, the whole binding fails and no partial result is returned.
     missingId: {
-      id = R$id.kv_account_cancellation;
+      id = R.id.kv_account_cancellation;
       KeyValueAttrsLayout kvAccountCancellation = ViewBindings.findChildViewById(rootView, id);
       if (kvAccountCancellation == null) {
         break missingId;
       }
 
-      id = R$id.kv_privacy;
+      id = R.id.kv_privacy;
       KeyValueAttrsLayout kvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (kvPrivacy == null) {
         break missingId;
       }
 
-      id = R$id.kv_user;
+      id = R.id.kv_user;
       KeyValueAttrsLayout kvUser = ViewBindings.findChildViewById(rootView, id);
       if (kvUser == null) {
         break missingId;

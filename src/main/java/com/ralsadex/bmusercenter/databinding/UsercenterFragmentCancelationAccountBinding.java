@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 import com.ralsadex.bmusercenter.ui.widget.AccountCancelStepFirstView;
 import com.ralsadex.bmusercenter.ui.widget.AccountCancelStepSecondView;
 
@@ -55,7 +54,7 @@ public final class UsercenterFragmentCancelationAccountBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so bind receives the root view and not parent. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(R$layout.usercenter_fragment_cancelation_account, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_fragment_cancelation_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class UsercenterFragmentCancelationAccountBinding implements ViewBi
     // cancel_first_view is checked first. If both views are missing, only cancel_first_view
     // appears in the message.
     missingId: {
-      id = R$id.cancel_first_view;
+      id = R.id.cancel_first_view;
       AccountCancelStepFirstView cancelFirstView = ViewBindings.findChildViewById(rootView, id);
       if (cancelFirstView == null) {
         break missingId;
       }
 
-      id = R$id.cancel_second_view;
+      id = R.id.cancel_second_view;
       AccountCancelStepSecondView cancelSecondView = ViewBindings.findChildViewById(rootView, id);
       if (cancelSecondView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 import dallatec.view.KeyValueAttrsLayout;
 
@@ -62,7 +61,7 @@ public final class UsercenterFragmentContactUsBinding implements ViewBinding {
   public static UsercenterFragmentContactUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind gets the root. Attaching requires a non-null parent.
-    View root = inflater.inflate(R$layout.usercenter_fragment_contact_us, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_fragment_contact_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +74,31 @@ public final class UsercenterFragmentContactUsBinding implements ViewBinding {
     int id;
     // Five lookups run in field order. The first null ends the search.
     missingId: {
-      id = R$id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.kv_upgrade;
+      id = R.id.kv_upgrade;
       KeyValueAttrsLayout kvUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (kvUpgrade == null) {
         break missingId;
       }
 
-      id = R$id.tv_app_name;
+      id = R.id.tv_app_name;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R$id.tv_app_version;
+      id = R.id.tv_app_version;
       TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
-      id = R$id.tv_copy_right;
+      id = R.id.tv_copy_right;
       TextView tvCopyRight = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyRight == null) {
         break missingId;

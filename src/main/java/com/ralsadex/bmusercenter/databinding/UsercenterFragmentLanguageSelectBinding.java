@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 /**
  * Binds the language selection screen. Every field is required: bind throws rather than leaving
@@ -106,7 +105,7 @@ public final class UsercenterFragmentLanguageSelectBinding implements ViewBindin
   @NonNull
   public static UsercenterFragmentLanguageSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.usercenter_fragment_language_select, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_fragment_language_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,13 +118,13 @@ public final class UsercenterFragmentLanguageSelectBinding implements ViewBindin
     // was not found. Lookups run in field order, so only the first missing view is reported.
     int id;
     missingId: {
-      id = R$id.barrier_after_search;
+      id = R.id.barrier_after_search;
       Barrier barrierAfterSearch = ViewBindings.findChildViewById(rootView, id);
       if (barrierAfterSearch == null) {
         break missingId;
       }
 
-      id = R$id.cl_header;
+      id = R.id.cl_header;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
@@ -135,61 +134,61 @@ public final class UsercenterFragmentLanguageSelectBinding implements ViewBindin
       // cast throws ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R$id.cl_search;
+      id = R.id.cl_search;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R$id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R$id.tv_search_count;
+      id = R.id.tv_search_count;
       TextView tvSearchCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_bottom_mask;
+      id = R.id.view_bottom_mask;
       View viewBottomMask = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomMask == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 import dallatec.view.CustomShadowChildLayout;
 
@@ -83,7 +82,7 @@ public final class UsercenterFragmentMineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added manually afterwards. attachToParent true with a null parent
     // throws a NullPointerException from addView.
-    View root = inflater.inflate(R$layout.usercenter_fragment_mine, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,19 +95,19 @@ public final class UsercenterFragmentMineBinding implements ViewBinding {
     // field order.
     int id;
     missingId: {
-      id = R$id.cl_loginout;
+      id = R.id.cl_loginout;
       CustomShadowChildLayout clLoginout = ViewBindings.findChildViewById(rootView, id);
       if (clLoginout == null) {
         break missingId;
       }
 
-      id = R$id.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R$id.layout_about_us;
+      id = R.id.layout_about_us;
       View layoutAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (layoutAboutUs == null) {
         break missingId;
@@ -118,34 +117,34 @@ public final class UsercenterFragmentMineBinding implements ViewBinding {
       // inside an include throws from the nested bind, naming the nested ID.
       UsercenterLayoutGroupAboutUsBinding binding_layoutAboutUs = UsercenterLayoutGroupAboutUsBinding.bind(layoutAboutUs);
 
-      id = R$id.layout_account_pravcy;
+      id = R.id.layout_account_pravcy;
       View layoutAccountPravcy = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccountPravcy == null) {
         break missingId;
       }
       UsercenterLayoutGroupAccountBinding binding_layoutAccountPravcy = UsercenterLayoutGroupAccountBinding.bind(layoutAccountPravcy);
 
-      id = R$id.layout_fun_enter;
+      id = R.id.layout_fun_enter;
       View layoutFunEnter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFunEnter == null) {
         break missingId;
       }
       UsercenterLayoutGroupFunEnterBinding binding_layoutFunEnter = UsercenterLayoutGroupFunEnterBinding.bind(layoutFunEnter);
 
-      id = R$id.layout_user_info;
+      id = R.id.layout_user_info;
       View layoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfo == null) {
         break missingId;
       }
       UsercenterLayoutGroupUserInfoBinding binding_layoutUserInfo = UsercenterLayoutGroupUserInfoBinding.bind(layoutUserInfo);
 
-      id = R$id.ll_stop;
+      id = R.id.ll_stop;
       LinearLayout llStop = ViewBindings.findChildViewById(rootView, id);
       if (llStop == null) {
         break missingId;
       }
 
-      id = R$id.tv_project_tip;
+      id = R.id.tv_project_tip;
       TextView tvProjectTip = ViewBindings.findChildViewById(rootView, id);
       if (tvProjectTip == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 /**
  * Binds one row of the region list. Both iv_selected and tv_region_name must be present, or bind
@@ -52,7 +51,7 @@ public final class UsercenterItemRegionSwitchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached manually. attachToParent true with a null parent throws a
     // NullPointerException.
-    View root = inflater.inflate(R$layout.usercenter_item_region_switch, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_item_region_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class UsercenterItemRegionSwitchBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the failure path can name the first missing view.
     missingId: {
-      id = R$id.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.tv_region_name;
+      id = R.id.tv_region_name;
       TextView tvRegionName = ViewBindings.findChildViewById(rootView, id);
       if (tvRegionName == null) {
         break missingId;

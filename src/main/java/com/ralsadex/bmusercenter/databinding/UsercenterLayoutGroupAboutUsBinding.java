@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 import dallatec.view.KeyValueAttrsLayout;
 
@@ -46,7 +45,7 @@ public final class UsercenterLayoutGroupAboutUsBinding implements ViewBinding {
   @NonNull
   public static UsercenterLayoutGroupAboutUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.usercenter_layout_group_about_us, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_layout_group_about_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class UsercenterLayoutGroupAboutUsBinding implements ViewBinding {
   public static UsercenterLayoutGroupAboutUsBinding bind(@NonNull View rootView) {
     // With only one lookup no labeled block is needed. The exception is thrown in place, with the
     // same message form as the other bindings.
-    int id = R$id.kv_about_us;
+    int id = R.id.kv_about_us;
     KeyValueAttrsLayout kvAboutUs = ViewBindings.findChildViewById(rootView, id);
     if (kvAboutUs == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.bmusercenter.R$id;
-import com.ralsadex.bmusercenter.R$layout;
+import com.ralsadex.bmusercenter.R;
 
 import dallatec.view.CustomShadowChildLayout;
 import dallatec.view.KeyValueAttrsLayout;
@@ -51,7 +50,7 @@ public final class UsercenterLayoutGroupAccountBinding implements ViewBinding {
   public static UsercenterLayoutGroupAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true needs a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.usercenter_layout_group_account, parent, false);
+    View root = inflater.inflate(R.layout.usercenter_layout_group_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class UsercenterLayoutGroupAccountBinding implements ViewBinding {
     missingId: {
       // kv_about_us is searched only under this group's root. It therefore does not collide with
       // the view of the same ID in the about-us group.
-      id = R$id.kv_about_us;
+      id = R.id.kv_about_us;
       KeyValueAttrsLayout kvAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (kvAboutUs == null) {
         break missingId;
       }
 
-      id = R$id.kv_account;
+      id = R.id.kv_account;
       KeyValueAttrsLayout kvAccount = ViewBindings.findChildViewById(rootView, id);
       if (kvAccount == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralsadex.calendar.R$layout;
+import com.ralsadex.calendar.R;
 
 public final class CustomWeekBarBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class CustomWeekBarBinding implements ViewBinding {
     }
     // The layout's views go straight into parent, so parent itself becomes the binding root rather
     // than a new view.
-    inflater.inflate(R$layout.custom_week_bar, parent);
+    inflater.inflate(R.layout.custom_week_bar, parent);
     return bind(parent);
   }
 

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.calendar.R$id;
-import com.ralsadex.calendar.R$layout;
+import com.ralsadex.calendar.R;
 
 public final class LayoutChooseDatePopupWindowBinding implements ViewBinding {
   @NonNull
@@ -45,7 +44,7 @@ public final class LayoutChooseDatePopupWindowBinding implements ViewBinding {
   @NonNull
   public static LayoutChooseDatePopupWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_choose_date_popup_window, parent, false);
+    View root = inflater.inflate(R.layout.layout_choose_date_popup_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class LayoutChooseDatePopupWindowBinding implements ViewBinding {
     // missing view.
     int id;
     missingId: {
-      id = R$id.rrl_time_picker;
+      id = R.id.rrl_time_picker;
       CardView rrlTimePicker = ViewBindings.findChildViewById(rootView, id);
       if (rrlTimePicker == null) {
         break missingId;

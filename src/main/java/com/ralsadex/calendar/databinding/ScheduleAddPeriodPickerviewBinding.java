@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralsadex.calendar.R$id;
-import com.ralsadex.calendar.R$layout;
+import com.ralsadex.calendar.R;
 import com.ralsadex.wheelview.view.WheelView;
 
 public final class ScheduleAddPeriodPickerviewBinding implements ViewBinding {
@@ -72,7 +71,7 @@ public final class ScheduleAddPeriodPickerviewBinding implements ViewBinding {
   @NonNull
   public static ScheduleAddPeriodPickerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.schedule_add_period_pickerview, parent, false);
+    View root = inflater.inflate(R.layout.schedule_add_period_pickerview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +86,31 @@ public final class ScheduleAddPeriodPickerviewBinding implements ViewBinding {
     // All seven children are required. Any null skips the return and falls through to the error
     // below.
     missingId: {
-      id = R$id.day;
+      id = R.id.day;
       WheelView day = ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
-      id = R$id.hour;
+      id = R.id.hour;
       WheelView hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
-      id = R$id.min;
+      id = R.id.min;
       WheelView min = ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
-      id = R$id.month;
+      id = R.id.month;
       WheelView month = ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
-      id = R$id.second;
+      id = R.id.second;
       WheelView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
@@ -119,13 +118,13 @@ public final class ScheduleAddPeriodPickerviewBinding implements ViewBinding {
 
       // This lookup expects a LinearLayout, not a WheelView. A view of another type under this ID
       // fails the cast.
-      id = R$id.timepicker;
+      id = R.id.timepicker;
       LinearLayout timepicker = ViewBindings.findChildViewById(rootView, id);
       if (timepicker == null) {
         break missingId;
       }
 
-      id = R$id.year;
+      id = R.id.year;
       WheelView year = ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalbetia.base.UIDWebView;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 
 /**
  * Holds the views of the activity_wifi_helper layout. The web view and the root ConstraintLayout
@@ -49,14 +49,14 @@ public abstract class ActivityWifiHelperBinding extends ViewDataBinding {
   public static ActivityWifiHelperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot works as in LayoutInflater: when true, the inflated tree is added to root.
-    return ViewDataBinding.<ActivityWifiHelperBinding>inflateInternal(inflater, R$layout.activity_wifi_helper, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityWifiHelperBinding>inflateInternal(inflater, R.layout.activity_wifi_helper, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityWifiHelperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityWifiHelperBinding>inflateInternal(inflater, R$layout.activity_wifi_helper, null, false, component);
+    return ViewDataBinding.<ActivityWifiHelperBinding>inflateInternal(inflater, R.layout.activity_wifi_helper, null, false, component);
   }
 
   public static ActivityWifiHelperBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ActivityWifiHelperBinding extends ViewDataBinding {
   public static ActivityWifiHelperBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an activity_wifi_helper tree, or the cast to this type does not
     // hold.
-    return (ActivityWifiHelperBinding)bind(component, view, R$layout.activity_wifi_helper);
+    return (ActivityWifiHelperBinding)bind(component, view, R.layout.activity_wifi_helper);
   }
 }

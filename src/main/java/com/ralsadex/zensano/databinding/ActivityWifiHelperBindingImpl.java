@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralsadex.zensano.R$id;
+import com.ralsadex.zensano.R;
 
 public class ActivityWifiHelperBindingImpl extends ActivityWifiHelperBinding  {
 
@@ -18,7 +18,7 @@ public class ActivityWifiHelperBindingImpl extends ActivityWifiHelperBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Only msg_webView is looked up by id, and it goes to slot 1. Slot 0 holds the root.
-        sViewsWithIds.put(R$id.msg_webView, 1);
+        sViewsWithIds.put(R.id.msg_webView, 1);
     }
 
     public ActivityWifiHelperBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

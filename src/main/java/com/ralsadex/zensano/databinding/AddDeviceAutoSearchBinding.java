@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.confignet.DeviceSelectListener;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice;
 
 /**
@@ -60,14 +60,14 @@ public abstract class AddDeviceAutoSearchBinding extends ViewDataBinding {
   public static AddDeviceAutoSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is config_item_add_device_list, not a name derived from this class.
-    return ViewDataBinding.<AddDeviceAutoSearchBinding>inflateInternal(inflater, R$layout.config_item_add_device_list, root, attachToRoot, component);
+    return ViewDataBinding.<AddDeviceAutoSearchBinding>inflateInternal(inflater, R.layout.config_item_add_device_list, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AddDeviceAutoSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AddDeviceAutoSearchBinding>inflateInternal(inflater, R$layout.config_item_add_device_list, null, false, component);
+    return ViewDataBinding.<AddDeviceAutoSearchBinding>inflateInternal(inflater, R.layout.config_item_add_device_list, null, false, component);
   }
 
   public static AddDeviceAutoSearchBinding bind(@NonNull View view) {
@@ -77,7 +77,7 @@ public abstract class AddDeviceAutoSearchBinding extends ViewDataBinding {
   @Deprecated
   public static AddDeviceAutoSearchBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a config_item_add_device_list tree.
-    return (AddDeviceAutoSearchBinding)bind(component, view, R$layout.config_item_add_device_list);
+    return (AddDeviceAutoSearchBinding)bind(component, view, R.layout.config_item_add_device_list);
   }
 
   @Nullable

@@ -13,7 +13,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.auto.AddDeviceViewModel;
 
 import adddevice.AddDeviceActions;
@@ -94,14 +94,14 @@ public abstract class AddDeviceListBinding extends ViewDataBinding {
   @NonNull
   public static AddDeviceListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AddDeviceListBinding>inflateInternal(inflater, R$layout.activity_add_device_list, root, attachToRoot, component);
+    return ViewDataBinding.<AddDeviceListBinding>inflateInternal(inflater, R.layout.activity_add_device_list, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AddDeviceListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AddDeviceListBinding>inflateInternal(inflater, R$layout.activity_add_device_list, null, false, component);
+    return ViewDataBinding.<AddDeviceListBinding>inflateInternal(inflater, R.layout.activity_add_device_list, null, false, component);
   }
 
   public static AddDeviceListBinding bind(@NonNull View view) {
@@ -110,7 +110,7 @@ public abstract class AddDeviceListBinding extends ViewDataBinding {
 
   @Deprecated
   public static AddDeviceListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AddDeviceListBinding)bind(component, view, R$layout.activity_add_device_list);
+    return (AddDeviceListBinding)bind(component, view, R.layout.activity_add_device_list);
   }
 
   @Nullable

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 
 import adddevice.AddDeviceActions;
 import binding.BR;
@@ -29,18 +28,18 @@ public class AddDeviceListBindingImpl extends AddDeviceListBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_add_dev_no_network_tips", "layout_add_device_search", "layout_add_device_search_status"},
             new int[] {2, 3, 4},
-            new int[] {R$layout.layout_add_dev_no_network_tips, R$layout.layout_add_device_search, R$layout.layout_add_device_search_status});
+            new int[] {R.layout.layout_add_dev_no_network_tips, R.layout.layout_add_device_search, R.layout.layout_add_device_search_status});
         // The FrameLayout in slot 1 holds the search tips include in slot 5.
         sIncludes.setIncludes(1, 
             new String[] {"layout_add_device_search_tips"},
             new int[] {5},
-            new int[] {R$layout.layout_add_device_search_tips});
+            new int[] {R.layout.layout_add_device_search_tips});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.appBarLayout, 6);
-        sViewsWithIds.put(R$id.rvDevices, 7);
-        sViewsWithIds.put(R$id.view_stub_add_dev_ble_tips, 8);
-        sViewsWithIds.put(R$id.recyclerviewTitle, 9);
-        sViewsWithIds.put(R$id.recyclerviewContent, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 6);
+        sViewsWithIds.put(R.id.rvDevices, 7);
+        sViewsWithIds.put(R.id.view_stub_add_dev_ble_tips, 8);
+        sViewsWithIds.put(R.id.recyclerviewTitle, 9);
+        sViewsWithIds.put(R.id.recyclerviewContent, 10);
     }
     /**
      * mboundView0 is the no-network tips binding from slot 2, not the root. The root is

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsadex.raltavel.view.MySmartRefreshLayout;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 
 /**
  * Holds one reference per view with an id in config_dialog_choose_other_wifi. Each is set once in
@@ -91,7 +91,7 @@ public abstract class ConfigDialogChooseOtherWifiBinding extends ViewDataBinding
   @Deprecated
   public static ConfigDialogChooseOtherWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ConfigDialogChooseOtherWifiBinding>inflateInternal(inflater, R$layout.config_dialog_choose_other_wifi, root, attachToRoot, component);
+    return ViewDataBinding.<ConfigDialogChooseOtherWifiBinding>inflateInternal(inflater, R.layout.config_dialog_choose_other_wifi, root, attachToRoot, component);
   }
 
   /**
@@ -107,7 +107,7 @@ public abstract class ConfigDialogChooseOtherWifiBinding extends ViewDataBinding
   @Deprecated
   public static ConfigDialogChooseOtherWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ConfigDialogChooseOtherWifiBinding>inflateInternal(inflater, R$layout.config_dialog_choose_other_wifi, null, false, component);
+    return ViewDataBinding.<ConfigDialogChooseOtherWifiBinding>inflateInternal(inflater, R.layout.config_dialog_choose_other_wifi, null, false, component);
   }
 
   /**
@@ -121,6 +121,6 @@ public abstract class ConfigDialogChooseOtherWifiBinding extends ViewDataBinding
   @Deprecated
   public static ConfigDialogChooseOtherWifiBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ConfigDialogChooseOtherWifiBinding)bind(component, view, R$layout.config_dialog_choose_other_wifi);
+    return (ConfigDialogChooseOtherWifiBinding)bind(component, view, R.layout.config_dialog_choose_other_wifi);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralsadex.zensano.R$id;
+import com.ralsadex.zensano.R;
 
 public class ConfigDialogChooseOtherWifiBindingImpl extends ConfigDialogChooseOtherWifiBinding {
 
@@ -20,17 +20,17 @@ public class ConfigDialogChooseOtherWifiBindingImpl extends ConfigDialogChooseOt
         // Each view with an id gets a slot in the mapped array. Slot 0 is always the root, so
         // these slots run from 1 to 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.choose_wifi_title, 1);
-        sViewsWithIds.put(R$id.close_wifi_dialog, 2);
-        sViewsWithIds.put(R$id.near_wifi, 3);
-        sViewsWithIds.put(R$id.refrush_wifi_icon, 4);
-        sViewsWithIds.put(R$id.divider1, 5);
-        sViewsWithIds.put(R$id.refresh_view, 6);
-        sViewsWithIds.put(R$id.wifi_list, 7);
-        sViewsWithIds.put(R$id.no_wifi, 8);
-        sViewsWithIds.put(R$id.no_wifi_image, 9);
-        sViewsWithIds.put(R$id.no_wifi_view, 10);
-        sViewsWithIds.put(R$id.no_wifi_tip, 11);
+        sViewsWithIds.put(R.id.choose_wifi_title, 1);
+        sViewsWithIds.put(R.id.close_wifi_dialog, 2);
+        sViewsWithIds.put(R.id.near_wifi, 3);
+        sViewsWithIds.put(R.id.refrush_wifi_icon, 4);
+        sViewsWithIds.put(R.id.divider1, 5);
+        sViewsWithIds.put(R.id.refresh_view, 6);
+        sViewsWithIds.put(R.id.wifi_list, 7);
+        sViewsWithIds.put(R.id.no_wifi, 8);
+        sViewsWithIds.put(R.id.no_wifi_image, 9);
+        sViewsWithIds.put(R.id.no_wifi_view, 10);
+        sViewsWithIds.put(R.id.no_wifi_tip, 11);
     }
     // views
     @NonNull

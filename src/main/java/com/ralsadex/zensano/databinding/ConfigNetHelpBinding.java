@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 
 /**
  * Binds activity_config_net_help, whose three stubs are reached through ViewStubProxy so each can
@@ -48,7 +48,7 @@ public abstract class ConfigNetHelpBinding extends ViewDataBinding {
   @Deprecated
   public static ConfigNetHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ConfigNetHelpBinding>inflateInternal(inflater, R$layout.activity_config_net_help, root, attachToRoot, component);
+    return ViewDataBinding.<ConfigNetHelpBinding>inflateInternal(inflater, R.layout.activity_config_net_help, root, attachToRoot, component);
   }
 
   /**
@@ -63,7 +63,7 @@ public abstract class ConfigNetHelpBinding extends ViewDataBinding {
   @Deprecated
   public static ConfigNetHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ConfigNetHelpBinding>inflateInternal(inflater, R$layout.activity_config_net_help, null, false, component);
+    return ViewDataBinding.<ConfigNetHelpBinding>inflateInternal(inflater, R.layout.activity_config_net_help, null, false, component);
   }
 
   /**
@@ -75,6 +75,6 @@ public abstract class ConfigNetHelpBinding extends ViewDataBinding {
 
   @Deprecated
   public static ConfigNetHelpBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ConfigNetHelpBinding)bind(component, view, R$layout.activity_config_net_help);
+    return (ConfigNetHelpBinding)bind(component, view, R.layout.activity_config_net_help);
   }
 }

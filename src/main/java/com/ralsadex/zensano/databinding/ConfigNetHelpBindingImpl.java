@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import com.ralsadex.zensano.R$id;
+import com.ralsadex.zensano.R;
 
 public class ConfigNetHelpBindingImpl extends ConfigNetHelpBinding {
 
@@ -21,9 +21,9 @@ public class ConfigNetHelpBindingImpl extends ConfigNetHelpBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 are the stubs. Slot 0 is the FrameLayout root, hence the count of 4 below.
-        sViewsWithIds.put(R$id.config_net_help_vewstub_a, 1);
-        sViewsWithIds.put(R$id.config_net_help_vewstub_b, 2);
-        sViewsWithIds.put(R$id.config_net_help_vewstub_c, 3);
+        sViewsWithIds.put(R.id.config_net_help_vewstub_a, 1);
+        sViewsWithIds.put(R.id.config_net_help_vewstub_b, 2);
+        sViewsWithIds.put(R.id.config_net_help_vewstub_c, 3);
     }
     // views
     @NonNull

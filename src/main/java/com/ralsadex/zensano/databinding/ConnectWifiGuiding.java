@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvirio.databinding.CommToolbarBinding;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.view.LinkView;
 
 /**
@@ -72,7 +72,7 @@ public abstract class ConnectWifiGuiding extends ViewDataBinding {
   @Deprecated
   public static ConnectWifiGuiding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ConnectWifiGuiding>inflateInternal(inflater, R$layout.activity_connect_wifi_guide, root, attachToRoot, component);
+    return ViewDataBinding.<ConnectWifiGuiding>inflateInternal(inflater, R.layout.activity_connect_wifi_guide, root, attachToRoot, component);
   }
 
   /**
@@ -87,7 +87,7 @@ public abstract class ConnectWifiGuiding extends ViewDataBinding {
   @Deprecated
   public static ConnectWifiGuiding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ConnectWifiGuiding>inflateInternal(inflater, R$layout.activity_connect_wifi_guide, null, false, component);
+    return ViewDataBinding.<ConnectWifiGuiding>inflateInternal(inflater, R.layout.activity_connect_wifi_guide, null, false, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class ConnectWifiGuiding extends ViewDataBinding {
 
   @Deprecated
   public static ConnectWifiGuiding bind(@NonNull View view, @Nullable Object component) {
-    return (ConnectWifiGuiding)bind(component, view, R$layout.activity_connect_wifi_guide);
+    return (ConnectWifiGuiding)bind(component, view, R.layout.activity_connect_wifi_guide);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvirio.databinding.CommToolbarBinding;
-import com.ralsadex.zensano.R$id;
+import com.ralsadex.zensano.R;
 
 public class ConnectWifiGuidingImpl extends ConnectWifiGuiding {
 
@@ -21,14 +21,14 @@ public class ConnectWifiGuidingImpl extends ConnectWifiGuiding {
         sViewsWithIds = new SparseIntArray();
         // The toolbar include takes slot 1 like a plain view. It is bound separately in the
         // constructor, so sIncludes stays null.
-        sViewsWithIds.put(R$id.toolbar, 1);
-        sViewsWithIds.put(R$id.dividerLine, 2);
-        sViewsWithIds.put(R$id.rl_add_animation, 3);
-        sViewsWithIds.put(R$id.linkview, 4);
-        sViewsWithIds.put(R$id.tvConnectTag, 5);
-        sViewsWithIds.put(R$id.tvDeviceTag, 6);
-        sViewsWithIds.put(R$id.tvSsid, 7);
-        sViewsWithIds.put(R$id.btn_go, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.dividerLine, 2);
+        sViewsWithIds.put(R.id.rl_add_animation, 3);
+        sViewsWithIds.put(R.id.linkview, 4);
+        sViewsWithIds.put(R.id.tvConnectTag, 5);
+        sViewsWithIds.put(R.id.tvDeviceTag, 6);
+        sViewsWithIds.put(R.id.tvSsid, 7);
+        sViewsWithIds.put(R.id.btn_go, 8);
     }
     // views
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 
 /**
  * config_fragment_dev_list is a lone RecyclerView, so deviceRecycler is the root view itself.
@@ -38,7 +38,7 @@ public abstract class DevListBinding extends ViewDataBinding {
   @Deprecated
   public static DevListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DevListBinding>inflateInternal(inflater, R$layout.config_fragment_dev_list, root, attachToRoot, component);
+    return ViewDataBinding.<DevListBinding>inflateInternal(inflater, R.layout.config_fragment_dev_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -49,7 +49,7 @@ public abstract class DevListBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static DevListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DevListBinding>inflateInternal(inflater, R$layout.config_fragment_dev_list, null, false, component);
+    return ViewDataBinding.<DevListBinding>inflateInternal(inflater, R.layout.config_fragment_dev_list, null, false, component);
   }
 
   /**
@@ -61,6 +61,6 @@ public abstract class DevListBinding extends ViewDataBinding {
 
   @Deprecated
   public static DevListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DevListBinding)bind(component, view, R$layout.config_fragment_dev_list);
+    return (DevListBinding)bind(component, view, R.layout.config_fragment_dev_list);
   }
 }

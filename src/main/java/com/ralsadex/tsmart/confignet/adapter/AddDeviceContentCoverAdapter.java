@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ralsadex.zensano.R$dimen;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.bmiot_device_search.beans.ProductInfo;
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity;
 import com.ralsadex.tsmart.confignet.bean.AddDeviceContentCover;
@@ -33,8 +31,8 @@ public class AddDeviceContentCoverAdapter extends BaseMultiItemQuickAdapter<AddD
     private IotJumpHelper mIotJumpHelper;
 
     public AddDeviceContentCoverAdapter() {
-        addItemType(1, R$layout.config_item_sub_device_title);
-        addItemType(2, R$layout.config_item_sub_device);
+        addItemType(1, R.layout.config_item_sub_device_title);
+        addItemType(2, R.layout.config_item_sub_device);
     }
 
     /**
@@ -125,7 +123,7 @@ public class AddDeviceContentCoverAdapter extends BaseMultiItemQuickAdapter<AddD
 
         // Pixel height of the last section: titles times the title height, plus rows times the
         // content height.
-        int h = (int) (getContext().getResources().getDimension(R$dimen.config_add_dev_title_height) * lastTitleSize + getContext().getResources().getDimension(R$dimen.config_add_dev_content_height) * emptyLine);
+        int h = (int) (getContext().getResources().getDimension(R.dimen.config_add_dev_title_height) * lastTitleSize + getContext().getResources().getDimension(R.dimen.config_add_dev_content_height) * emptyLine);
         int emptyHeight = getRecyclerView().getHeight() - h;
         View view = new View(getContext());
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyHeight));
@@ -138,10 +136,10 @@ public class AddDeviceContentCoverAdapter extends BaseMultiItemQuickAdapter<AddD
         switch (item.getItemType()) {
             case 1:
                 // Title rows show the product name of their data as the heading.
-                holder.setText(R$id.tv_title, data.getProductName());
+                holder.setText(R.id.tv_title, data.getProductName());
                 break;
             case 2:
-                CBAlignTextView tvName = (CBAlignTextView) holder.findView(R$id.tv_dev_name);
+                CBAlignTextView tvName = (CBAlignTextView) holder.findView(R.id.tv_dev_name);
                 if (tvName != null) {
                     // The view may be recycled from another item, so it is reset before the new
                     // name is set.
@@ -153,7 +151,7 @@ public class AddDeviceContentCoverAdapter extends BaseMultiItemQuickAdapter<AddD
                         .getProductUrl())
                         .l(new PlaceHolderDrawable(getContext()))
                         .X(new PlaceHolderDrawable(getContext()))
-                        .d().into((ImageView) holder.getView(R$id.iv_dev_icon));
+                        .d().into((ImageView) holder.getView(R.id.iv_dev_icon));
                 holder.itemView.setOnClickListener(view -> {
                     reportClick(item);
                     mIotJumpHelper.start(data);

@@ -4,9 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.dallatec.R$color;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.dallatec.R;
 import com.ralsadex.bmiot_device_search.beans.DeviceClassBean;
 import com.ralsadex.tsmart.confignet.bean.AddDeviceTitleCover;
 
@@ -19,7 +17,7 @@ public class AddDeviceTitleCoverAdapter extends BaseQuickAdapter<AddDeviceTitleC
     private AddDeviceTitleCover mChoosingCover;
 
     public AddDeviceTitleCoverAdapter() {
-        super(R$layout.config_item_add_device_title);
+        super(R.layout.config_item_add_device_title);
     }
 
     /**
@@ -56,16 +54,16 @@ public class AddDeviceTitleCoverAdapter extends BaseQuickAdapter<AddDeviceTitleC
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, AddDeviceTitleCover AddDeviceTitleCover) {
         DeviceClassBean data = AddDeviceTitleCover.getData();
-        baseViewHolder.setText(R$id.tvTitle, data.getName());
+        baseViewHolder.setText(R.id.tvTitle, data.getName());
         // Both branches set the shadow and the colour, because a recycled row may still carry the
         // other state.
         if (AddDeviceTitleCover.isChose()) {
-            baseViewHolder.setVisible(R$id.shadow, true);
-            baseViewHolder.setTextColor(R$id.tvTitle, getContext().getResources().getColor(R$color.theme_color));
+            baseViewHolder.setVisible(R.id.shadow, true);
+            baseViewHolder.setTextColor(R.id.tvTitle, getContext().getResources().getColor(R.color.theme_color));
 
         } else {
-            baseViewHolder.setVisible(R$id.shadow, false);
-            baseViewHolder.setTextColor(R$id.tvTitle, getContext().getResources().getColor(R$color.main_text_color_60));
+            baseViewHolder.setVisible(R.id.shadow, false);
+            baseViewHolder.setTextColor(R.id.tvTitle, getContext().getResources().getColor(R.color.main_text_color_60));
         }
     }
 }

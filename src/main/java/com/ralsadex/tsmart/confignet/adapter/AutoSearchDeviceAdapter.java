@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.zensano.databinding.AddDeviceAutoSearchBinding;
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice;
 
@@ -61,7 +61,7 @@ public class AutoSearchDeviceAdapter extends RecyclerView.Adapter<AutoSearchDevi
     @Override
     public AutoSearchDeviceAdapter.AutoSearchDeviceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         AddDeviceAutoSearchBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
-                R$layout.config_item_add_device_list,
+                R.layout.config_item_add_device_list,
                 viewGroup,
                 false);
         return new AutoSearchDeviceViewHolder(binding);

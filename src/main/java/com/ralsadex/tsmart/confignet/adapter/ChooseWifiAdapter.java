@@ -13,11 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ZalleNia.R$string;
-import com.dallatec.R$color;
-import com.ralsadex.zensano.R$drawable;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ZalleNia.R;
 import com.ralsadex.tsmart.confignet.bean.WifiWrapper;
 
 import java.util.List;
@@ -81,7 +77,7 @@ public class ChooseWifiAdapter extends RecyclerView.Adapter<ChooseWifiAdapter.Wi
         StringBuilder tip = new StringBuilder();
         // The current-connection note is left out when the current entry is a history default.
         if (mCurWifi != null && mCurWifi.equals(wifiSsid) && !mCurWifi.isHistoryDefault()) {
-            tip.append(context.getString(R$string.config_current_phone_connected));
+            tip.append(context.getString(R.string.config_current_phone_connected));
         }
         // Visibility is settled at the end, from whether any tip text was collected.
         holder.tipView.setVisibility(View.VISIBLE);
@@ -90,25 +86,25 @@ public class ChooseWifiAdapter extends RecyclerView.Adapter<ChooseWifiAdapter.Wi
         if (wifiSsid.getCapabilities().contains("EAP")) {
             holder.wifiItemView.setEnabled(false);
             holder.wifiSignalView.setImageResource(getImgRes(wifiSsid.getRssi(), 1));
-            holder.wifiNameView.setTextColor(context.getResources().getColor(R$color.color_2D3132_40));
+            holder.wifiNameView.setTextColor(context.getResources().getColor(R.color.color_2D3132_40));
             addPre(tip);
-            tip.append(context.getString(R$string.config_eap_wifi_not_supported));
+            tip.append(context.getString(R.string.config_eap_wifi_not_supported));
             holder.connectView.setVisibility(View.GONE);
         } else if (wifiSsid.is5GHz()) {
             holder.wifiItemView.setEnabled(false);
             holder.wifiSignalView.setImageResource(getImgRes(wifiSsid.getRssi(), 1));
-            holder.wifiNameView.setTextColor(context.getResources().getColor(R$color.color_2D3132_40));
+            holder.wifiNameView.setTextColor(context.getResources().getColor(R.color.color_2D3132_40));
             addPre(tip);
-            tip.append(context.getString(R$string.config_5ghz_wifi_not_supported));
+            tip.append(context.getString(R.string.config_5ghz_wifi_not_supported));
             holder.connectView.setVisibility(View.GONE);
         } else {
             holder.wifiItemView.setEnabled(true);
             holder.wifiSignalView.setImageResource(getImgRes(wifiSsid.getRssi(), 0));
-            holder.wifiNameView.setTextColor(context.getResources().getColor(R$color.color_2D3132));
+            holder.wifiNameView.setTextColor(context.getResources().getColor(R.color.color_2D3132));
             // The saved-password note is added only to rows that can be selected.
             if (wifiSsid.isPwdSave()) {
                 addPre(tip);
-                tip.append(context.getString(R$string.config_wifi_used_before_this));
+                tip.append(context.getString(R.string.config_wifi_used_before_this));
             }
             holder.connectView.setVisibility(View.VISIBLE);
         }
@@ -132,7 +128,7 @@ public class ChooseWifiAdapter extends RecyclerView.Adapter<ChooseWifiAdapter.Wi
     @NonNull
     @Override
     public WifiViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R$layout.config_dialog_wifi_item, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.config_dialog_wifi_item, viewGroup, false);
         return new WifiViewHolder(view);
     }
 
@@ -145,11 +141,11 @@ public class ChooseWifiAdapter extends RecyclerView.Adapter<ChooseWifiAdapter.Wi
 
         public WifiViewHolder(@NonNull View itemView) {
             super(itemView);
-            wifiItemView = itemView.findViewById(R$id.wifi_item_view);
-            wifiSignalView = itemView.findViewById(R$id.wifi_signal);
-            wifiNameView = itemView.findViewById(R$id.wifi_name);
-            tipView = itemView.findViewById(R$id.tv_tip);
-            connectView = itemView.findViewById(R$id.wifi_connect);
+            wifiItemView = itemView.findViewById(R.id.wifi_item_view);
+            wifiSignalView = itemView.findViewById(R.id.wifi_signal);
+            wifiNameView = itemView.findViewById(R.id.wifi_name);
+            tipView = itemView.findViewById(R.id.tv_tip);
+            connectView = itemView.findViewById(R.id.wifi_connect);
         }
     }
 
@@ -165,24 +161,24 @@ public class ChooseWifiAdapter extends RecyclerView.Adapter<ChooseWifiAdapter.Wi
         switch (bars) {
             case 0: {
                 if (avoid == 0) {
-                    return R$drawable.config_wifi_signal_1;
+                    return R.drawable.config_wifi_signal_1;
                 } else {
-                    return R$drawable.config_nowifi_signal_1;
+                    return R.drawable.config_nowifi_signal_1;
                 }
             }
             case 1:
             case 2: {
                 if (avoid == 0) {
-                    return R$drawable.config_wifi_signal_2;
+                    return R.drawable.config_wifi_signal_2;
                 } else {
-                    return R$drawable.config_nowifi_signal_2;
+                    return R.drawable.config_nowifi_signal_2;
                 }
             }
             default: {
                 if (avoid == 0) {
-                    return R$drawable.config_wifi_signal_3;
+                    return R.drawable.config_wifi_signal_3;
                 } else {
-                    return R$drawable.config_nowifi_signal_3;
+                    return R.drawable.config_nowifi_signal_3;
                 }
             }
         }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.bean.WifiWrapper;
 
 import java.util.ArrayList;
@@ -20,8 +19,8 @@ public class ChoseWifiAdapter extends BaseMultiItemQuickAdapter<WifiWrapper, Bas
 
     public ChoseWifiAdapter() {
         super(new ArrayList<>());
-        addItemType(1, R$layout.config_item_save_wifi_header);
-        addItemType(0, R$layout.config_item_save_wifi);
+        addItemType(1, R.layout.config_item_save_wifi_header);
+        addItemType(0, R.layout.config_item_save_wifi);
     }
 
     /**
@@ -39,12 +38,12 @@ public class ChoseWifiAdapter extends BaseMultiItemQuickAdapter<WifiWrapper, Bas
     protected void convert(@NonNull BaseViewHolder helper, WifiWrapper item) {
         switch (item.getItemType()) {
             case 1:
-                helper.setText(R$id.tv_wifi_title, item.getHead());
+                helper.setText(R.id.tv_wifi_title, item.getHead());
                 break;
             case 0:
-                helper.setText(R$id.edit_wifi_name, item.getSsid());
+                helper.setText(R.id.edit_wifi_name, item.getSsid());
                 // The check mark is hidden for every row that is not checked.
-                helper.setGone(R$id.image_check, !item.isCheck());
+                helper.setGone(R.id.image_check, !item.isCheck());
                 break;
         }
     }

@@ -15,11 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ZalleNia.R$string;
+import com.ZalleNia.R;
 import com.blankj.utilcode.util.i_2;
-import com.ralsadex.zensano.R$drawable;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
 import com.ralsadex.liblog.TLog;
 import com.ralsadex.tsmart.confignet.bean.ConfigureProcessStateBean;
 import com.ralsadex.tsmart.confignet.bean.ConfigureProgressStatus;
@@ -48,9 +45,9 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            animView = itemView.findViewById(R$id.iv_progress_anim_state);
-            processText = itemView.findViewById(R$id.tv_progress);
-            helpText = itemView.findViewById(R$id.tv_help);
+            animView = itemView.findViewById(R.id.iv_progress_anim_state);
+            processText = itemView.findViewById(R.id.tv_progress);
+            helpText = itemView.findViewById(R.id.tv_help);
         }
     }
 
@@ -119,17 +116,17 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
         // Any status not listed hides the icon.
         switch (progressStatus) {
             case PROGRESS_STATUS_ING:
-                imageView.setBackgroundResource(R$drawable.config_process_dealing);
+                imageView.setBackgroundResource(R.drawable.config_process_dealing);
                 startRotate(imageView);
                 break;
             case PROGRESS_STATUS_SUC:
                 stopRotate(imageView);
-                imageView.setBackgroundResource(R$drawable.config_process_done);
+                imageView.setBackgroundResource(R.drawable.config_process_done);
                 break;
             case PROGRESS_STATUS_FAIL:
             case PROGRESS_STATUS_WAIT_EXTRA:
                 stopRotate(imageView);
-                imageView.setBackgroundResource(R$drawable.config_process_error);
+                imageView.setBackgroundResource(R.drawable.config_process_error);
                 break;
             default:
                 imageView.setVisibility(View.GONE);
@@ -175,7 +172,7 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
             // own status and text. If cloning throws, the row stays as it was.
             ConfigureProcessStateBean beanClone = tmpStateBean.clone();
             beanClone.setProgressStatus(ConfigureProgressStatus.PROGRESS_STATUS_WAIT_EXTRA);
-            beanClone.setProcessText(mContext.getString(R$string.config_trying_to_connect));
+            beanClone.setProcessText(mContext.getString(R.string.config_trying_to_connect));
             mProcessStateBeanList.set(lastIndex, beanClone);
             notifyItemChanged(lastIndex);
         } catch (Exception e) {
@@ -242,7 +239,7 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
     @NonNull
     @Override
     public ProgressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.config_item_process_description, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.config_item_process_description, parent, false);
         return new ProgressViewHolder(view);
     }
 }

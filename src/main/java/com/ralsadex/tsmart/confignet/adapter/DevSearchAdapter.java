@@ -12,8 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.bean.DevSearchWrapper;
 import com.ralsadex.tsmart.confignet.view.KeywordHiLightTextView;
 import com.ralsadex.tsmart.confignet.view.PlaceHolderDrawable;
@@ -33,7 +32,7 @@ public class DevSearchAdapter extends BaseQuickAdapter<DevSearchWrapper, BaseVie
      * Starts with an empty list.
      */
     public DevSearchAdapter() {
-        super(R$layout.config_item_dev_search, new ArrayList<>());
+        super(R.layout.config_item_dev_search, new ArrayList<>());
     }
 
     public boolean hasContain(List<DevSearchWrapper> recommendWrapperList) {
@@ -67,10 +66,10 @@ public class DevSearchAdapter extends BaseQuickAdapter<DevSearchWrapper, BaseVie
                 glidePic
                         .X(new PlaceHolderDrawable(getContext()))
                         .d()
-                        .into((ImageView) helper.getView(R$id.iv_head));
+                        .into((ImageView) helper.getView(R.id.iv_head));
         // @formatter:on
 
-        KeywordHiLightTextView mTvName = helper.findView(R$id.tv_content);
+        KeywordHiLightTextView mTvName = helper.findView(R.id.tv_content);
         if (mTvName != null) {
             if (item.getSourceType() == 1 || item.getSourceType() == 4) {
                 // 这两类来源的数据不做关键字高亮
@@ -87,6 +86,6 @@ public class DevSearchAdapter extends BaseQuickAdapter<DevSearchWrapper, BaseVie
             mTvName.setText(item.getName(), TextView.BufferType.NORMAL);
         }
         // The delete button is shown only for source type 4. Every other type hides it.
-        helper.setGone(R$id.fl_delete, item.getSourceType() != 4);
+        helper.setGone(R.id.fl_delete, item.getSourceType() != 4);
     }
 }

@@ -9,9 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ralsadex.zensano.R$drawable;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.bean.ShareAccountInfo;
 import com.ralsadex.tsmart.confignet.bean.ShareUserDp;
 
@@ -25,7 +23,7 @@ public class FriendAdapter extends BaseQuickAdapter<ShareUserDp,BaseViewHolder> 
 
     private Context mContext;
     public FriendAdapter(Context context){
-        super(R$layout.config_share_user_item);
+        super(R.layout.config_share_user_item);
         this.mContext = context;
     }
 
@@ -64,14 +62,14 @@ public class FriendAdapter extends BaseQuickAdapter<ShareUserDp,BaseViewHolder> 
     protected void convert(BaseViewHolder holder,final ShareUserDp item) {
         // Check mark visibility comes from the item, so it follows a toggle once the list is
         // redrawn.
-        holder.setVisible(R$id.iv_select,item.isChecked());
-        holder.setText(R$id.tv_user_name,item.getAccount().getNickName());
-        holder.setText(R$id.tv_userid,item.getAccount().getUserId());
-        ImageView imageView = holder.getView(R$id.cv_avatar);
+        holder.setVisible(R.id.iv_select,item.isChecked());
+        holder.setText(R.id.tv_user_name,item.getAccount().getNickName());
+        holder.setText(R.id.tv_userid,item.getAccount().getUserId());
+        ImageView imageView = holder.getView(R.id.cv_avatar);
         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                 .load(item.getAccount().getHeadUrl())
-                .W(R$drawable.comm_tmp_head_icon)
-                .k(R$drawable.comm_tmp_head_icon);
+                .W(R.drawable.comm_tmp_head_icon)
+                .k(R.drawable.comm_tmp_head_icon);
 
         requestBuilder.into(imageView);
         // Toggles the captured item and redraws every row, since each row only shows its bound

@@ -8,13 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import com.ZalleNia.R$string;
+import com.ZalleNia.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.dallatec.R$color;
-import com.ralsadex.zensano.R$drawable;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
 import com.ralsadex.tsmart.confignet.bean.WifiWrapper;
 
 import java.util.ArrayList;
@@ -27,34 +23,34 @@ public class NewWifiAdapter extends BaseMultiItemQuickAdapter<WifiWrapper, BaseV
     private CheckListener mCheckListener;
     public NewWifiAdapter() {
         super(new ArrayList<>());
-        addItemType(1, R$layout.config_wifi_head_item);
-        addItemType(0, R$layout.config_wifi_normal_item);
+        addItemType(1, R.layout.config_wifi_head_item);
+        addItemType(0, R.layout.config_wifi_normal_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, WifiWrapper item) {
         switch (item.getItemType()) {
             case 0:
-                helper.setText(R$id.tv_ssid, item.getSsid());
+                helper.setText(R.id.tv_ssid, item.getSsid());
                 // The frequency view always stays visible because it holds the signal icon.
-                helper.setGone(R$id.image_frequency, false);
+                helper.setGone(R.id.image_frequency, false);
                 // The check mark is gone unless the item is checked.
-                helper.setGone(R$id.image_chose_wifi, !item.isCheck());
+                helper.setGone(R.id.image_chose_wifi, !item.isCheck());
 
-                TextView tvSsid = helper.getView(R$id.tv_ssid);
-                TextView tvPwdSave = helper.getView(R$id.tv_pwd_save);
+                TextView tvSsid = helper.getView(R.id.tv_ssid);
+                TextView tvPwdSave = helper.getView(R.id.tv_pwd_save);
 
-                tvSsid.setTextColor(ContextCompat.getColor(getContext(), R$color.color_333333));
-                tvPwdSave.setTextColor(ContextCompat.getColor(getContext(), R$color.color_999999));
+                tvSsid.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+                tvPwdSave.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
 
                 //切换5G引导提示
                 if (!item.isAvailable()) {
                     if (item.is5GHz()) {
                         tvPwdSave.setVisibility(View.VISIBLE);
-                        tvPwdSave.setText(getContext().getString(R$string.config_5g_signal));
+                        tvPwdSave.setText(getContext().getString(R.string.config_5g_signal));
                     } else {
                         tvPwdSave.setVisibility(View.VISIBLE);
-                        tvPwdSave.setText(getContext().getString(R$string.config_open_wifi_signal));
+                        tvPwdSave.setText(getContext().getString(R.string.config_open_wifi_signal));
                     }
                 } else {
                     tvPwdSave.setVisibility(View.GONE);
@@ -63,13 +59,13 @@ public class NewWifiAdapter extends BaseMultiItemQuickAdapter<WifiWrapper, BaseV
                 // This runs after the hint above, so a saved password makes the row visible and
                 // overwrites the 5G or signal hint.
                 if (item.isPwdSave()) {
-                    helper.setVisible(R$id.tv_pwd_save, true);
-                    helper.setText(R$id.tv_pwd_save, R$string.config_save_wifi);
+                    helper.setVisible(R.id.tv_pwd_save, true);
+                    helper.setText(R.id.tv_pwd_save, R.string.config_save_wifi);
                 }
-                helper.setImageResource(R$id.image_frequency, getImgRes(item.getRssi()));
+                helper.setImageResource(R.id.image_frequency, getImgRes(item.getRssi()));
                 break;
             case 1:
-                helper.setText(R$id.tv_wifi_title, item.getHead());
+                helper.setText(R.id.tv_wifi_title, item.getHead());
                 break;
             default:
                 break;
@@ -84,12 +80,12 @@ public class NewWifiAdapter extends BaseMultiItemQuickAdapter<WifiWrapper, BaseV
         int count = WifiManager.calculateSignalLevel(rssValue, 5);
         switch (count) {
             case 0:
-                return R$drawable.config_wifi_signal_1;
+                return R.drawable.config_wifi_signal_1;
             case 1:
             case 2:
-                return R$drawable.config_wifi_signal_2;
+                return R.drawable.config_wifi_signal_2;
             default:
-                return R$drawable.config_wifi_signal_3;
+                return R.drawable.config_wifi_signal_3;
         }
     }
 

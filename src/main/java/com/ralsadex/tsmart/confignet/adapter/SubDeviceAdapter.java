@@ -8,8 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ralsadex.zensano.R;
 import com.ralsadex.bmiot_device_search.beans.ProductInfo;
 import com.ralsadex.tsmart.confignet.helper.IotJumpHelper;
 import com.ralsadex.tsmart.confignet.view.CBAlignTextView;
@@ -29,8 +28,8 @@ public class SubDeviceAdapter extends BaseMultiItemQuickAdapter<ProductInfo, Bas
     public SubDeviceAdapter(Context context) {
         super(new ArrayList());
         mContext = context;
-        addItemType(0, R$layout.config_item_sub_device_title);
-        addItemType(1, R$layout.config_item_sub_device);
+        addItemType(0, R.layout.config_item_sub_device_title);
+        addItemType(1, R.layout.config_item_sub_device);
         mIotJumpHelper = new IotJumpHelper(mContext, TAG, 2);
     }
 
@@ -46,7 +45,7 @@ public class SubDeviceAdapter extends BaseMultiItemQuickAdapter<ProductInfo, Bas
     protected void convert(BaseViewHolder helper, final ProductInfo item) {
         switch (item.getItemType()) {
             case 1:
-                CBAlignTextView nameView = helper.findView(R$id.tv_dev_name);
+                CBAlignTextView nameView = helper.findView(R.id.tv_dev_name);
                 if (nameView != null) {
                     // Rows are recycled, so the name view is reset before the new name is set.
                     nameView.reset();
@@ -59,13 +58,13 @@ public class SubDeviceAdapter extends BaseMultiItemQuickAdapter<ProductInfo, Bas
                 glidePic
                         .X(new PlaceHolderDrawable(getContext()))
                         .d()
-                        .into((ImageView) helper.getView(R$id.iv_dev_icon));
+                        .into((ImageView) helper.getView(R.id.iv_dev_icon));
                 // @formatter:on
                 helper.itemView.setOnClickListener(v -> mIotJumpHelper.start(item));
                 break;
             case 0:
                 // Title rows carry their title text in the product name field.
-                helper.setText(R$id.tv_title, item.getProductName());
+                helper.setText(R.id.tv_title, item.getProductName());
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.ZalleNia.R$string;
+import com.ZalleNia.R;
 import com.sdk.mqtt.IotMqttManager;
 import com.sdk.mqtt.IotMqttManagerKTXKt;
 import com.sdk.mqtt.listener.TopicListener;
@@ -110,7 +110,7 @@ public abstract class BaseConfigActivity extends BaseAppCompatActivity {
 		};
 		IotMqttManagerKTXKt.addUserTopicListener(IotMqttManager.INSTANCE, listener);
 
-		setToolBarTitle(getString(R$string.config_str_net_add_dev), null);
+		setToolBarTitle(getString(R.string.config_str_net_add_dev), null);
 
 		LocationUtils.getInstance().startLocation(this);
 	}
@@ -208,7 +208,7 @@ public abstract class BaseConfigActivity extends BaseAppCompatActivity {
 			TLog.d(TAG, "bind success. begin to show bind suc activity.");
 			// 执行后续处理操作
 			postConfigSuccess();
-			ToastUtils2.showToastRes(R$string.txt_bind_success);
+			ToastUtils2.showToastRes(R.string.txt_bind_success);
 
 			notifyDevListRefresh();
 

@@ -19,11 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.BarUtils;
-import com.alvirio.R$mipmap;
+import com.alvirio.R;
 import com.ralsadex.raltavel.BaseDataBindingActivity;
 import com.ralsadex.raltavel.bean.TitleBean;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
 import com.ralsadex.zensano.databinding.CommActivityCommonWebBinding;
 import com.ralsadex.libsoftap.util.TLogUtils;
 
@@ -47,7 +45,7 @@ public class CommonWebActivity extends BaseDataBindingActivity<CommActivityCommo
 
     @Override
     public int getLayoutId() {
-        return R$layout.comm_activity_common_web;
+        return R.layout.comm_activity_common_web;
 
     }
 
@@ -72,7 +70,7 @@ public class CommonWebActivity extends BaseDataBindingActivity<CommActivityCommo
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.topMargin = BarUtils.getStatusBarHeight() + AutoSizeUtils.dp2px(this, 44f);
         binding.commWebBg.setLayoutParams(layoutParams);
-        mPbLoading = findViewById(R$id.pb_loading);
+        mPbLoading = findViewById(R.id.pb_loading);
         initWebView();
 
         mTitle = getIntent().getStringExtra(KEY_TITLE);
@@ -85,7 +83,7 @@ public class CommonWebActivity extends BaseDataBindingActivity<CommActivityCommo
         titleBean = new TitleBean(new TitleBean.Builder());
         titleBean.setTitleColor(0xFF2D3132);
         titleBean.setBgColor(Color.WHITE);
-        titleBean.setLeftDrawableId(R$mipmap.ic_comm_back);
+        titleBean.setLeftDrawableId(R.mipmap.ic_comm_back);
         titleBean.setLeftListener(v -> onBackPressed());
         titleBean.setMainTitle(mTitle);
 
@@ -94,7 +92,7 @@ public class CommonWebActivity extends BaseDataBindingActivity<CommActivityCommo
 
 
     private void initWebView() {
-        mWebView = findViewById(R$id.web_view);
+        mWebView = findViewById(R.id.web_view);
         WebSettings settings = mWebView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setBuiltInZoomControls(false);

@@ -5,12 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.ZalleNia.R$string;
+import com.ZalleNia.R;
 import com.ralsadex.raltavel.BaseDataBindingActivity;
 import com.ralsadex.raltavel.bean.TitleBean;
-import com.ralsadex.zensano.R$drawable;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
 import com.ralsadex.zensano.databinding.ConfigNetHelpBinding;
 import com.ralsadex.tsmart.confignet.view.ConfigNetHelpViewA;
 import com.ralsadex.tsmart.confignet.view.ConfigNetHelpViewB;
@@ -46,7 +43,7 @@ public class ConfigNetHelpActivity extends BaseDataBindingActivity<ConfigNetHelp
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_config_net_help;
+        return R.layout.activity_config_net_help;
     }
 
     @Override
@@ -63,8 +60,8 @@ public class ConfigNetHelpActivity extends BaseDataBindingActivity<ConfigNetHelp
         // The base title is discarded; only the bean built here is returned.
         super.initTitle();
         TitleBean titleBean = new TitleBean(new TitleBean.Builder());
-        titleBean.setMainTitle(getResources().getString(R$string.config_help));
-        titleBean.setLeftDrawableId(R$drawable.title_back_black);
+        titleBean.setMainTitle(getResources().getString(R.string.config_help));
+        titleBean.setLeftDrawableId(R.drawable.title_back_black);
         titleBean.setLeftListener(v ->
                 onBackPressed()
         );
@@ -98,9 +95,9 @@ public class ConfigNetHelpActivity extends BaseDataBindingActivity<ConfigNetHelp
     }
 
     private void initView() {
-        mConfigNetHelpViewStubA = findViewById(R$id.config_net_help_vewstub_a);
-        mConfigNetHelpViewStubB = findViewById(R$id.config_net_help_vewstub_b);
-        mConfigNetHelpViewStubC = findViewById(R$id.config_net_help_vewstub_c);
+        mConfigNetHelpViewStubA = findViewById(R.id.config_net_help_vewstub_a);
+        mConfigNetHelpViewStubB = findViewById(R.id.config_net_help_vewstub_b);
+        mConfigNetHelpViewStubC = findViewById(R.id.config_net_help_vewstub_c);
     }
 
     private void initViewA() {

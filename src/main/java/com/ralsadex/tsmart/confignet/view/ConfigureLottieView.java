@@ -13,12 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ZalleNia.R$string;
+import com.ZalleNia.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.ralsadex.zensano.R$drawable;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
 import com.ralsadex.liblog.TLog;
 
 import java.util.LinkedList;
@@ -84,7 +81,7 @@ public class ConfigureLottieView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // Child views are looked up in onFinishInflate, so the fields stay null until that has
         // run.
-        LayoutInflater.from(context).inflate(R$layout.config_progress_display, this);
+        LayoutInflater.from(context).inflate(R.layout.config_progress_display, this);
     }
 
     /**
@@ -192,12 +189,12 @@ public class ConfigureLottieView extends ConstraintLayout {
     }
 
     private void showSecond() {
-        mIvRight.setImageResource(R$drawable.config_router_icon);
+        mIvRight.setImageResource(R.drawable.config_router_icon);
     }
 
     private void showThird() {
-        mIvLeft.setImageResource(R$drawable.config_device_icon);
-        mIvRight.setImageResource(R$drawable.config_cloud_icon);
+        mIvLeft.setImageResource(R.drawable.config_device_icon);
+        mIvRight.setImageResource(R.drawable.config_cloud_icon);
     }
 
     public void stopCurrentAnimation() {
@@ -233,11 +230,11 @@ public class ConfigureLottieView extends ConstraintLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mIvLeft = findViewById(R$id.image_left);
-        mIvRight = findViewById(R$id.image_right);
-        mLottieAnimationView = findViewById(R$id.lottie_connect);
-        mTvProgress = findViewById(R$id.text_progress);
-        mTvCurrentStep = findViewById(R$id.text_current_step);
+        mIvLeft = findViewById(R.id.image_left);
+        mIvRight = findViewById(R.id.image_right);
+        mLottieAnimationView = findViewById(R.id.lottie_connect);
+        mTvProgress = findViewById(R.id.text_progress);
+        mTvCurrentStep = findViewById(R.id.text_current_step);
         // Initial tween from 0 to 5%.
         setProgress(5);
     }
@@ -304,14 +301,14 @@ public class ConfigureLottieView extends ConstraintLayout {
         String str = "";
         switch (step){
             case STEP_CONNECT_DEVICE:
-                str = getContext().getString(R$string.config_string_connect_conncet);
+                str = getContext().getString(R.string.config_string_connect_conncet);
                 break;
             case STEP_CONNECT_ROUTER:
-                str = getContext().getString(R$string.config_connect_device_work_wifi);
+                str = getContext().getString(R.string.config_connect_device_work_wifi);
                 showSecond();
                 break;
             case STEP_ADD_DEVICE:
-                str = getContext().getString(R$string.config_str_net_add_dev);
+                str = getContext().getString(R.string.config_str_net_add_dev);
                 showThird();
                 break;
             default:

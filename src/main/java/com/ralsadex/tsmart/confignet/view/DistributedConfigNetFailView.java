@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.ZalleNia.R$string;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ZalleNia.R;
 
 /**
  * Failure screen with two layouts. Status A uses view A. Status B, status C and any other value
@@ -50,21 +48,21 @@ public class DistributedConfigNetFailView extends CoordinatorLayout {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R$layout.layout_confignet_distributed_fail, this);
-        failViewA = view.findViewById(R$id.view_style_a);
-        failViewB = view.findViewById(R$id.view_style_b);
-        tvHintA = view.findViewById(R$id.tv_hint1);
-        tvHintB = view.findViewById(R$id.tv_hint2);
-        findViewById(R$id.btn_quit_a).setOnClickListener(v -> {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_confignet_distributed_fail, this);
+        failViewA = view.findViewById(R.id.view_style_a);
+        failViewB = view.findViewById(R.id.view_style_b);
+        tvHintA = view.findViewById(R.id.tv_hint1);
+        tvHintB = view.findViewById(R.id.tv_hint2);
+        findViewById(R.id.btn_quit_a).setOnClickListener(v -> {
             quit();
         });
-        findViewById(R$id.btn_quit_b).setOnClickListener(v -> {
+        findViewById(R.id.btn_quit_b).setOnClickListener(v -> {
             quit();
         });
-        findViewById(R$id.btn_retry).setOnClickListener(v -> {
+        findViewById(R.id.btn_retry).setOnClickListener(v -> {
             retry();
         });
-        findViewById(R$id.tv_help).setOnClickListener(v -> {
+        findViewById(R.id.tv_help).setOnClickListener(v -> {
             openHelpView();
         });
     }
@@ -78,9 +76,9 @@ public class DistributedConfigNetFailView extends CoordinatorLayout {
      * puts the timeout text into the view B hint.
      */
     private void setHintText(int failStatus) {
-        String hintA = String.format(getContext().getString(R$string.config_distributed_fail_hint_a));
-        String hintB = String.format(getContext().getString(R$string.config_distributed_fail_hint_b));
-        String hintTimeout = String.format(getContext().getString(R$string.config_distributed_fail_hint_timeout));
+        String hintA = String.format(getContext().getString(R.string.config_distributed_fail_hint_a));
+        String hintB = String.format(getContext().getString(R.string.config_distributed_fail_hint_b));
+        String hintTimeout = String.format(getContext().getString(R.string.config_distributed_fail_hint_timeout));
         if (failStatus == STATUS_FAIL_A) {
             tvHintA.setText(hintA);
         } else if (failStatus == STATUS_FAIL_B) {

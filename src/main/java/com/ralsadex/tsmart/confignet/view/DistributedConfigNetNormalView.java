@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.ZalleNia.R$string;
-import com.ralsadex.zensano.R$id;
-import com.ralsadex.zensano.R$layout;
+import com.ZalleNia.R;
 
 /**
  * Progress screen with a bar, a percentage text, a hint naming the device and an embedded
@@ -42,15 +40,15 @@ public class DistributedConfigNetNormalView extends CoordinatorLayout {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R$layout.layout_confignet_distributed_normal, this);
-        tvProgress = view.findViewById(R$id.tv_progress);
-        tvHint = view.findViewById(R$id.tv_hint);
-        progressBar = view.findViewById(R$id.progress_bar);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_confignet_distributed_normal, this);
+        tvProgress = view.findViewById(R.id.tv_progress);
+        tvHint = view.findViewById(R.id.tv_hint);
+        progressBar = view.findViewById(R.id.progress_bar);
         linkLayer(view);
     }
 
     private void linkLayer(View rootView) {
-        configureLottieView = rootView.findViewById(R$id.config_progress);
+        configureLottieView = rootView.findViewById(R.id.config_progress);
         // The embedded view's own percentage and step text are hidden, so only this view's text
         // shows the value.
         configureLottieView.hideProgress();
@@ -81,7 +79,7 @@ public class DistributedConfigNetNormalView extends CoordinatorLayout {
 
     public void setDeviceName(String deviceName){
         // The device name fills the format argument. Java formats null as "null".
-        String hint = String.format(getContext().getString(R$string.config_distributed_normal_hint), deviceName);
+        String hint = String.format(getContext().getString(R.string.config_distributed_normal_hint), deviceName);
         tvHint.setText(hint);
     }
 

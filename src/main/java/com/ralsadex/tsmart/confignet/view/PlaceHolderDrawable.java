@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.ralsadex.zensano.R$drawable;
+import com.ralsadex.zensano.R;
 
 import dallatec.utils.PxConvert;
 
@@ -39,7 +39,7 @@ public class PlaceHolderDrawable extends Drawable {
     public PlaceHolderDrawable(Context context, int backgroundColor, float cornerDp, boolean isCircle) {
         this.context = context;
         this.backgroundColor = backgroundColor;
-        placeholderResId = R$drawable.ic_placeholder;
+        placeholderResId = R.drawable.ic_placeholder;
         this.circle = isCircle;
         matrix = new Matrix();
 
