@@ -1,5 +1,6 @@
 package app.log
 
+import com.rousetime.android_startup.Startup
 import config.StartupOptions
 
 /**

@@ -1,5 +1,7 @@
 package app.log
 
+import com.rousetime.android_startup.Startup
+
 /**
  * Both maps are keyed by class, and those keys may be null.
  */

@@ -13,7 +13,7 @@ public abstract class TickSource {
         /**
          * Resolved once when the companion initializes; every read of bits goes to this instance.
          */
-        private val instance: TickSource = SuppressTickSource.source.getInstance()
+        private val instance: TickSource = SuppressTickSource.source.createStrategy()
 
         override val bits: Int
             get() = instance.bits

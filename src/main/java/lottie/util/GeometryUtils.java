@@ -3,13 +3,13 @@ package lottie.util;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 import java.util.List;
 
-import model.CurveData;
-import model.KeyPath;
-import shapes.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public abstract class GeometryUtils {
 
@@ -87,7 +87,7 @@ public abstract class GeometryUtils {
         tempPoint.set(initialPoint.x,initialPoint.y);
         for (int i = 0; i < shape.getCurves().size();i++)
         {
-            CurveData curveData = shape.getCurves().get(i);
+            CubicCurveData curveData = shape.getCurves().get(i);
             PointF cp1 = curveData.getControlPoint1();
             PointF cp2 = curveData.getControlPoint2();
             PointF vertex = curveData.getVertex();
@@ -114,7 +114,7 @@ public abstract class GeometryUtils {
             int depth,
             List<KeyPath> accumulator,
             KeyPath currentPartialKeyPath,
-            Content content)
+            KeyPathElementContent content)
     {
         // Adds an entry only when the name matches at this depth. The entry extends the partial
         // path with that name and resolves it to the content.

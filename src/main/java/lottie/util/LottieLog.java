@@ -1,31 +1,31 @@
 package lottie.util;
 
-import com.airbnb.lottie.j0_2;
+import com.airbnb.lottie.LottieLogger;
 
 public abstract class LottieLog {
     /**
      * Every helper forwards to this one shared instance, so warnOnce de-duplicates across all
      * callers.
      */
-    private static j0_2 logger = new LottieLogger();
+    private static LottieLogger logger = new lottie.util.LottieLogger();
 
     public static void warnOnce(String message, Throwable ex)
     {
-        logger.c(message,ex);
+        logger.warning(message,ex);
     }
 
     public static void warnOnce(String message)
     {
-        logger.d(message);
+        logger.warning(message);
     }
 
     public static void debug(String message)
     {
-        logger.b(message);
+        logger.debug(message);
     }
 
     public static void debugWithThrowable(String message, Throwable ex)
     {
-        logger.a(message,ex);
+        logger.debug(message,ex);
     }
 }

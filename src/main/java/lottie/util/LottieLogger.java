@@ -2,13 +2,12 @@ package lottie.util;
 
 import android.util.Log;
 
-import com.airbnb.lottie.c;
-import com.airbnb.lottie.j0_2;
+import com.airbnb.lottie.L;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class LottieLogger implements j0_2 {
+public class LottieLogger implements com.airbnb.lottie.LottieLogger {
 
     /**
      * Static, so warnings are de-duplicated across all instances. The set only grows.
@@ -16,7 +15,7 @@ public class LottieLogger implements j0_2 {
     private static final Set<String> warnedMessages = new HashSet<>();
 
     @Override
-    public void c(String message,Throwable exception)
+    public void warning(String message,Throwable exception)
     {
         // A message is warned only once, whatever throwable comes with it; later repeats are
         // dropped silently.
@@ -29,27 +28,32 @@ public class LottieLogger implements j0_2 {
     }
 
     @Override
-    public void d(String message) {
-        c(message,null);
+    public void warning(String message) {
+        warning(message,null);
     }
 
     public void logDebug(String message, Throwable exception) {
-        if(c.a) {
+        if(L.DBG) {
             Log.d("LOTTIE",message,exception);
         }
     }
 
     @Override
-    public void b(String message) {
+    public void debug(String message) {
         logDebug(message,null);
     }
 
     @Override
-    public void a(String message, Throwable exception)
+    public void debug(String message, Throwable exception)
     {
-        if(c.a)
+        if(L.DBG)
         {
             Log.d("LOTTIE",message,exception);
         }
+    }
+
+    @Override
+    public void error(String message, Throwable exception) {
+        Log.e("LOTTIE", message, exception);
     }
 }

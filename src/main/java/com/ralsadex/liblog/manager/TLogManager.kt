@@ -66,7 +66,7 @@ object TLogManager {
     const val HOST_TYPE_DEVELOP = 3
     internal lateinit var mLogInitBean: LogInitBean
 
-    private var mITaskLog: ITaskLog? = null
+    internal var mITaskLog: ITaskLog? = null
     var mConfigMode = ConfigMode.None
 
     lateinit var context: Context

@@ -19,7 +19,7 @@ interface ITaskLog {
 
     fun initTaskLog(context: Context, logInitBean: LogInitBean)
 
-    fun getLog4a(): b_2
+    val log4a: b_2?
 
     fun getFileAppender(): d_2
 

@@ -56,7 +56,7 @@ object LogShareUtils {
             // Encrypted logs are decrypted into the plain-text directory first, because only that
             // directory is listed below.
             if (TLogFileUtils.isEncrypt) {
-                ENCUtil.decryptLogFile(TLogManager.getContext(), configMode)
+                ENCUtil.decryptLogFile(TLogManager.context, configMode)
             }
 
             val logCacheDir = if (TLogManager.mConfigMode == TLogManager.ConfigMode.Default) {
@@ -156,7 +156,7 @@ object LogShareUtils {
                 //设置提示框的按钮
                 .setPositiveButton("Ok"
                 ) { dialog: DialogInterface, _: Int ->
-                    val curretLog = adapter.getSelectLogFile()
+                    val curretLog = adapter.selectLogFile
                     // With nothing selected, Ok only dismisses the dialog.
                     if (curretLog != null) {
                         shareLOG(context, curretLog)

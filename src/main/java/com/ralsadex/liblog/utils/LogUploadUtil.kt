@@ -50,11 +50,11 @@ object LogUploadUtil {
         data: LogInitBean,
         fileId: String,
         urlPrefix: String,
-        accessToken: String,
+        accessToken: String?,
         callback: ResultCallback<String>
     ) {
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String, String?>()
         params["accessToken"] = accessToken
         params["Content-Type"] = "application/json"
 
@@ -97,7 +97,7 @@ object LogUploadUtil {
         }
         // Runs before the files are zipped, so whatever it writes out is included in the archive.
         TLog.flush()
-        val dirFile = TLogFileUtils.getLogZipDir(TLogManager.getContext())
+        val dirFile = TLogFileUtils.getLogZipDir(TLogManager.context)
         val zipFile = TLogFileUtils.getZipFile(uploadFiles, dirFile, fileType)
         if (zipFile == null) {
             Log.w(TLogManager.TAG, "zip file is null")
@@ -105,7 +105,7 @@ object LogUploadUtil {
         }
         val url = uploadUrl + "/tuf/upload"
 
-        val headerMap = HashMap<String, String>()
+        val headerMap = HashMap<String, String?>()
         headerMap["accessToken"] = logInitBean.accessToken
 
         val params = HashMap<String, String>()
