@@ -1,0 +1,106 @@
+package image.target;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+
+import image.ImageScaleType;
+
+/**
+ * A target backed by a view, held weakly so a pending image never keeps the view alive. Images
+ * are set only on the main thread and only while the view still exists.
+ */
+public abstract class ViewTarget implements ImageTarget {
+
+    protected final WeakReference<View> viewRef;
+
+    public ViewTarget(View view) {
+        if (view == null) {
+            throw new IllegalArgumentException("view must not be null");
+        }
+        this.viewRef = new WeakReference<>(view);
+    }
+
+    protected abstract void setBitmapToView(Bitmap bitmap, View view);
+
+    protected abstract void setDrawableToView(Drawable drawable, View view);
+
+    @Override
+    public boolean shouldSetBitmap(Bitmap bitmap) {
+        View view = viewRef.get();
+        if (view != null && Looper.myLooper() == Looper.getMainLooper()) {
+            setBitmapToView(bitmap, view);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean shouldSetDrawable(Drawable drawable) {
+        View view = viewRef.get();
+        if (view != null && Looper.myLooper() == Looper.getMainLooper()) {
+            setDrawableToView(drawable, view);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public ImageScaleType getScaleType() {
+        return ImageScaleType.CROP;
+    }
+
+    /**
+     * The view's identity while it exists, else this target's own hash.
+     */
+    @Override
+    public int getId() {
+        View view = viewRef.get();
+        return view == null ? super.hashCode() : view.hashCode();
+    }
+
+    /**
+     * The laid-out width, else a fixed width from the layout params, else 0.
+     */
+    @Override
+    public int getWidth() {
+        View view = viewRef.get();
+        if (view == null) {
+            return 0;
+        }
+        int width = view.getWidth();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (width <= 0 && params != null && params.width > 0) {
+            width = params.width;
+        }
+        return Math.max(width, 0);
+    }
+
+    @Override
+    public int getHeight() {
+        View view = viewRef.get();
+        if (view == null) {
+            return 0;
+        }
+        int height = view.getHeight();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (height <= 0 && params != null && params.height > 0) {
+            height = params.height;
+        }
+        return Math.max(height, 0);
+    }
+
+    @Override
+    public View getView() {
+        return viewRef.get();
+    }
+
+    @Override
+    public boolean isCleared() {
+        return viewRef.get() == null;
+    }
+}
