@@ -5,28 +5,30 @@ import com.ralsadex.networkapi.base.NetworkApi
 import okhttp3.Interceptor
 
 object ApiClient : NetworkApi() {
-    override fun firstValue(): String {
+    /** The client itself, for callers that write ApiClient.shared. */
+    val shared: ApiClient get() = this
+
+    override fun getFirstValue(): String {
         return "https://a"
     }
 
-    override fun secondValue(): String {
+    override fun getSecondValue(): String {
         return "https://a"
     }
 
-    override fun thirdValue(): String {
+    override fun getThirdValue(): String {
         return "https://a"
     }
 
-    override fun fourthValue(): String {
+    override fun getFourthValue(): String {
         return "https://a"
     }
-    override fun getAuthInterceptor(): Interceptor {
-        return AccountHeaderInterceptor()
-    }
+    override val authInterceptor: Interceptor
+        get() = AccountHeaderInterceptor()
     /**
      * Identity mapper: every response passes through unchanged, with no check of success codes.
      */
-    override fun getResultMapper(): Function1<Any, Any> = { it }
+    override val resultMapper: (Any?) -> Any? = { it }
     fun <T> createService(service: Class<T>): T {
         return createRetrofit(service).create(service)
     }

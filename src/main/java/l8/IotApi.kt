@@ -3,7 +3,7 @@ package l8
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.ralsadex.bmnetwork.bean.IotBaseBean
-import com.ralsadex.bmnetwork.interceptor.IotInterceptor
+import com.ralsadex.bmnetwork.interceptor.TclIotInterceptor
 import com.ralsadex.bmnetwork.interceptor.ServiceTokenInterceptor
 import com.ralsadex.networkapi.base.NetworkApi
 import com.ralsadex.networkapi.errorhandler.ExceptionHandle
@@ -12,45 +12,48 @@ import elrevan.accountcode.ErrorCodeMessages
 import okhttp3.Interceptor
 
 object IotApi : NetworkApi() {
-    override fun firstValue(): String {
+    /** The api itself, for callers that write IotApi.shared. */
+    val shared: IotApi get() = this
+
+    override fun getFirstValue(): String {
         return "https://a"
     }
 
-    override fun secondValue(): String {
+    override fun getSecondValue(): String {
         return "https://a"
     }
 
-    override fun thirdValue(): String {
+    override fun getThirdValue(): String {
         return "https://a"
     }
 
-    override fun fourthValue(): String {
+    override fun getFourthValue(): String {
         return "https://a"
     }
 
-    override fun getAuthInterceptor(): Interceptor = IotInterceptor()
+    override val authInterceptor: Interceptor get() = TclIotInterceptor()
 
-    override fun getNetworkInterceptors(): List<Interceptor> = listOf(ServiceTokenInterceptor())
+    override val networkInterceptors: List<Interceptor> get() = listOf(ServiceTokenInterceptor())
     /** 统一判定接口返回是否成功 */
-    fun isSuccess(jsonData: IotBaseBean): Boolean =
+    fun isSuccess(jsonData: IotBaseBean<*>): Boolean =
         TextUtils.equals("200", jsonData.code) || TextUtils.equals("0", jsonData.code)
     /**
      * Only an IotBaseBean whose code is neither "200" nor "0" is turned into a thrown
      * ServerException. Any other object is returned as is.
      */
-    override fun getResultMapper(): Function1<Any, Any> = { it ->
-        if (it is IotBaseBean && !isSuccess(it)) {
+    override val resultMapper: (Any?) -> Any? = { it ->
+        if (it is IotBaseBean<*> && !isSuccess(it)) {
             val exception = ExceptionHandle.ServerException()
             exception.code = parseCode(it.code)
             // The lookup key is the parsed number, so a code of "0404" looks up "404" and a code
             // of "E1" looks up "-1".
-            val message = ErrorCodeMessages.instance.getMessage(exception.code.toString())
+            val message = ErrorCodeMessages.getMessage(exception.code.toString())
             // A local message for the code is preferred. The server's own message is used only
             // when that lookup gives no valid text.
             if (ValidUtils.isValidData(message)) {
-                exception.setMessage(message)
+                exception.message = message
             } else {
-                exception.setMessage(it.message)
+                exception.message = it.message
             }
             throw exception
         }

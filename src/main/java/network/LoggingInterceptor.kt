@@ -19,16 +19,16 @@ class LoggingInterceptor(private val logBody: Boolean) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url().url().toString()
+        val url = request.url.toUrl().toString()
 
-        val requestHeaders = request.headers()
-        val requestHeadersCount = requestHeaders.size()
+        val requestHeaders = request.headers
+        val requestHeadersCount = requestHeaders.size
         for (i in 0 until requestHeadersCount) {
             TLog.i("NetworkLog", "request: " + requestHeaders.name(i) + "=" + requestHeaders.value(i))
         }
 
         TLog.i("NetworkLog", "request: " + url + "  thread:" + Thread.currentThread().name)
-        val requestBody = request.body()
+        val requestBody = request.body
         var requestBodyStr: String? = null
         if (requestBody != null) {
             // The request body is copied into a local buffer for logging. Its charset falls back
@@ -50,17 +50,17 @@ class LoggingInterceptor(private val logBody: Boolean) : Interceptor {
         val requestTime = System.currentTimeMillis()
         val response = chain.proceed(request)
 
-        val responseHeaders = response.headers()
-        val responseHeadersCount = responseHeaders.size()
+        val responseHeaders = response.headers
+        val responseHeadersCount = responseHeaders.size
         for (i in 0 until responseHeadersCount) {
             TLog.i("NetworkLog", "response: " + responseHeaders.name(i) + "=" + responseHeaders.value(i))
         }
 
         TLog.i("NetworkLog", "response: " + url +
-                " code:" + response.code() + " requestTime=" + (System.currentTimeMillis() - requestTime))
+                " code:" + response.code + " requestTime=" + (System.currentTimeMillis() - requestTime))
 
         if (logBody) {
-            val responseBody = response.body()
+            val responseBody = response.body
             if (responseBody != null) {
                 val source = responseBody.source()
                 // Buffers the whole response body and logs a clone, so the caller can still read

@@ -24,7 +24,7 @@ class RetryInterceptor(private val retryMax: Int, private val delayMsc: Long) : 
         var requestAndLogSpend = proceedAndLogSpend(chain.request(), chain, 0)
         val retryThisRequest: Boolean
         // 仅使用缓存的请求不重试
-        retryThisRequest = if (chain.request().cacheControl().onlyIfCached()) {
+        retryThisRequest = if (chain.request().cacheControl.onlyIfCached) {
             return requestAndLogSpend
         } else {
             !requestAndLogSpend.isSuccessful
@@ -60,7 +60,7 @@ class RetryInterceptor(private val retryMax: Int, private val delayMsc: Long) : 
     @Throws(IOException::class)
     private fun retryInternalRequest(chain: Interceptor.Chain, count: Int): Response {
         if (HostConstant.isLogDebug()) {
-            TLog.i("NetworkLog", "retry: " + count + " url:" + chain.request().url())
+            TLog.i("NetworkLog", "retry: " + count + " url:" + chain.request().url)
         }
         return proceedAndLogSpend(chain.request(), chain, count)
     }

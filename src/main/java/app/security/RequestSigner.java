@@ -49,7 +49,7 @@ public abstract class RequestSigner {
         return method + "\n" + path + "\n" + query + "\n" + signedHeaders + "\n" + token;
     }
 
-    public static Map sign(String xtclApp, String password, String headers, String httpMethod, HttpUrl parsedUrl, Map headMap, String body) {
+    public static Map<String, String> sign(String xtclApp, String password, String headers, String httpMethod, HttpUrl parsedUrl, Map headMap, String body) {
         // Runs before the defaults are applied. headMap may be null only when headers is blank.
         checkRequiredParams(xtclApp, password, httpMethod, parsedUrl, headMap, headers);
         Map map = copyHeaders(headMap);

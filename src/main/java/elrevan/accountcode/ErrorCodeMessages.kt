@@ -31,7 +31,7 @@ object ErrorCodeMessages {
             message
         }
         if (message > 0) {
-            str = NetworkInitializer.getContext().getString(message)
+            str = NetworkInitializer.mContext.getString(message)
         }
         return str
     }

@@ -20,12 +20,12 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
          * Runs once, when the class is first used, before any instance's init block.
          */
         init {
-            MMKV.C(MmkvDirectoryHolder.getRootDir())
+            MMKV.initialize(MmkvDirectoryHolder.holder.path)
         }
     }
 
     private val baseStore by lazy {
-        return@lazy MMKV.H("/base_mmkv")
+        return@lazy MMKV.mmkvWithID("/base_mmkv")
     }
 
     /**
@@ -33,7 +33,7 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
      */
     private val storePath by lazy {
         // E.g. isProtected=true gives "<root>/protected".
-        MmkvDirectoryHolder.getRootDir() + if (isProtected) "/protected" else "/unprotected"
+        MmkvDirectoryHolder.holder.path + if (isProtected) "/protected" else "/unprotected"
     }
 
     private var store: MMKV? = null
@@ -48,19 +48,19 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
         val baseStore = this.baseStore
         // E.g. mmapId "user" gives "crypt_key_version_user".
         val versionKey = CRYPT_KEY_VERSION + mmapId
-        val versionCode = baseStore.j(versionKey, 0)
+        val versionCode = baseStore.decodeInt(versionKey, 0)
         if (versionCode == MMAPID_KEY_VERSION) {
             // Version 1: open with the key from KeysUtil.d().
-            store = MMKV.I(mmapId, MMAPID_KEY_VERSION, KeysUtil.d(), storePath)
+            store = MMKV.mmkvWithID(mmapId, MMAPID_KEY_VERSION, KeysUtil.d(), storePath)
         } else if (versionCode == 0) {
             // Version 0: open, re-key with the same KeysUtil.d() value, then record version 1 so
             // later constructions take the branch above. Any other version leaves store null.
-            store = MMKV.J(mmapId, storePath)
+            store = MMKV.mmkvWithID(mmapId, storePath)
             if (store != null) {
                 store?.reKey(KeysUtil.d())
                 // Recorded only when a store was opened, so a failed open is retried on the next
                 // construction.
-                baseStore.v(versionKey, MMAPID_KEY_VERSION)
+                baseStore.encode(versionKey, MMAPID_KEY_VERSION)
             }
         }
     }
@@ -95,30 +95,30 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
      * @param value
      */
     fun  setBool(key: String?, `val`: Boolean) {
-        store?.A(key, `val`)
+        store?.encode(key, `val`)
     }
 
     fun  setInt(key: String?, `val`: Int) {
-        store?.v(key, `val`)
+        store?.encode(key, `val`)
     }
     fun  setLong(key: String?, `val`: Long) {
-        store?.w(key, `val`)
+        store?.encode(key, `val`)
     }
 
     fun  setFloat(key: String?, `val`: Float) {
-        store?.u(key, `val`)
+        store?.encode(key, `val`)
     }
 
     fun  setDouble(key: String?, `val`: Double) {
-        store?.t(key, `val`)
+        store?.encode(key, `val`)
     }
 
     fun  setString(key: String?, `val`: String?) {
-        store?.y(key, `val`)
+        store?.encode(key, `val`)
     }
 
     fun  setBytes(key: String?, value: ByteArray?) {
-        store?.B(key, value)
+        store?.encode(key, value)
     }
 
 
@@ -128,19 +128,19 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
      * @return
      */
     fun  getBool(key: String?): Boolean {
-        return if (store != null) store!!.c(key) else false
+        return if (store != null) store!!.decodeBool(key) else false
     }
 
     fun  getInt(key: String?): Int {
-        return if (store != null) store!!.i(key) else 0
+        return if (store != null) store!!.decodeInt(key) else 0
     }
 
     fun  getDouble(key: String?): Double {
-        return if (store != null) store!!.g(key) else 0.0
+        return if (store != null) store!!.decodeDouble(key) else 0.0
     }
 
     fun  getString(key: String?): String? {
-        return if (store != null) store!!.o(key) else null
+        return if (store != null) store!!.decodeString(key) else null
     }
 
     fun  getStringWithDef(key: String?, def: String): String {
@@ -149,24 +149,24 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
     }
 
     fun  getLong(key: String?): Long {
-        return if (store != null) store!!.k(key) else 0
+        return if (store != null) store!!.decodeLong(key) else 0
     }
 
     fun  getFloat(key: String?): Float {
-        return if (store != null) store!!.h(key) else 0.0f
+        return if (store != null) store!!.decodeFloat(key) else 0.0f
     }
 
     fun  getBytes(key: String?): ByteArray? {
-        return if (store != null) store!!.e(key) else null
+        return if (store != null) store!!.decodeBytes(key) else null
     }
 
     fun <T : Parcelable> getParcelable(key: String?, claz: Class<T>?): T? {
-        return if (store != null) store!!.m(key, claz) else null
+        return if (store != null) store!!.decodeParcelable(key, claz) else null
     }
 
     fun  setParcelable(key: String?, value: Parcelable?) {
         if (store == null) return
-        store?.x(key, value)
+        store?.encode(key, value)
     }
 
     /**
@@ -176,20 +176,20 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
      * @return
      */
     fun  getBool(key: String?, defaultValue: Boolean): Boolean {
-        return if (store != null) store!!.d(key, defaultValue) else defaultValue
+        return if (store != null) store!!.decodeBool(key, defaultValue) else defaultValue
     }
 
     fun  getInt(key: String?, def: Int): Int {
-        return if (store != null) store!!.j(key, def) else def
+        return if (store != null) store!!.decodeInt(key, def) else def
     }
 
     fun  getLong(key: String?, def: Long): Long {
-        return if (store != null) store!!.l(key, def) else def
+        return if (store != null) store!!.decodeLong(key, def) else def
     }
 
     fun  getString(key: String?, def: String): String {
         // Returns def both when there is no store and when the lookup yields null.
-        val str = if (store != null) store!!.p(key, def) else null
+        val str = if (store != null) store!!.decodeString(key, def) else null
         return str ?: def
     }
 
@@ -199,7 +199,7 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
      * @param value
      */
     fun  setStringSet(key: String?, value: Set<String>?) {
-        store?.z(key, value)
+        store?.encode(key, value)
     }
 
     /**
@@ -208,7 +208,7 @@ class Mmkv(mmapId: String, isProtected: Boolean) {
      * @return
      */
     fun  getStringSet(key: String?): Set<String>? {
-        return if (store != null) store!!.q(key) else null
+        return if (store != null) store!!.decodeStringSet(key) else null
     }
 
 

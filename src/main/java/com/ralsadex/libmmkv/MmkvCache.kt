@@ -14,7 +14,7 @@ object MmkvCache {
     init {
         // Collects every String field value of MmkvHolder; values that are not strings are
         // skipped.
-        MmkvHolder.javaClass.fields?.forEach {
+        MmkvHolder::class.java.fields?.forEach {
             val value = it.get(null) as? String
             if (value != null) {
                 protectedKeys.add(value)

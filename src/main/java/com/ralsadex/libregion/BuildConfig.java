@@ -10,4 +10,6 @@ public final class BuildConfig {
   public static final boolean LOG_DEBUG = Boolean.parseBoolean("true");
 
   public static final String IOT_SDK_VERSION = "4.9.0";
+
+  public static final String VERSION_NAME = "1.3.1.0";
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import app.common.CommonLifecycleHelper
 import app.common.LocaleHelper
 import app.common.MarketUtils
-import login.LoginProgressListener
 import com.ralsadex.libregion.bean.CountryConfig
 import com.ralsadex.libregion.bean.LanguageType
 import com.ralsadex.libregion.bean.RegionType
@@ -14,6 +13,7 @@ import com.ralsadex.libregion.bean.WidgetType
 import com.ralsadex.libregion.utils.HostConfigManager
 import com.ralsadex.libregion.utils.HostConstant
 import com.ralsadex.libregion.utils.MultiTenancyManager
+import accountapi.AccountUiListener
 import service.ServiceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -136,11 +136,10 @@ object HostHelper {
      */
     @JvmStatic
     fun getMultiTenancyConfigHost(): String {
-        val value: String =
-            if (HostConstant.getHostType() == HostType.getTypeOverseas())
-                "https://global-multi-o.service.example"
-            else
-                "https://ru-multi-t.service.example"
+        // The host comes from the multi_tenancy entry of host_config.json for this build's
+        // environment.
+        val value: String = HostConfigManager.getInstance()
+            .getHostForService(ServiceType.MULTI_TENANCY, RegionType.ALL.iotCode) ?: ""
 
         Log.i("HostHelper", "getMultiTenancyConfigHost: $value")
         return value
@@ -312,7 +311,7 @@ object HostHelper {
         // cancelled.
         coroutineScope.launch {
             // 显示loading对话框
-            val progressListener = ServiceRegistry.getService(context, LoginProgressListener::class.java)
+            val progressListener = ServiceRegistry.getService(context, AccountUiListener::class.java)
             progressListener?.showLoading()
 
             try {
@@ -329,14 +328,14 @@ object HostHelper {
                     }
                 }
                 // 登录成功，隐藏loading并通知成功
-                progressListener?.hideLoading()
+                progressListener?.dismissLoading()
                 progressListener?.onLoginSuccess()
                 Log.i("HostHelper", "loginSuccess completed successfully")
             } catch (e: Exception) {
                 Log.e("HostHelper", "loginSuccess failed: ${e.message}", e)
                 // 登录失败，隐藏loading并通知失败
-                progressListener?.hideLoading()
-                progressListener?.onLoginFailure()
+                progressListener?.dismissLoading()
+                progressListener?.onLoginFailed()
             }
         }
     }
@@ -496,7 +495,7 @@ object HostHelper {
             .filterNot { it.countryCode == RegionType.CN.iotCode }.toMutableList()
 
         // 插入 CountryConfig 到 index 0
-        filteredList.add(0, HostConstant.getDefaultCountryConfig())
+        filteredList.add(0, HostConstant.defaultCountryConfig)
 
         // 打印调试
         val mappedList = filteredList.map {

@@ -2,13 +2,13 @@ package com.ralsadex.libregion
 
 import android.content.Context
 import app.account.AccountStorage
-import service.AccountOpenCallback
-import service.MultiTenancyService
+import account.AccountOpenCallback
+import accountapi.TokenApiCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.ralsadex.liblog.TLog
 import com.ralsadex.libregion.bean.CountryConfig
 import com.ralsadex.libregion.RegionException
-import registry.ServiceRegistry
+import service.ServiceRegistry
 
 /**
  * Each cached field is filled by its setter and, when null, its getter falls back to
@@ -92,7 +92,7 @@ object UserHelper {
         AccountStorage.setLoginRegionAccountCode(code)
     }
 
-    fun getAccountNickname(): String {
+    fun getLoginCode(): String {
         return AccountStorage.getSelectedRegionAccountCode() ?: ""
     }
 
@@ -133,7 +133,7 @@ object UserHelper {
 
     @JvmStatic
     fun getAccountRouteRegion(): String? {
-        return AccountStorage.getAccountRouteRegion().also {
+        return AccountStorage.accountRouteRegion.also {
             TLog.i("UserHelper","getAccountRouteRegion: $it")
         }
     }
@@ -193,21 +193,21 @@ object UserHelper {
         // Throws IllegalStateException when no AccountOpenCallback is registered for this context.
         val accountService = ServiceRegistry.getService(context, AccountOpenCallback::class.java)
             ?: throw IllegalStateException("Account service not available")
-        accountService.openAccount()
+        accountService.refreshUserInfo()
         TLog.i("UserHelper", "CN login processed successfully")
     }
 
     suspend fun loginOverseas(context: Context) {
-        val overseasService = ServiceRegistry.getService(context, MultiTenancyService::class.java)
+        val overseasService = ServiceRegistry.getService(context, TokenApiCallback::class.java)
             ?: throw IllegalStateException("Multi-tenancy service not available")
 
         // A null token throws before anything is saved or confirmed.
-        val iotToken = overseasService.getIotToken()
+        val iotToken = overseasService.getMultiTenantToken()
             ?: throw RegionException.DefaultRegionException
 
-        // The token is saved before confirm(), so it is already stored when confirm runs.
+        // The token is saved before syncUserInfo(), so it is already stored when that runs.
         saveIotAccessToken(iotToken)
-        overseasService.confirm()
+        overseasService.syncUserInfo()
         TLog.i("UserHelper", "Overseas login processed successfully")
     }
 }

@@ -4,7 +4,7 @@ package com.ralsadex.libregion;
  * 获取number值
  */
 public interface ValueProvider {
-    Constants CONSTANTS = Constants.INSTANCE;
+    Constants constants = Constants.INSTANCE;
 
     String getFirstValue();
 
@@ -15,8 +15,8 @@ public interface ValueProvider {
     String getFourthValue();
 
     /**
-     * Singleton reached through CONSTANTS. The private constructor keeps INSTANCE the only object,
-     * and the getters return fixed numbers from 0 to 3.
+     * Singleton reached through constants. The private constructor keeps INSTANCE the only object,
+     * and the getters return fixed numbers from 0 to 4.
      */
     final class Constants {
 
@@ -48,6 +48,10 @@ public interface ValueProvider {
 
         public int getThirdValue() {
             return thirdValue;
+        }
+
+        public int getFourthValue() {
+            return fourthValue;
         }
     }
 }

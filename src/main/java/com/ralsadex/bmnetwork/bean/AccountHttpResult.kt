@@ -2,7 +2,7 @@ package com.ralsadex.bmnetwork.bean
 
 import androidx.annotation.Keep
 import com.ralsadex.raltavel.bean.Bean
-import n8.NoArgAction
+import android.text.TextUtils
 
 @Keep
 open class AccountHttpResult(var message: String? = null, var errorCode: String = "") : Bean() {
@@ -15,10 +15,10 @@ open class AccountHttpResult(var message: String? = null, var errorCode: String 
     }
 
     /**
-     * Falls back to "1" when NoArgAction.isEmpty judges errorCode empty.
+     * Falls back to "1" when errorCode is empty.
      */
     fun getStatus(): String? {
-        return if (NoArgAction.isEmpty(errorCode)) "1" else errorCode
+        return if (TextUtils.isEmpty(errorCode)) "1" else errorCode
     }
 
     fun setStatus(value: String) {

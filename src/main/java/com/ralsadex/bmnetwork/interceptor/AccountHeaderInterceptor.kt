@@ -56,7 +56,7 @@ class AccountHeaderInterceptor : CommonHeaderInterceptor() {
             TLog.d(TAG, "intercept: placeholder host detected, accountHost = $accountHost")
             if (accountHost != null) {
                 // accountHost must be an absolute URL, or this constructor throws out of
-                // intercept.
+                // intercept. A port it names is kept.
                 val url2 = URL(accountHost)
                 val scheme = url2.protocol
                 val host = url2.host
@@ -65,6 +65,7 @@ class AccountHeaderInterceptor : CommonHeaderInterceptor() {
                 val rewriteUrl = HttpUrl.Builder()
                     .scheme(scheme)
                     .host(host)
+                    .apply { if (url2.port != -1) port(url2.port) }
                     .addPathSegments(path.removePrefix("/"))
                     .addPathSegments(url.encodedPath.removePrefix("/"))
                     .build()

@@ -29,7 +29,7 @@ public abstract class CommonHeaderInterceptor implements Interceptor {
         return application;
     }
 
-    public static String getVersionName2() {
+    public static String getVersionName() {
         // Only a non-null name is cached. The "" returned on failure is not cached, so the next
         // call queries again.
         if (cachedVersionName != null) return cachedVersionName;

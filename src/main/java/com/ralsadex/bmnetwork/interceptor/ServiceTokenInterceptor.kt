@@ -1,14 +1,14 @@
 package com.ralsadex.bmnetwork.interceptor
 
-import openservice.AccountOpenCallback
-import openservice.MultiTenancyOpen
+import account.AccountOpenCallback
+import accountapi.TokenApiCallback
 import com.google.gson.Gson
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.ralsadex.bmnetwork.bean.IotBaseBean
 import com.ralsadex.liblog.TLog
 import com.ralsadex.libregion.HostHelper
 import com.ralsadex.libregion.UserHelper
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import app.common.CommonLifecycleHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Service Token Interceptor
  * 
  * For multi-tenant requests of a logged-in user, detects an expired service token
- * (response code "10021"), refreshes it through the multi-tenancy service (IMultiTenancyOpen)
+ * (response code "10021"), refreshes it through the multi-tenancy service (TokenApiCallback)
  * and retries the request with the new token in the "accessToken" header.
  */
 class ServiceTokenInterceptor : Interceptor {
@@ -103,7 +103,7 @@ class ServiceTokenInterceptor : Interceptor {
     private fun isUserLoggedIn(): Boolean {
         return try {
             val accountOpenService = ServiceRegistry.getService(
-                BaseApplication.getInstance(),
+                BaseApplication.instance,
                 AccountOpenCallback::class.java
             )
             accountOpenService?.isLoggedIn() == true
@@ -216,21 +216,21 @@ class ServiceTokenInterceptor : Interceptor {
     
     /**
      * Get service token from multi-tenancy service
-     * This always fetches a new token from getServiceToken()
+     * This always fetches a new token from getMultiTenantToken()
      */
     private suspend fun fetchServiceToken(): String? {
         return try {
             val multiTenancyService = ServiceRegistry.getService(
-                BaseApplication.getInstance(),
-                MultiTenancyOpen::class.java
+                BaseApplication.instance,
+                TokenApiCallback::class.java
             )
             
             if (multiTenancyService == null) {
-                TLog.w(TAG, "Cannot get IMultiTenancyOpen service")
+                TLog.w(TAG, "Cannot get TokenApiCallback service")
                 return null
             }
             
-            val serviceToken = multiTenancyService.getServiceToken()
+            val serviceToken = multiTenancyService.getMultiTenantToken()
             if (!serviceToken.isNullOrEmpty()) {
                 // The token is saved before it is returned, so later requests can read it from
                 // UserHelper.
@@ -252,12 +252,12 @@ class ServiceTokenInterceptor : Interceptor {
     private suspend fun refreshServiceToken(): Boolean {
         return try {
             val multiTenancyService = ServiceRegistry.getService(
-                BaseApplication.getInstance(),
-                MultiTenancyOpen::class.java
+                BaseApplication.instance,
+                TokenApiCallback::class.java
             )
 
             if (multiTenancyService == null) {
-                TLog.w(TAG, "Cannot get IMultiTenancyOpen service")
+                TLog.w(TAG, "Cannot get TokenApiCallback service")
                 return false
             }
 

@@ -100,11 +100,13 @@ class TclIotInterceptor : Interceptor {
         val targetUrl = HostHelper.getIotHost()
         targetUrl?.let { url ->
             val newUrl = chain.request().url.newBuilder()
-            // Only the scheme and host are replaced; port, path and query stay from the original
-            // request. A malformed configured host throws here and fails the call.
+            // The scheme, the host and a port the configured host names are replaced; path and
+            // query stay from the original request. A malformed configured host throws here and
+            // fails the call.
             val urlObj = URL(url)
             newUrl.scheme(urlObj.protocol)
             newUrl.host(urlObj.host)
+            if (urlObj.port != -1) newUrl.port(urlObj.port)
             requestBuilder.url(newUrl.build())
         }
 
@@ -137,7 +139,7 @@ class TclIotInterceptor : Interceptor {
         requestBuilder.addHeader("timeZone", timeZoneId)
         //language
         val language = HostHelper.getAppLanguage()
-        requestBuilder.addHeader("accept-language", language.getSystemCode().lowercase(Locale.ROOT))
+        requestBuilder.addHeader("accept-language", language.systemCode.lowercase(Locale.ROOT))
 
         return chain.proceed(requestBuilder.build())
     }

@@ -4,7 +4,7 @@ import android.util.Log
 
 import commonapi.IdentifyClientConfigApi
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.ralsadex.bmnetwork.bean.ApiResp
 
 import com.ralsadex.libregion.HostHelper
@@ -25,9 +25,9 @@ class ConfigFetcher : IdentifyClientConfigApi {
             // If the result is not an ApiResp, the cast throws, and the catch below turns that
             // into null.
             val resp = raw as ApiResp<*>
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 // 包装成 { "data": {...} }
-                i_2.f(mapOf("data" to resp.data))
+                GsonUtils.toJson(mapOf("data" to resp.data))
             } else {
                 null
             }

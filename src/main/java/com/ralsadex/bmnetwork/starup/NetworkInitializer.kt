@@ -8,7 +8,7 @@ import commonapi.IdentifyClientConfigApi
 
 import com.rousetime.android_startup.AndroidStartup
 
-import viewmodel.ServiceRegistry
+import service.ServiceRegistry
 
 import kotlinx.coroutines.CoroutineScope
 

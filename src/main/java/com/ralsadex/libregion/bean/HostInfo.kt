@@ -20,5 +20,8 @@ data class HostInfo(
     val iotH5Static: Map<String, List<HostItem>>,
     
     @SerializedName("account_cn")
-    val accountCn: Map<String, List<HostItem>>
+    val accountCn: Map<String, List<HostItem>>,
+
+    @SerializedName("multi_tenancy")
+    val multiTenancy: Map<String, List<HostItem>>? = null
 )

@@ -11,5 +11,6 @@ enum class ServiceType(val value: String) {
     IOT_UPLOAD("iot_upload"),
     IOT_H5("iot_h5"),
     IOT_H5_STATIC("iot_h5_static"),
-    ACCOUNT_CN("account_cn");
+    ACCOUNT_CN("account_cn"),
+    MULTI_TENANCY("multi_tenancy");
 }

@@ -33,7 +33,7 @@ class HostConfigManager private constructor() {
         getHostConfigCached(context)
     }
 
-    fun getHost(
+    fun getHostForService(
         serviceType: ServiceType,
         region: String,
         environmentType: Int = HostConstant.getHostType()
@@ -52,6 +52,7 @@ class HostConfigManager private constructor() {
             ServiceType.IOT_H5 -> config.host.iotH5
             ServiceType.IOT_H5_STATIC -> config.host.iotH5Static
             ServiceType.ACCOUNT_CN -> config.host.accountCn
+            ServiceType.MULTI_TENANCY -> config.host.multiTenancy ?: return null
         }
         // If this environment has no list, the result is null and the RegionType.ALL entry is not
         // consulted.

@@ -2,12 +2,12 @@ package com.ralsadex.libregion.utils
 
 import android.content.Context
 import android.util.Log
-import provider.IMultiTenancyConfigProvider
+import commonapi.IdentifyClientConfigApi
 import com.ralsadex.libregion.BuildConfig
 import com.ralsadex.libregion.ValueProvider
 import com.ralsadex.libregion.bean.CountryConfig
 import com.ralsadex.libregion.bean.RegionType
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import kotlinx.coroutines.runBlocking
 
 object HostConstant {
@@ -50,17 +50,17 @@ object HostConstant {
      */
     fun readMultiTenancyJson(context: Context?): String {
         try {
-            val multiTenancyConfigProvider = ServiceRegistry.getService(context, IMultiTenancyConfigProvider::class.java)
+            val multiTenancyConfigProvider = ServiceRegistry.getService(context, IdentifyClientConfigApi::class.java)
             if (multiTenancyConfigProvider != null) {
                 // runBlocking holds the calling thread until the provider returns; a null or blank
                 // result falls through to the asset.
-                val json = runBlocking { multiTenancyConfigProvider.getConfig() }
+                val json = runBlocking { multiTenancyConfigProvider.fetchIdentifyClientConfig() }
                 if (!json.isNullOrBlank()) {
                     Log.i("HostConstant", "Using remote multi-tenancy config")
                     return json
                 }
             } else {
-                Log.w("HostConstant", "IMultiTenancyConfigProvider not available")
+                Log.w("HostConstant", "IdentifyClientConfigApi not available")
             }
             // With a null context the asset read is skipped and the result is an empty string.
             val local = context?.assets?.open("multi_tenancy.json")?.bufferedReader()?.use { it.readText() }
@@ -90,19 +90,22 @@ object HostConstant {
     }
 
     /**
-     * A new CountryConfig is built on every access; countryCode and neutronRegion both take
-     * RegionType.CN.iotCode.
+     * A new CountryConfig is built on every access; countryCode and region both take
+     * RegionType.CN.iotCode; phone login only.
      */
     val defaultCountryConfig: CountryConfig
         get() = RegionType.CN.let {
             CountryConfig(
                 countryCode = it.iotCode,
-                country = "China",
+                langName = "",
+                region = it.iotCode,
+                enName = "China",
+                cnName = "中国",
+                areaCode = "+86",
+                meta = null,
                 domain = "",
-                neutronRegion = it.iotCode,
-                supportedFunctions = 1,
-                native = "中国",
-                phoneCode = "+86"
+                phone = 1,
+                email = 0
             )
         }
 

@@ -9,14 +9,14 @@ object DefaultNetworkApi: NetworkApi() {
     /**
      * All four base URLs share the same placeholder value.
      */
-    override val firstValue = "http://a"
-    override val SecondValue = "http://a"
-    override val ThirdValue = "http://a"
-    override val FourthValue = "http://a"
+    override fun getFirstValue() = "http://a"
+    override fun getSecondValue() = "http://a"
+    override fun getThirdValue() = "http://a"
+    override fun getFourthValue() = "http://a"
 
     /**
      * Identity mapper: results pass through unchanged.
      */
-    override val resultMapper: (Any) -> Any = { it }
-    override fun getAuthInterceptor(): Interceptor? = null
+    override val resultMapper: (Any?) -> Any? = { it }
+    override val authInterceptor: Interceptor? = null
 }

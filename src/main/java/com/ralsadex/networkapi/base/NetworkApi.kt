@@ -1,6 +1,5 @@
 package com.ralsadex.networkapi.base
 
-import aa.i_2
 import androidx.collection.LruCache
 import app.network2.CacheControlInterceptor
 import com.google.gson.Gson
@@ -8,6 +7,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.ralsadex.libregion.ValueProvider
 import com.ralsadex.libregion.utils.HostConstant
 import com.ralsadex.networkapi.adapter.FlowCallAdapterFactory
@@ -22,14 +24,14 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import sb.r_2
 import java.lang.reflect.Type
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -56,9 +58,9 @@ abstract class NetworkApi : ValueProvider {
 
     private fun selectBaseUrl() {
         mBaseUrl = when (HostConstant.getHostType()) {
-            ValueProvider.secondValue -> thirdValue
-            ValueProvider.firstValue -> firstValue
-            ValueProvider.thirdValue -> secondValue
+            ValueProvider.constants.secondValue -> thirdValue
+            ValueProvider.constants.firstValue -> firstValue
+            ValueProvider.constants.thirdValue -> secondValue
             else -> fourthValue
         }
     }
@@ -125,8 +127,8 @@ abstract class NetworkApi : ValueProvider {
                     }
                     addInterceptor(
                         RetryInterceptor(
-                            maxRetries = 1,
-                            delayMillis = 1000
+                            retryMax = 1,
+                            delayMsc = 1000
                         )
                     )
                     addLoggingInterceptor(this)                  // interceptor print log
@@ -187,9 +189,9 @@ abstract class NetworkApi : ValueProvider {
                 addConverterFactory(ScalarsConverterFactory.create())
             }
             // Retrofit asks call adapter factories in order, so Flow return types are handled here
-            // before i_2.a() is tried.
+            // before the RxJava2 adapter is tried.
             addCallAdapterFactory(FlowCallAdapterFactory.create())
-            addCallAdapterFactory(i_2.a())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         }.build()
 
         // Put it in cache
@@ -236,7 +238,7 @@ abstract class NetworkApi : ValueProvider {
     }
 
     fun Flow<Any?>.applySchedulers(
-        context: CoroutineContext = a1_2.b()
+        context: CoroutineContext = Dispatchers.IO
     ): Flow<Any?> {
         // Reads the mapper once, when the pipeline is built, not per item.
         val resultMapper = resultMapper
@@ -257,22 +259,22 @@ abstract class NetworkApi : ValueProvider {
      * Runs the source on io schedulers, maps it with the result mapper
      * and delivers on the main thread
      */
-    open fun getResultPipeline(): r_2 {
+    open fun getResultPipeline(): ObservableTransformer<Any?, Any?> {
         // Mapping runs on the io scheduler; results reach subscribers on the main scheduler.
-        return r_2 { source ->
-            source.subscribeOn(ec.a_2.b())
-                .observeOn(ec.a_2.b())
+        return ObservableTransformer { source ->
+            source.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(resultMapper)
                 .doOnError { handleError(it) }
-                .observeOn(ub.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     // Same as getResultPipeline, but stays on the io scheduler
-    open fun getErrorPipeline(): r_2 {
-        return r_2 { source ->
-            source.subscribeOn(ec.a_2.b())
-                .observeOn(ec.a_2.b())
+    open fun getErrorPipeline(): ObservableTransformer<Any?, Any?> {
+        return ObservableTransformer { source ->
+            source.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(resultMapper)
                 .doOnError { handleError(it) }
         }

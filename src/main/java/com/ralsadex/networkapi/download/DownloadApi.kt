@@ -29,17 +29,13 @@ object DownloadApi : NetworkApi() {
 
     private val unusedFileThree = File("\$e\$3")
 
-    override val firstValue: String
-        get() = "https://a"
+    override fun getFirstValue(): String = "https://a"
 
-    override val secondValue: String
-        get() = "https://a"
+    override fun getSecondValue(): String = "https://a"
 
-    override val thirdValue: String
-        get() = "https://a"
+    override fun getThirdValue(): String = "https://a"
 
-    override val fourthValue: String
-        get() = "https://a"
+    override fun getFourthValue(): String = "https://a"
 
     /**
      * The response is returned unchanged, and its thread is logged only in debug builds.
@@ -80,7 +76,7 @@ object DownloadApi : NetworkApi() {
         return url != null && downloadingSet.contains(url)
     }
 
-    fun launchDownload(
+    fun download(
         scope: CoroutineScope,
         rootPath: String,
         dir: String,
@@ -90,10 +86,10 @@ object DownloadApi : NetworkApi() {
         headers: Map<String, String>? = null,
         supportRange: Boolean = true
     ): Job {
-        // The job starts on Main and download runs on Dispatchers.b(). Callbacks are switched back
+        // The job starts on Main and download runs on Dispatchers.IO. Callbacks are switched back
         // to Main inside download.
         return scope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 download(
                     url,
                     rootPath,

@@ -12,12 +12,12 @@ interface DownloadApi2 {
 
     /**
      * Streaming keeps the body unbuffered so large files are read incrementally. Range lets a
-     * download start from an offset.
+     * download start from an offset; a null range is left out.
      */
     @RequestFlag(1)
     @Streaming
     @GET
-    suspend fun downloadFile(@Header("Range") range: String, @Url url: String): ResponseBody
+    suspend fun downloadFile(@Header("Range") range: String?, @Url url: String): ResponseBody
 
     /**
      * Range may be null here, and Retrofit then omits that header.

@@ -1,0 +1,120 @@
+// Part of the cloud backend stand-in (Backend): the data it keeps in memory, seeded at start with
+// one user, one project and a few devices of a few categories and groups, and the countries of the
+// multi-tenancy config. Handlers read and change it; what the app sends is kept here.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class State {
+
+    public static final class User {
+        public String userId = "10001";
+        public String email = "user@example.com";
+        public String password = "Passw0rd!";
+        public String phone = "13800000000";
+        public String nickname = "Test User";
+        public String countryCode = "SG";
+        public String accessToken;
+        public String refreshToken;
+    }
+
+    public static final class Project {
+        public String projectId;
+        public String name;
+        public String address;
+
+        Project(String projectId, String name, String address) {
+            this.projectId = projectId;
+            this.name = name;
+            this.address = address;
+        }
+    }
+
+    public static final class Group {
+        public String groupId;
+        public String projectId;
+        public String name;
+
+        Group(String groupId, String projectId, String name) {
+            this.groupId = groupId;
+            this.projectId = projectId;
+            this.name = name;
+        }
+    }
+
+    public static final class Device {
+        public String deviceId;
+        public String projectId;
+        public String groupId;
+        public String category;
+        public String productKey;
+        public String name;
+        public boolean online = true;
+        /** Property values as the app sets and reads them (e.g. "powerSwitch" -> 1). */
+        public Map<String, Object> properties = new LinkedHashMap<>();
+
+        Device(String deviceId, String projectId, String groupId, String category, String productKey, String name) {
+            this.deviceId = deviceId;
+            this.projectId = projectId;
+            this.groupId = groupId;
+            this.category = category;
+            this.productKey = productKey;
+            this.name = name;
+        }
+    }
+
+    /** A country of the multi-tenancy config (CountryConfig). */
+    public static final class Country {
+        public String countryCode;
+        public String region;
+        public String enName;
+        public String cnName;
+        public String areaCode;
+        public String langName;
+
+        Country(String countryCode, String region, String enName, String cnName, String areaCode, String langName) {
+            this.countryCode = countryCode;
+            this.region = region;
+            this.enName = enName;
+            this.cnName = cnName;
+            this.areaCode = areaCode;
+            this.langName = langName;
+        }
+    }
+
+    public final List<User> users = new ArrayList<>();
+    public final List<Project> projects = new ArrayList<>();
+    public final List<Group> groups = new ArrayList<>();
+    public final List<Device> devices = new ArrayList<>();
+    public final List<Country> countries = new ArrayList<>();
+    /** Anything else the app posts, by a key the handler chooses. */
+    public final Map<String, Object> saved = new LinkedHashMap<>();
+
+    State() {
+        users.add(new User());
+        projects.add(new Project("20001", "Head Office", "1 Example Road"));
+        groups.add(new Group("30001", "20001", "Floor 1"));
+        groups.add(new Group("30002", "20001", "Floor 2"));
+        devices.add(new Device("40001", "20001", "30001", "VRF", "pk-vrf-indoor", "Meeting Room AC"));
+        devices.add(new Device("40002", "20001", "30001", "VRF", "pk-vrf-indoor", "Lobby AC"));
+        devices.add(new Device("40003", "20001", "30002", "SPLIT", "pk-split", "Office AC"));
+        devices.add(new Device("40004", "20001", "30002", "GATEWAY", "pk-gateway", "Gateway"));
+        countries.add(new Country("CN", "CN", "China", "中国", "+86", "zh-CN"));
+        countries.add(new Country("SG", "SG", "Singapore", "新加坡", "+65", "en-US"));
+        countries.add(new Country("MY", "SG", "Malaysia", "马来西亚", "+60", "en-US"));
+        countries.add(new Country("FR", "FR", "France", "法国", "+33", "en-US"));
+        countries.add(new Country("US", "US", "United States", "美国", "+1", "en-US"));
+    }
+
+    public User user(String emailOrPhone) {
+        for (User user : users) {
+            if (user.email.equalsIgnoreCase(emailOrPhone) || user.phone.equals(emailOrPhone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+}
