@@ -69,29 +69,22 @@ public abstract class ViewTarget implements ImageTarget {
     @Override
     public int getWidth() {
         View view = viewRef.get();
-        if (view == null) {
-            return 0;
-        }
-        int width = view.getWidth();
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (width <= 0 && params != null && params.width > 0) {
-            width = params.width;
-        }
-        return Math.max(width, 0);
+        ViewGroup.LayoutParams params = view == null ? null : view.getLayoutParams();
+        return view == null ? 0 : size(view.getWidth(), params == null ? 0 : params.width);
     }
 
+    /**
+     * The laid-out height, else a fixed height from the layout params, else 0.
+     */
     @Override
     public int getHeight() {
         View view = viewRef.get();
-        if (view == null) {
-            return 0;
-        }
-        int height = view.getHeight();
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (height <= 0 && params != null && params.height > 0) {
-            height = params.height;
-        }
-        return Math.max(height, 0);
+        ViewGroup.LayoutParams params = view == null ? null : view.getLayoutParams();
+        return view == null ? 0 : size(view.getHeight(), params == null ? 0 : params.height);
+    }
+
+    private static int size(int laidOut, int fromParams) {
+        return Math.max(laidOut > 0 ? laidOut : fromParams, 0);
     }
 
     @Override
