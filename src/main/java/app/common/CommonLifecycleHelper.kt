@@ -15,7 +15,7 @@ import callback.TokenChangedCallback
 import callback.UserOfflineCallback
 import account.LoginCallback
 import account.LogoutCallback
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import quickcontrol.QuickControlRefreshCallback
 import schedule.ScheduleRefreshCallback
 import java.lang.ref.WeakReference
@@ -24,13 +24,17 @@ import java.lang.ref.WeakReference
  * 多模块事件通用工具类
  */
 object CommonLifecycleHelper {
+
+    @JvmStatic
+    val instance: CommonLifecycleHelper
+        get() = this
     /**
      * 注册RN消息回调
      */
     fun registerRnMqttMsg(context: Context?, rNMqttMsg: RnMqttMsgCallback) {
         // When ServiceRegistry resolves no view model, the callback is stored nowhere and is never
         // notified. It must be registered again later.
-        ServiceRegistry.getViewModel(context)?.run { RNMqttMsg.add(rNMqttMsg) }
+        ServiceRegistry.getViewModel(context)?.run { this.rNMqttMsg.add(rNMqttMsg) }
     }
 
     /**
@@ -54,14 +58,14 @@ object CommonLifecycleHelper {
         context: Context?,
         quickControlRefresh: QuickControlRefreshCallback,
     ) {
-        ServiceRegistry.getViewModel(context)?.run { IQuickControlRefreshList.add(quickControlRefresh) }
+        ServiceRegistry.getViewModel(context)?.run { iQuickControlRefreshList.add(quickControlRefresh) }
     }
 
     /**
      * 注册RN群组选择对话框
      */
     fun registerRnGroupDialogShow(context: Context?, dialogShow: GroupDialogOpener) {
-        ServiceRegistry.getViewModel(context)?.run { IRnGroupDialogShow.add(dialogShow) }
+        ServiceRegistry.getViewModel(context)?.run { iRnGroupDialogShow.add(dialogShow) }
     }
 
     /**
@@ -71,7 +75,7 @@ object CommonLifecycleHelper {
         context: Context?,
         scheduleRefresh: ScheduleRefreshCallback
     ) {
-        ServiceRegistry.getViewModel(context)?.run { IScheduleRefresh.add(scheduleRefresh) }
+        ServiceRegistry.getViewModel(context)?.run { iScheduleRefresh.add(scheduleRefresh) }
     }
 
     /**
@@ -88,7 +92,7 @@ object CommonLifecycleHelper {
      * 反注册RN回调
      */
     fun unregisterRnMqttMsg(context: Context?, rNMqttMsg: RnMqttMsgCallback) {
-        ServiceRegistry.getViewModel(context)?.RNMqttMsg?.remove(rNMqttMsg)
+        ServiceRegistry.getViewModel(context)?.rNMqttMsg?.remove(rNMqttMsg)
     }
 
     /**
@@ -111,7 +115,7 @@ object CommonLifecycleHelper {
      * 反注册onGroupDialogShow
      */
     fun unregisterRnGroupDialogShow(dialogShow: GroupDialogOpener) {
-        ServiceRegistry.getViewModel()?.IRnGroupDialogShow?.remove(dialogShow)
+        ServiceRegistry.getViewModel()?.iRnGroupDialogShow?.remove(dialogShow)
     }
 
     /**
@@ -120,7 +124,7 @@ object CommonLifecycleHelper {
     fun unregisterQuickControlRefresh(
         quickControlRefresh: QuickControlRefreshCallback,
     ) {
-        ServiceRegistry.getViewModel()?.IQuickControlRefreshList?.remove(quickControlRefresh)
+        ServiceRegistry.getViewModel()?.iQuickControlRefreshList?.remove(quickControlRefresh)
     }
 
     /**
@@ -129,7 +133,7 @@ object CommonLifecycleHelper {
     fun unregisterScheduleRefresh(
         scheduleRefresh: ScheduleRefreshCallback
     ) {
-        ServiceRegistry.getViewModel()?.IScheduleRefresh?.remove(scheduleRefresh)
+        ServiceRegistry.getViewModel()?.iScheduleRefresh?.remove(scheduleRefresh)
     }
 
     /**
@@ -150,7 +154,7 @@ object CommonLifecycleHelper {
         // events.
         ServiceRegistry.getViewModel()
             ?.getCommonApi(DeviceRefreshListener::class.java)
-            ?.onDeviceFragmentReady()
+            ?.refreshGroups()
     }
 
 
@@ -168,7 +172,7 @@ object CommonLifecycleHelper {
      */
     fun notifyFinishRn() {
         ServiceRegistry.getViewModel(null)?.finishRnList?.forEach {
-            it.onFinishRn()
+            it.onFinish()
         }
     }
 
@@ -176,8 +180,8 @@ object CommonLifecycleHelper {
      * 通知跳转到react页面
      */
     fun notifyGoToReactPage(containerTag: String?, packageContext: Context?) {
-        ServiceRegistry.getViewModel()?.IGoToReactPage?.forEach {
-            it.onGoToReactPage(containerTag, packageContext)
+        ServiceRegistry.getViewModel()?.iGoToReactPage?.forEach {
+            it.goToReactPage(containerTag, packageContext)
         }
     }
 
@@ -215,8 +219,8 @@ object CommonLifecycleHelper {
      * 通知用户快控刷新
      */
     fun notifyQuickControlRefresh() {
-        ServiceRegistry.getViewModel()?.IQuickControlRefreshList?.forEach {
-            it.onQuickControlRefresh()
+        ServiceRegistry.getViewModel()?.iQuickControlRefreshList?.forEach {
+            it.onRefresh()
         }
     }
 
@@ -225,7 +229,7 @@ object CommonLifecycleHelper {
      */
     fun notifyScheduleRefresh(isShowLoading: Boolean = true) {
         // Loading is shown by default. Callers that want none must pass false.
-        ServiceRegistry.getViewModel()?.IScheduleRefresh?.forEach {
+        ServiceRegistry.getViewModel()?.iScheduleRefresh?.forEach {
             it.onScheduleRefresh(isShowLoading)
         }
     }
@@ -238,7 +242,7 @@ object CommonLifecycleHelper {
         // Logs the view model reference once, then topic and payload once per callback. With no
         // callbacks, only this first line is logged.
         TLog.i("CommonLifecycleHelper", "commonApiViewModel = $commonApiViewModel")
-        commonApiViewModel?.RNMqttMsg?.forEach {
+        commonApiViewModel?.rNMqttMsg?.forEach {
             TLog.i("CommonLifecycleHelper", "rnMqttMsg on msg: topic = $topic payload = $payload")
             it.onMsg(topic, payload)
         }
@@ -250,7 +254,7 @@ object CommonLifecycleHelper {
     fun notifyDeviceFragmentDestroyed() {
         ServiceRegistry.getViewModel()
             ?.getCommonApi(DeviceRefreshListener::class.java)
-            ?.onDeviceFragmentDestroyed()
+            ?.refreshDeviceList()
     }
 
     /**
@@ -270,11 +274,11 @@ object CommonLifecycleHelper {
         projectId: String,
         deviceIds: List<*>,
         groupIds: List<*>,
-        callback: (Unit) -> Unit
+        callback: (String) -> Unit
     ) {
         // The same callback is handed to every registered opener, so it may run once per opener.
-        ServiceRegistry.getViewModel()?.IRnGroupDialogShow?.forEach {
-            it.open(activity, projectId, deviceIds, groupIds, callback)
+        ServiceRegistry.getViewModel()?.iRnGroupDialogShow?.forEach {
+            it.showGroupDialog(activity, projectId, deviceIds, groupIds, callback)
         }
     }
 
@@ -284,7 +288,7 @@ object CommonLifecycleHelper {
      */
     fun notifyUserOffline(date: String) {
         ServiceRegistry.getViewModel()
-            ?.IUserOfflineList?.forEach {
+            ?.iUserOfflineList?.forEach {
                 // date is passed through as given and is not parsed here.
                 it.onUserOffline(date)
             }
@@ -324,7 +328,7 @@ object CommonLifecycleHelper {
      * 注册跳转react页面回调
      */
     fun registerGoToReactPage(context: Context?, iGoToReactPage: GoToReactPageCallback) {
-        ServiceRegistry.getViewModel(context)?.run { IGoToReactPage.add(iGoToReactPage) }
+        ServiceRegistry.getViewModel(context)?.run { this.iGoToReactPage.add(iGoToReactPage) }
     }
 
     /**
@@ -352,7 +356,7 @@ object CommonLifecycleHelper {
      * 注册离线回调
      */
     fun registerUserOffline(context: Context?, iUserOffline: UserOfflineCallback) {
-        ServiceRegistry.getViewModel(context)?.run { IUserOfflineList.add(iUserOffline) }
+        ServiceRegistry.getViewModel(context)?.run { iUserOfflineList.add(iUserOffline) }
     }
 
 }

@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import registry.ServiceRegistry
+import service.ServiceRegistry
 import host.HostChangeCallback
 
 /**

@@ -1,8 +1,11 @@
 package route.nav;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
+
+import java.io.Serializable;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
@@ -10,7 +13,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import java.util.ArrayList;
 
-import router.RouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * <h2>描述</h2> 路由跳转构建
@@ -27,6 +30,10 @@ public class RouteBuilder {
     private int flags = 0;
     private String fromMainPage;
     private String fromChildPage;
+    /**
+     * Context that navigate() without one uses; null means ARouter's application context.
+     */
+    private Context context;
 
 
     public RouteBuilder() {
@@ -48,7 +55,7 @@ public class RouteBuilder {
     public RouteBuilder setPath(String path) {
         sourcePath = path;
         path = PathRedirects.resolvePath(path);
-        postcard = RouterProvider.getInstance().build(path);
+        postcard = ARouter.getInstance().build(path);
         return this;
     }
 
@@ -58,7 +65,7 @@ public class RouteBuilder {
     }
 
     public Object navigate() {
-        return navigate(null);
+        return navigate(context);
     }
 
     public Object navigate(Context mContext) {
@@ -137,7 +144,7 @@ public class RouteBuilder {
      */
     public RouteBuilder putObject(String key, Object value) {
         SerializationService s = (SerializationService)
-                RouterProvider.getInstance()
+                ARouter.getInstance()
                 .navigation(SerializationService.class);
         String json = s.object2Json(value);
         extras.putString(key, json);
@@ -162,6 +169,89 @@ public class RouteBuilder {
     public RouteBuilder putStringArrayList(String key, ArrayList value) {
         extras.putStringArrayList(key, value);
         return this;
+    }
+
+    /**
+     * Sets the context navigate() starts from when none is passed.
+     */
+    public RouteBuilder from(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public RouteBuilder to(String path) {
+        return setPath(path);
+    }
+
+    // The ARouter Postcard names callers use; each puts the same extra as its put* counterpart.
+
+    public RouteBuilder withString(String key, String value) {
+        return putString(key, value);
+    }
+
+    public RouteBuilder withParam(String key, String value) {
+        return putString(key, value);
+    }
+
+    public RouteBuilder putExtra(String key, String value) {
+        return putString(key, value);
+    }
+
+    public RouteBuilder withInt(String key, int value) {
+        return putInt(key, value);
+    }
+
+    public RouteBuilder withBoolean(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public RouteBuilder withBundle(String key, Bundle value) {
+        return putBundle(key, value);
+    }
+
+    public RouteBuilder withParcelable(String key, Parcelable value) {
+        return putParcelable(key, value);
+    }
+
+    public RouteBuilder withSerializable(String key, Serializable value) {
+        extras.putSerializable(key, value);
+        return this;
+    }
+
+    public RouteBuilder withStringArrayList(String key, ArrayList value) {
+        return putStringArrayList(key, value);
+    }
+
+    public RouteBuilder withObject(String key, Object value) {
+        return putObject(key, value);
+    }
+
+    public RouteBuilder withObjectList(String key, java.util.List value) {
+        return putObject(key, value);
+    }
+
+    public RouteBuilder withFlags(int flags) {
+        return setFlags(flags);
+    }
+
+    public RouteBuilder flags(int flags) {
+        return setFlags(flags);
+    }
+
+    public Object navigation() {
+        return navigate();
+    }
+
+    public Object navigation(Context context) {
+        return navigate(context);
+    }
+
+    public Object go() {
+        return navigate();
+    }
+
+    public Object start(Activity activity) {
+        return navigate(activity);
     }
 
 }

@@ -26,7 +26,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
     @SuppressLint("MissingPermission")
     private NetworkStateManager() {
         // The live data is seeded once, when the singleton is created during class initialization.
-        mNetworkStateCallback.setValue(NetworkUtils.h());
+        mNetworkStateCallback.setValue(NetworkUtils.isConnected());
     }
 
     @Override

@@ -23,7 +23,7 @@ import dallatec.utils.AppGlobals
 import org.json.JSONArray
 import org.json.JSONObject
 import permissions.PermissionUtils
-import services.ServiceRegistry
+import service.ServiceRegistry
 import webutils.ImageDownloadCallback
 import app.util2.ImageDownloader
 import app.util2.MediaSaver

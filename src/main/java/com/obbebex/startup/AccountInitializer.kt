@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.common.CommonLifecycleHelper
 import app.common.HostChangeHelper
-import accountapi.AccountOpenCallback
+import account.AccountOpenCallback
 import accountapi.AccountUiListener
 import accountapi.TokenApiCallback
 import com.blankj.utilcode.util.ActivityUtils
@@ -43,7 +43,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
         private const val TAG = "AccountInitializer"
     }
 
-    class LogoutCallback : accountapi.LogoutCallback{
+    class LogoutCallback : account.LogoutCallback{
         override fun onLogout(force: Boolean, reason: String?) {
             // The flag is cleared before the view model logout runs, so that work sees the user as
             // logged out.

@@ -1,6 +1,6 @@
 package com.obbebex.startup;
 
-import callback.HostChangeCallback;
+import host.HostChangeCallback;
 
 /**
  * Declares no members, so it compiles only while HostChangeCallback has no abstract methods.

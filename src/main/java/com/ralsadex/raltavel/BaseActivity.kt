@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBinding
 import app.common.LocaleHelper
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import com.comm.utils.ViewBindingInflater
 import com.comm.viewmodel.ToolbarViewModel
 import com.ralsadex.raltavel.bean.TitleBean
@@ -31,8 +33,6 @@ import com.ralsadex.raltavel.loadsir.LoadingCallback
 import com.ralsadex.raltavel.toolbar.ToolbarManager
 import com.ralsadex.raltavel.viewmodel.LoadsirViewModel
 import com.ralsadex.raltavel.viewmodel.PageStateViewModel
-import g6.b_2
-import g6.c
 import dallatec.view.SubmitDialog
 import dallatec.view.TCLTextView
 import me.jessyan.autosize.AutoSizeConfig
@@ -55,27 +55,27 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     lateinit var binding: V
         protected set
 
-    private var observer: ((Int) -> Unit)? = null //页面状态监听
+    private var observer: Observer<Int>? = null //页面状态监听
     private var mSubmitDialog: SubmitDialog? = null //提交dialog
     protected open fun showLoading() {
-        mLoadService.d(LoadingCallback::class.java)
+        mLoadService.showCallback(LoadingCallback::class.java)
     }
 
     protected open fun showEmpty() {
-        mLoadService.d(EmptyCallback::class.java)
+        mLoadService.showCallback(EmptyCallback::class.java)
     }
 
     @SuppressLint("MissingPermission")
     protected fun showError() {
-        if (NetworkUtils.h()) {
-            mLoadService.d(ErrorCallback::class.java)
+        if (NetworkUtils.isConnected()) {
+            mLoadService.showCallback(ErrorCallback::class.java)
         } else {
-            mLoadService.d(HttpErrorCallback::class.java)
+            mLoadService.showCallback(HttpErrorCallback::class.java)
         }
     }
 
     protected fun showSuccess() {
-        mLoadService.e()
+        mLoadService.showSuccess()
     }
 
     /**
@@ -129,13 +129,13 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
      */
     open fun loadSirCustomClick(v: View) {}
 
-    open fun getLoadSir(): c = c.c()
+    open fun getLoadSir(): LoadSir = LoadSir.getDefault()
 
     /**
      * This is created on first use from registerLoadSir(), which by default reads binding.root.
      * Calling showLoading or a similar method before binding is assigned in onCreate throws.
      */
-    val mLoadService: b_2 by lazy { getLoadSir().d(registerLoadSir()) }
+    val mLoadService: LoadService by lazy { getLoadSir().register(registerLoadSir()) }
 
     /**
      * 绑定到loadsir控制的view
@@ -230,8 +230,8 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     }
 
     protected open fun setStatusBar(isLightMode: Boolean, color: Int) {
-        BarUtils.h(this, isLightMode)
-        BarUtils.f(this, color)
+        BarUtils.setStatusBarLightMode(this, isLightMode)
+        BarUtils.setStatusBarColor(this, color)
     }
 
     protected open fun setActivityOrientation() {
@@ -293,7 +293,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     protected fun autoFinish() {
         // A value of 1002 posted from any page finishes every activity observing it. Other values
         // are ignored.
-        val finishObserver: (Int) -> Unit = {
+        val finishObserver = Observer<Int> {
             if (it == 1002) {
                 finish()
             }

@@ -98,7 +98,7 @@ abstract class BaseContentFragment<V : ViewBinding> : BaseNavFragment<V>() {
                 PxConvert.dp2px(44f) + BarUtils.getStatusBarHeight(), 0, 0
             )
             emptyLayout.layoutParams = params
-            (getMBinding().root as? ViewGroup)?.addView(emptyLayout)
+            (mBinding.root as? ViewGroup)?.addView(emptyLayout)
         }
     }
 
@@ -114,7 +114,7 @@ abstract class BaseContentFragment<V : ViewBinding> : BaseNavFragment<V>() {
         contentLayout.visibility = View.GONE
         //隐藏无数据页面
         this.emptyLayout?.visibility = View.GONE
-        NetworkUtils.h()
+        NetworkUtils.isConnected()
         if (errorLayout.parent != null) {
             //如果已经被添加到parent里就走复用性的展示
             errorLayout.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ abstract class BaseContentFragment<V : ViewBinding> : BaseNavFragment<V>() {
                 PxConvert.dp2px(44f) + BarUtils.getStatusBarHeight(), 0, 0
             )
             errorLayout.layoutParams = params
-            (getMBinding().root as? ViewGroup)?.addView(errorLayout)
+            (mBinding.root as? ViewGroup)?.addView(errorLayout)
         }
     }
 

@@ -12,7 +12,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : BaseActivity<V>(){
      * Lets LiveData used in the layout's bindings update with this activity's lifecycle.
      */
     override fun bindLifecycleOwner() {
-        getBinding()!!.setLifecycleOwner(this)
+        binding.setLifecycleOwner(this)
     }
 
     private var mActivityProvider: ViewModelProvider? = null

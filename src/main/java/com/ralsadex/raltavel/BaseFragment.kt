@@ -27,8 +27,8 @@ import com.ralsadex.raltavel.loadsir.LoadingCallback
 import com.ralsadex.raltavel.toolbar.ToolbarManager
 import com.ralsadex.raltavel.viewmodel.LoadsirViewModel
 import dallatec.utils.DoubleClickUtil
-import loadsir.LoadService
-import loadsir.LoadSir
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -295,7 +295,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
 
     @SuppressLint("MissingPermission")
     protected open fun showError() {
-        if (NetworkUtils.h()) mLoadService.showCallback(ErrorCallback::class.java)// 有网
+        if (NetworkUtils.isConnected()) mLoadService.showCallback(ErrorCallback::class.java)// 有网
         else mLoadService.showCallback(HttpErrorCallback::class.java) // 网络错误
     }
 

@@ -2,7 +2,7 @@ package com.velraria.startup
 
 import android.content.Context
 import androidx.annotation.Keep
-import cd.LogoutCallback
+import account.LogoutCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.comm.utils.BackgroundExecutor
 import com.velraria.utils.TopicDeviceLoader
@@ -25,9 +25,9 @@ import com.ralsadex.bmmqtt.bean.PropertyBean
 import com.ralsadex.bmmqtt.utils.TopicsNameUtil
 import com.ralsadex.liblog.TLog
 import com.ralsadex.libmmkv.MmkvCache
-import dd.AgreePrivacyPolicyCallback
-import dd.ProjectIdCallback
-import e9.ServiceRegistry
+import callback.AgreePrivacyPolicyCallback
+import callback.ProjectIdCallback
+import service.ServiceRegistry
 import gd.PrivacyPolicyState
 import app.common.CommonLifecycleHelper
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.alvirio.R;
 import com.bumptech.glide.Glide;
 
@@ -75,7 +75,7 @@ public class CommToolbar extends Toolbar {
         // The cast requires toolbar_rl's layout params to be MarginLayoutParams; any other type
         // throws ClassCastException.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) toolbarRl.getLayoutParams();
-        marginLayoutParams.topMargin = f_2.e();
+        marginLayoutParams.topMargin = BarUtils.getStatusBarHeight();
         toolbarRl.setLayoutParams(marginLayoutParams);
 
         /* 获取控件 */

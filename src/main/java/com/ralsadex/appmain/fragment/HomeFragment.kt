@@ -15,7 +15,7 @@ import com.ralsadex.raltavel.BaseFragment
 import com.ralsadex.raltavel.utils.ChannelUtils
 import com.ralsadex.raltavel.utils.showToast
 import com.ralsadex.raltavel.viewmodel.HomeShareViewModel
-import device.DeviceRefreshListener
+import callback.DeviceRefreshListener
 import helper.StatusBarHelper
 import service.ServiceRegistry
 

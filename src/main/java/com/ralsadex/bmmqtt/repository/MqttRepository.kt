@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import app.network.MqttApi
 import org.json.JSONException
-import project.ProjectIdCallback
+import callback.ProjectIdCallback
 import service.ServiceRegistry
 
 object MqttRepository {

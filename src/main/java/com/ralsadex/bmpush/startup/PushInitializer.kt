@@ -3,7 +3,7 @@ package com.ralsadex.bmpush.startup
 import account.AccountOpenCallback
 import account.LoginCallback
 import account.LogoutCallback
-import agreement.AgreePrivacyPolicyCallback
+import callback.AgreePrivacyPolicyCallback
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -28,7 +28,7 @@ import app.common.CommonLifecycleHelper
 import notification.NotificationClickHolder
 import notifier.NotificationIdHelper
 import privacy.PrivacyPolicyStatus
-import services.ServiceRegistry
+import service.ServiceRegistry
 
 @Keep
 class PushInitializer : AndroidStartup<Boolean>() {

@@ -2,7 +2,7 @@ package com.ralsadex.bmreact.startup
 
 import android.content.Context
 import com.ralsadex.bmreact.utils.RnPathUtils
-import dd.GoToReactPageCallback
+import callback.GoToReactPageCallback
 
 /**
  * H5+RN模式进入H5或rn页面的路由

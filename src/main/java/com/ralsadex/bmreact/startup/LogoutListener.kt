@@ -1,6 +1,6 @@
 package com.ralsadex.bmreact.startup
 
-import cd.LogoutCallback
+import account.LogoutCallback
 import com.ralsadex.bmreact.utils.IotInfoHelper
 
 /**

@@ -3,7 +3,7 @@ package com.ralsadex.bmreact.startup
 import android.content.Context
 import android.os.Bundle
 import com.ralsadex.bmreact.utils.RnPathUtils
-import fd.RouteNavigator
+import route.nav.RouteNavigator
 
 /**
  * 非设备页面跳转回调，注入给CommonApiViewModel

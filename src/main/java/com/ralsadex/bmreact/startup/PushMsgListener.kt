@@ -1,7 +1,7 @@
 package com.ralsadex.bmreact.startup
 
 import com.ralsadex.bmreact.msgbox.MsgBoxManager
-import dd.RnMqttMsgCallback
+import callback.RnMqttMsgCallback
 
 class PushMsgListener : RnMqttMsgCallback {
 

@@ -3,8 +3,8 @@ package com.ralsadex.bmreact.startup
 import android.content.Context
 import androidx.annotation.Keep
 import com.rousetime.android_startup.AndroidStartup
-import e9.ServiceRegistry
-import fd.RouteNavigator
+import service.ServiceRegistry
+import route.nav.RouteNavigator
 import app.common.CommonLifecycleHelper
 
 /**

@@ -13,9 +13,9 @@ import com.ralsadex.bmupgrade.DownloadState
 import com.ralsadex.bmupgrade.UpgradeHelper
 import com.ralsadex.bmupgrade.viewmodel.UpgradeViewModel
 import quickcontrol.QuickControlApi
-import upgradecallback.AppUpgradeCallback
+import upgrade.AppUpgradeCallback
 import upgrademanager.AppUpgradeManager
-import services.ServiceRegistry
+import service.ServiceRegistry
 
 @Keep
 class UpgradeInitializer : AndroidStartup<Boolean>() {

@@ -26,12 +26,12 @@ abstract class BaseVBViewHolder<T, B : ViewBinding>(val binding: B) : RecyclerVi
     ) {
         ShadowUtils.apply(
             view, ShadowUtils.Config()
-                .g(shadowColor)
+                .setShadowColor(shadowColor)
                 //设置阴影半径
-                .i(PxConvert.dp2px(shadowRadius))
+                .setShadowRadius(PxConvert.dp2px(shadowRadius).toFloat())
 
                 //设置阴影范围
-                .j(PxConvert.dp2px(shadowSize))
+                .setShadowSize(PxConvert.dp2px(shadowSize))
         )
     }
 

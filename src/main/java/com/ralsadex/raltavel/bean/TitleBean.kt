@@ -222,7 +222,7 @@ class TitleBean(builder: Builder) {
          /**
           * The init block runs against a fresh Builder, and each call returns a new TitleBean.
           */
-         inline fun build(init: Builder.() -> Unit): TitleBean {
+         fun build(init: Builder.() -> Unit): TitleBean {
             return Builder(init).build()
         }
     }
@@ -286,6 +286,10 @@ class TitleBean(builder: Builder) {
          * 右图标
          */
         var rightDrawableId: Int = 0
+        /**
+         * 右图标2
+         */
+        var rightDrawableId2: Int = 0
 
         /**
          * 右图标 如果非Drawable，如果加载网络图片时候可以使用这个参数
@@ -409,188 +413,187 @@ class TitleBean(builder: Builder) {
         var alpha: Float = 1f
 
         /**
-         * Every setter below follows this pattern. The lambda runs once, immediately, with this
-         * builder as receiver, so it can read values already set. The result is stored and the
-         * builder returned, so calls can be chained.
+         * Every setter below follows this pattern: the value is stored and the builder returned, so
+         * calls can be chained.
          */
-        inline fun setAlpha(init: Builder.() -> Float): Builder {
-            this.alpha = this.init()
+        fun setAlpha(alpha: Float): Builder {
+            this.alpha = alpha
             return this
         }
 
-        inline fun setRightAnimJson3(init: Builder.() -> String?): Builder {
-            this.rightAnimJson3 = this.init()
+        fun setRightAnimJson3(rightAnimJson3: String?): Builder {
+            this.rightAnimJson3 = rightAnimJson3
             return this
         }
 
-        inline fun setRightAnim3Play(init: Builder.() -> Boolean): Builder {
-            this.rightAnim3Play = this.init()
+        fun setRightAnim3Play(rightAnim3Play: Boolean): Builder {
+            this.rightAnim3Play = rightAnim3Play
             return this
         }
 
         /**
          * Writes rightDrawableUrl; there is no separate drawable string field.
          */
-        inline fun setRightDrawableString(init: Builder.() -> String?): Builder {
-            this.rightDrawableUrl = this.init()
+        fun setRightDrawableString(rightDrawableUrl: String?): Builder {
+            this.rightDrawableUrl = rightDrawableUrl
             return this
         }
 
-        inline fun setRightImgVisibility3(init: Builder.() -> Int): Builder {
-            this.rightImgVisibility3 = this.init()
+        fun setRightImgVisibility3(rightImgVisibility3: Int): Builder {
+            this.rightImgVisibility3 = rightImgVisibility3
             return this
         }
 
-        inline fun setRightTextVisibility2(init: Builder.() -> Int): Builder {
-            this.rightTextVisibility2 = this.init()
+        fun setRightTextVisibility2(rightTextVisibility2: Int): Builder {
+            this.rightTextVisibility2 = rightTextVisibility2
             return this
         }
 
-        inline fun setRightImgVisibility2(init: Builder.() -> Int): Builder {
-            this.rightImgVisibility2 = this.init()
+        fun setRightImgVisibility2(rightImgVisibility2: Int): Builder {
+            this.rightImgVisibility2 = rightImgVisibility2
             return this
         }
 
         /**
          * Writes rightDrawableUrl2.
          */
-        inline fun setRightDrawableString2(init: Builder.() -> String?): Builder {
-            this.rightDrawableUrl2 = this.init()
+        fun setRightDrawableString2(rightDrawableUrl2: String?): Builder {
+            this.rightDrawableUrl2 = rightDrawableUrl2
             return this
         }
 
-        inline fun setRightTextColor2(init: Builder.() -> Int): Builder {
-            this.rightTextColor2 = this.init()
+        fun setRightTextColor2(rightTextColor2: Int): Builder {
+            this.rightTextColor2 = rightTextColor2
             return this
         }
 
-        inline fun setLeftListener2(init: Builder.() -> View.OnClickListener?): Builder {
-            this.leftListener2 = this.init()
+        fun setLeftListener2(leftListener2: View.OnClickListener?): Builder {
+            this.leftListener2 = leftListener2
             return this
         }
 
-        inline fun setRightTitle2(init: Builder.() -> String?): Builder {
-            this.rightTitle2 = this.init()
+        fun setRightTitle2(rightTitle2: String?): Builder {
+            this.rightTitle2 = rightTitle2
             return this
         }
 
-        inline fun setRightListener2(init: Builder.() -> View.OnClickListener?): Builder {
-            this.rightListener2 = this.init()
+        fun setRightListener2(rightListener2: View.OnClickListener?): Builder {
+            this.rightListener2 = rightListener2
             return this
         }
 
-        inline fun setRightDrawableId2(init: Builder.() -> Int): Builder {
-            this.rightDrawableId2 = this.init()
+        fun setRightDrawableId2(rightDrawableId2: Int): Builder {
+            this.rightDrawableId2 = rightDrawableId2
             return this
         }
 
-        inline fun setLeftDrawableId2(init: Builder.() -> Int): Builder {
-            this.leftDrawableId2 = this.init()
+        fun setLeftDrawableId2(leftDrawableId2: Int): Builder {
+            this.leftDrawableId2 = leftDrawableId2
             return this
         }
 
-        inline fun setRightListener3(init: Builder.() -> View.OnClickListener?): Builder {
-            this.rightListener3 = this.init()
+        fun setRightListener3(rightListener3: View.OnClickListener?): Builder {
+            this.rightListener3 = rightListener3
             return this
         }
 
-        inline fun setRightTextVisibility(init: Builder.() -> Int): Builder {
-            this.rightTextVisibility = this.init()
+        fun setRightTextVisibility(rightTextVisibility: Int): Builder {
+            this.rightTextVisibility = rightTextVisibility
             return this
         }
 
-        inline fun setRightImgVisibility(init: Builder.() -> Int): Builder {
-            this.rightImgVisibility = this.init()
+        fun setRightImgVisibility(rightImgVisibility: Int): Builder {
+            this.rightImgVisibility = rightImgVisibility
             return this
         }
 
-        inline fun setLeftTextVisibility(init: Builder.() -> Int): Builder {
-            this.leftTextVisibility = this.init()
+        fun setLeftTextVisibility(leftTextVisibility: Int): Builder {
+            this.leftTextVisibility = leftTextVisibility
             return this
         }
 
-        inline fun setLeftImgVisibility(init: Builder.() -> Int): Builder {
-            this.leftImgVisibility = this.init()
+        fun setLeftImgVisibility(leftImgVisibility: Int): Builder {
+            this.leftImgVisibility = leftImgVisibility
             return this
         }
 
-        inline fun setLeftImgVisibility2(init: Builder.() -> Int): Builder {
-            this.leftImgVisibility2 = this.init()
+        fun setLeftImgVisibility2(leftImgVisibility2: Int): Builder {
+            this.leftImgVisibility2 = leftImgVisibility2
             return this
         }
 
-        inline fun setViewLineVisibility(init: Builder.() -> Int): Builder {
-            this.viewLineVisibility = this.init()
+        fun setViewLineVisibility(viewLineVisibility: Int): Builder {
+            this.viewLineVisibility = viewLineVisibility
             return this
         }
 
-        inline fun setTitleColor(init: Builder.() -> Int): Builder {
-            this.titleColor = this.init()
+        fun setTitleColor(titleColor: Int): Builder {
+            this.titleColor = titleColor
             return this
         }
 
-        inline fun setMainListener(init: Builder.() -> View.OnClickListener?): Builder {
-            this.mainListener = this.init()
+        fun setMainListener(mainListener: View.OnClickListener?): Builder {
+            this.mainListener = mainListener
             return this
         }
 
-        inline fun setMainTitle(init: Builder.() -> String?): Builder {
-            this.mainTitle = this.init()
+        fun setMainTitle(mainTitle: String?): Builder {
+            this.mainTitle = mainTitle
             return this
         }
 
-        inline fun setLeftDrawableId(init: Builder.() -> Int): Builder {
-            this.leftDrawableId = this.init()
+        fun setLeftDrawableId(leftDrawableId: Int): Builder {
+            this.leftDrawableId = leftDrawableId
             return this
         }
 
-        inline fun setRightDrawableId(init: Builder.() -> Int): Builder {
-            this.rightDrawableId = this.init()
+        fun setRightDrawableId(rightDrawableId: Int): Builder {
+            this.rightDrawableId = rightDrawableId
             return this
         }
 
-        inline fun setLeftTitle(init: Builder.() -> String?): Builder {
-            this.leftTitle = this.init()
+        fun setLeftTitle(leftTitle: String?): Builder {
+            this.leftTitle = leftTitle
             return this
         }
 
-        inline fun setLeftListener(init: Builder.() -> View.OnClickListener?): Builder {
-            this.leftListener = this.init()
+        fun setLeftListener(leftListener: View.OnClickListener?): Builder {
+            this.leftListener = leftListener
             return this
         }
 
-        inline fun setRightTitle(init: Builder.() -> String?): Builder {
-            this.rightTitle = this.init()
+        fun setRightTitle(rightTitle: String?): Builder {
+            this.rightTitle = rightTitle
             return this
         }
 
-        inline fun setRightListener(init: Builder.() -> View.OnClickListener?): Builder {
-            this.rightListener = this.init()
+        fun setRightListener(rightListener: View.OnClickListener?): Builder {
+            this.rightListener = rightListener
             return this
         }
 
-        inline fun setRightTextColor(init: Builder.() -> Int): Builder {
-            this.rightTextColor = this.init()
+        fun setRightTextColor(rightTextColor: Int): Builder {
+            this.rightTextColor = rightTextColor
             return this
         }
 
-        inline fun setLeftTextColor(init: Builder.() -> Int): Builder {
-            this.leftTextColor = this.init()
+        fun setLeftTextColor(leftTextColor: Int): Builder {
+            this.leftTextColor = leftTextColor
             return this
         }
 
-        inline fun setMainVisible(init: Builder.() -> Int): Builder {
-            this.mainVisible = this.init()
+        fun setMainVisible(mainVisible: Int): Builder {
+            this.mainVisible = mainVisible
             return this
         }
 
-        inline fun setBgDrawableId(init: Builder.() -> Int): Builder {
-            this.bgDrawableId = this.init()
+        fun setBgDrawableId(bgDrawableId: Int): Builder {
+            this.bgDrawableId = bgDrawableId
             return this
         }
 
-        inline fun setBgColor(init: Builder.() -> Int): Builder {
-            this.bgColor = this.init()
+        fun setBgColor(bgColor: Int): Builder {
+            this.bgColor = bgColor
             return this
         }
 

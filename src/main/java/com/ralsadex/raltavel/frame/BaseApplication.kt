@@ -136,6 +136,7 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
 
         @JvmStatic
         val instance: BaseApplication
+            @JvmName("instance")
             get() {
                 // app is normally set in attachBaseContext, and the lookup covers access before
                 // that. If neither yields a BaseApplication, reading app throws
@@ -148,6 +149,12 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
                 }
                 return app
             }
+
+        /**
+         * Same as [instance], for callers that use the getter form.
+         */
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
     }
 
     /**

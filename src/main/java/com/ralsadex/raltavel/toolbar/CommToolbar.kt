@@ -43,7 +43,7 @@ class CommToolbar : Toolbar {
      */
     private var lastClickTimes: Long = 0
 
-    interface OnDoubleClickListener {
+    fun interface OnDoubleClickListener {
         fun onDoubleClick(v: View)
     }
 

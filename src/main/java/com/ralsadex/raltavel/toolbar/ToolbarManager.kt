@@ -20,18 +20,18 @@ class ToolbarManager : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         var rootView: ViewGroup? = null
-        val isActivity = owner is BaseActivity
+        val isActivity = owner is BaseActivity<*>
         if (isActivity) {
-            rootView = (owner as BaseActivity).window.decorView as ViewGroup
+            rootView = (owner as BaseActivity<*>).window.decorView as ViewGroup
             // The view model is scoped to this owner, so a fragment gets its own instance, not its
             // activity's.
             toolbarViewModel = owner.viewModels<ToolbarViewModel>().value
-        } else if (owner is BaseFragment && owner.getRootView() is ViewGroup && (owner.getRootView() as ViewGroup).getChildAt(
+        } else if (owner is BaseFragment<*> && owner.rootView is ViewGroup && (owner.rootView as ViewGroup).getChildAt(
                 0
             ) is ViewGroup
         ) {
             // A fragment's toolbar goes into the first child of its root view
-            rootView = (owner.getRootView() as ViewGroup).getChildAt(0) as ViewGroup
+            rootView = (owner.rootView as ViewGroup).getChildAt(0) as ViewGroup
             toolbarViewModel = owner.viewModels<ToolbarViewModel>().value
         }
         // Owners that are neither a BaseActivity nor a fragment whose root's first child is a
@@ -52,13 +52,13 @@ class ToolbarManager : DefaultLifecycleObserver {
         // addView appends the toolbar as the last child, so it draws above the existing content.
         rootView.addView(toolbar)
         if (isActivity) {
-            (owner as BaseActivity).setSupportActionBar(toolbar)
+            (owner as BaseActivity<*>).setSupportActionBar(toolbar)
         }
 
         // toolbarViewModel is always set when rootView is, so this is non-null here. Each emission
         // re-applies the whole bean to the same toolbar, and observation ends with the owner's
         // lifecycle.
-        toolbarViewModel!!.getTitleLiveData().observe(owner) { bean -> showTitle(toolbar, bean, owner) }
+        toolbarViewModel!!.titleLiveData.observe(owner) { bean -> showTitle(toolbar, bean, owner) }
     }
 
     private fun showTitle(commToolbar: CommToolbar, titleBean: TitleBean, owner: LifecycleOwner) {
@@ -161,7 +161,7 @@ class ToolbarManager : DefaultLifecycleObserver {
         commToolbar.setViewLineBg(titleBean.viewLineBgColor)
 
         // Only activities can ask for a full-width title.
-        if (owner is BaseActivity && owner.shouldShowFullTitle()) {
+        if (owner is BaseActivity<*> && owner.shouldShowFullTitle()) {
             commToolbar.setTitleFullDisplay()
         }
     }

@@ -1,6 +1,6 @@
 package com.ralsadex.raltavel.utils
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.SPUtils
 import java.util.Random
 import kotlin.math.abs
 
@@ -14,14 +14,14 @@ object UuidUtils {
     fun getDefaultUuid(): String { // 配一个默认的uuid放到缓存里
         // An empty value counts as missing, both in memory and in the store.
         if(cacheUuid.isNullOrEmpty()) {
-            val store = p_2.b("cnMqtt")
-            cacheUuid = store.d("push_uuid")
+            val store = SPUtils.getInstance("cnMqtt")
+            cacheUuid = store.getString("push_uuid")
             if (cacheUuid.isNullOrEmpty()) {
                 val uuid_random: Long = abs(Random().nextLong())
                 // The format is "android-<random>-<current millis>", built only when nothing is
                 // stored.
                 val uuid = "android-$uuid_random-${System.currentTimeMillis()}"
-                store.g("push_uuid", uuid) // 写入缓存
+                store.put("push_uuid", uuid) // 写入缓存
                 cacheUuid = uuid
             }
         }

@@ -2,9 +2,9 @@ package com.ralsadex.raltavel.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import android.os.Message
 import androidx.lifecycle.MutableLiveData
 import com.comm.utils.UnPeekLiveData
-import fc.p_2
 
 const val MSG_WHAT_REFRESH = 1
 
@@ -24,7 +24,7 @@ class HomeShareViewModel(application: Application) : AndroidViewModel(applicatio
     val pageSelectLiveData = MutableLiveData<Boolean>()
 
     //刷新频道tab条—view
-    val homeTabPosition = MutableLiveData<p_2>()
+    val homeTabPosition = MutableLiveData<Pair<Int, Message>>()
 
     //刷新频道tab条—ViewPager
     val homeTabSelectPosition = UnPeekLiveData<Int>()

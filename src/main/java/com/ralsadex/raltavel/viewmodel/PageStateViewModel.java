@@ -13,7 +13,7 @@ import com.comm.utils.UnPeekLiveData;
  * tab.
  */
 public class PageStateViewModel extends AndroidViewModel {
-    private final UnPeekLiveData<Integer> pageStateLiveData = new UnPeekLiveData.Builder().setFlag(false).build();
+    private final UnPeekLiveData<Integer> pageStateLiveData = new UnPeekLiveData.Builder().setAllowNullValue(false).build();
 
     private final MutableLiveData<String> homePageIndexLiveData = new MutableLiveData<>();
 

@@ -31,8 +31,8 @@ import com.ralsadex.bmdevice.viewmodel.GroupDialogViewModel
 import com.ralsadex.bmdeviceui.databinding.FragmentDeviceBinding
 import com.ralsadex.bmmqtt.utils.TopicsNameUtil
 import com.ralsadex.liblog.TLog
-import listener.DeviceRefreshListener
-import listener.GroupDialogOpener
+import callback.DeviceRefreshListener
+import callback.GroupDialogOpener
 import refresh.RefreshFooter
 import dallatec.utils.StatusBarUtil
 import route.nav.RouteNavigator

@@ -33,7 +33,7 @@ import com.syroza.mibemex.core.TclDialog
 import com.syroza.mibemex.dialog.AddGroupDialog
 import com.syroza.mibemex.dialog.GroupEditNameDialog
 import dallatec.utils.PxConvert
-import loadsir.LoadSir
+import com.kingja.loadsir.core.LoadSir
 
 @Route(path = "/devicesetting/groupmanager")
 class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBinding>() {

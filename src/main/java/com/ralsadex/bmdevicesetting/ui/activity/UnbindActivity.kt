@@ -22,8 +22,8 @@ import com.ralsadex.bmdevicesetting.ui.dialog.UnbindConfirmDialog
 import com.ralsadex.bmdevicesetting.viewmodel.UnbindViewModel
 import com.syroza.mibemex.core.TclDialog
 import app.common.CommonLifecycleHelper
-import loading.EmptyCallback
-import loadsir.LoadSir
+import com.ralsadex.raltavel.loadsir.EmptyCallback
+import com.kingja.loadsir.core.LoadSir
 import ui.ToastUtils2
 
 /**

@@ -50,10 +50,10 @@ import com.syroza.mibemex.core.TclDialog
 import com.ralsadex.libregion.HostHelper
 import app.common.CommonLifecycleHelper
 import invoice.BillingStatusHelper
-import navigation.RouteNavigator
+import route.nav.RouteNavigator
 import quickcontrol.QuickControlRefreshCallback
-import region.RegionChangedCallback
-import router.Router
+import callback.RegionChangedCallback
+import route.nav.RouteNavigator as Router
 import service.ServiceRegistry
 import dallatec.utils.StatusBarUtil
 import dallatec.view.itemdecoration.ShadowItemDecoration

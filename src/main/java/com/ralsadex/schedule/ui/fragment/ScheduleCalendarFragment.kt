@@ -28,7 +28,7 @@ import com.ralsadex.schedule.model.bean.ScheduleEnableWrapper
 import com.ralsadex.schedule.ui.AddScheduleActivity
 import com.ralsadex.schedule.viewmodel.ScheduleEventVM
 import com.syroza.mibemex.core.TclDialog
-import id.ScheduleRefreshCallback
+import schedule.ScheduleRefreshCallback
 import app.common.CommonLifecycleHelper
 import app.picker.TimePickerHelper
 import java.util.Calendar

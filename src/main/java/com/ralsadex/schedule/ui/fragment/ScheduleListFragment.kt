@@ -16,7 +16,7 @@ import com.ralsadex.bmschedule.databinding.FragmentScheduleListBinding
 import com.ralsadex.schedule.adapter.ScheduleListPagerAdapter
 import com.ralsadex.schedule.viewmodel.ScheduleListVM
 
-import id.ScheduleRefreshCallback
+import schedule.ScheduleRefreshCallback
 
 class ScheduleListFragment : BaseFragment<FragmentScheduleListBinding>() {
 

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.ralsadex.libsoftap.bean.BindResult
-import routing.RouterProvider
+import route.nav.RouteNavigator as RouterProvider
 
 class `BindSuccessActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -1,0 +1,8 @@
+package account
+
+/**
+ * 登录回调
+ */
+interface LoginCallback {
+    fun onLogin()
+}

@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * 结束RN页面回调
+ */
+interface FinishRnCallback {
+    fun onFinish()
+}

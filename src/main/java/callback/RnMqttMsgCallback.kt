@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * RN页面的MQTT消息回调
+ */
+interface RnMqttMsgCallback {
+    fun onMsg(topic: String?, payload: String?)
+}

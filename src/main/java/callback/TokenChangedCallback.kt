@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * 令牌变更回调
+ */
+interface TokenChangedCallback {
+    fun tokenHasChange(token: String?)
+}

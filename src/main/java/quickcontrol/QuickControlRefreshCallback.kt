@@ -1,0 +1,8 @@
+package quickcontrol
+
+/**
+ * 快控刷新回调
+ */
+interface QuickControlRefreshCallback {
+    fun onRefresh()
+}

@@ -1,0 +1,8 @@
+package schedule
+
+/**
+ * 定时刷新回调
+ */
+interface ScheduleRefreshCallback {
+    fun onScheduleRefresh(isShowLoading: Boolean)
+}

@@ -1,0 +1,14 @@
+package upgrade
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * App 升级入口，CommonApiViewModel 只保存一个
+ */
+interface AppUpgradeCallback {
+    val canUpgrade: Boolean
+
+    val isForceUpgrade: Boolean
+
+    fun promptUpgrade(activity: FragmentActivity, force: Boolean)
+}
