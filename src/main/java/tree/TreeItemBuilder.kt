@@ -20,8 +20,8 @@ object TreeItemBuilder {
      * from the data's ItemBinding. Returns null when no class is found or the class is not a
      * TreeItem. newInstance needs a public no-arg constructor.
      */
-    fun createItem(data: Any?, clazz: Class<*>?, parentItem: TreeItemGroup?): TreeItem? {
-        var treeItem: TreeItem? = null
+    fun createItem(data: Any?, clazz: Class<*>?, parentItem: TreeItemGroup<*>?): TreeItem<*>? {
+        var treeItem: TreeItem<Any?>? = null
         try {
             val createClazz = if (clazz != null) {
                 TypeRegistry.registerAnnotated(clazz)
@@ -29,7 +29,8 @@ object TreeItemBuilder {
             } else {
                 TypeRegistry.getClassForObject(data)
             } ?: return null
-            treeItem = createClazz.newInstance() as? TreeItem ?: return null
+            @Suppress("UNCHECKED_CAST")
+            treeItem = createClazz.newInstance() as? TreeItem<Any?> ?: return null
             treeItem.setData(data)
             treeItem.setParentItem(parentItem)
             val annotation = createClazz.getAnnotation(TreeItemMeta::class.java)
@@ -45,15 +46,15 @@ object TreeItemBuilder {
         return treeItem
     }
 
-    fun createItems(data: List<Any?>? = null, clazz: Class<*>? = null, parentItem: TreeItemGroup? = null): List<TreeItem> {
+    fun createItems(data: List<Any?>? = null, clazz: Class<*>? = null, parentItem: TreeItemGroup<*>? = null): MutableList<TreeItem<*>> {
         data ?: return ArrayList()
         // Elements that give no item are dropped, so the result can be shorter than data.
         return data.mapNotNull {
             createItem(it, clazz, parentItem)
-        }.toList()
+        }.toMutableList()
     }
 
-    fun flattenGroup(rootGroup: TreeItemGroup?, type: c): ArrayList<TreeItem> {
+    fun flattenGroup(rootGroup: TreeItemGroup<*>?, type: c): ArrayList<TreeItem<*>> {
         return if (rootGroup == null) {
             ArrayList()
         } else {
@@ -66,8 +67,8 @@ object TreeItemBuilder {
      * SHOW_ALL descends into every group and SHOW_EXPAND only into expanded ones. Any other type
      * keeps just the top level.
      */
-    fun flattenItems(source: List<TreeItem>?, type: c): ArrayList<TreeItem> {
-        val result = ArrayList<TreeItem>()
+    fun flattenItems(source: List<TreeItem<*>>?, type: c): ArrayList<TreeItem<*>> {
+        val result = ArrayList<TreeItem<*>>()
         if (source == null) return result
         for (i in source.indices) {
             val treeItem = source[i]

@@ -9,6 +9,9 @@ import java.util.TimeZone
  */
 object DateUtils {
 
+    /** The callers reach the helpers through DateUtils.instance. */
+    val instance: DateUtils get() = this
+
     /**
      * 根据时间戳格式化日期（Asia/Shanghai 时区）
      * - 同一年的同一天：返回“今天HH:mm”

@@ -4,9 +4,10 @@ package app.error
  * Each entry pairs a string code with a default English message. Codes are not unique:
  * INVALID_PARAMETER and SCAN_INVALID_PARAMETER both use "InvalidParameter", and NEED_SECOND_VERIFY
  * and SPECIAL_NEED_SECOND_VERIFY both use "NeedSecondVerify", so the code alone cannot tell these
- * pairs apart.
+ * pairs apart. MISSING_PARAMETER's message holds a %s placeholder, so format it with the
+ * parameter name before showing it; the other messages contain no placeholder.
  */
-enum class ErrorCode(private val code: String, private val message: String) {
+enum class ErrorCode(val code: String, val message: String) {
     /**
      * 公共异常，包括参数等异常
      */
@@ -285,14 +286,6 @@ enum class ErrorCode(private val code: String, private val message: String) {
      */
     SPECIAL_NEED_SECOND_VERIFY("NeedSecondVerify", "emergency environment login, Need second verify");
 
-    fun getCode() = code
-
-    /**
-     * MISSING_PARAMETER's message holds a %s placeholder, so format it with the parameter name
-     * before showing it; the other messages contain no placeholder.
-     */
-    fun getMessage() = message
-
     companion object {
         /**
          * Linear scan in declaration order with an exact, case-sensitive match. For a shared code
@@ -301,6 +294,6 @@ enum class ErrorCode(private val code: String, private val message: String) {
          * to. THIRD_SERVICE_UNAVAILABLE matches only "thirdServiceUnavailable" with a lowercase t.
          * Any code that matches no entry falls back to UNKNOWN_ERROR, never null.
          */
-        fun fromCode(code: String) = values().firstOrNull { it.getCode() == code } ?: UNKNOWN_ERROR
+        fun fromCode(code: String) = values().firstOrNull { it.code == code } ?: UNKNOWN_ERROR
     }
 }

@@ -113,11 +113,11 @@ object ErrorMessageResolver {
                 }
             } catch (e: Exception) {
                 // 如果获取字符串资源失败，返回枚举中的默认消息
-                errorCode.getMessage()
+                errorCode.message
             }
         } else {
             // 如果没有对应的字符串资源，返回枚举中的默认消息
-            errorCode.getMessage()
+            errorCode.message
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import com.dallatec.R
 import com.rousetime.android_startup.AndroidStartup
 import dallatec.utils.PxConvert
-import y4.ToastHelper
+import toast.ToastHelper
 
 @Keep // ProGuard/R8 不要删除此类
 class DallaTecInitaializer :

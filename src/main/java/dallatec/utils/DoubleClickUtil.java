@@ -55,7 +55,7 @@ public class DoubleClickUtil {
      * 防双击,默认600ms屏蔽
      */
     public static boolean isDoubleClick() {
-        return isDoubleClick(600);
+        return isDoubleClick(600L);
     }
 
     /**

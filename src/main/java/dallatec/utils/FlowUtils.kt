@@ -1,12 +1,16 @@
 package dallatec.utils
 
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.a1_2
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.u1_2
-import kotlinx.coroutines.v0_2
-import kotlinx.coroutines.y1_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Emits time down to 0, waiting delayTime between values, e.g. time=3 gives 3,2,1,0 over about 3
@@ -15,36 +19,31 @@ import kotlinx.coroutines.flow.i_2
  */
 fun flowCountDown(
     time: Int = 1,
-    scope: l0_2,
+    scope: CoroutineScope,
     onTick: Function1<Int,  Unit>? = null,
     onFinish: Function0<Unit>,
     delayTime: Long = 1000L,
-): u1_2 {
-    return i_2.p(
-        i_2.d(
-            i_2.q(
-                i_2.o(
-                    i_2.n {
-                        for (i in time downTo 0) {
-                            emit(i)
-                            if (i > 0) {
-                                // No wait after 0, so onFinish follows the last tick after a
-                                // single delay.
-                                v0_2.a(delayTime)
-                            }
-                        }
-                    }, a1_2.b()
-                )
-            ) {
-                if (it > 0) {
-                    onTick?.invoke(it)
-                } else {
-                    if (it == 0) {
-                       onFinish.invoke()
-                        y1_2.d(coroutineContext)
-                    }
+): Job {
+    return flow {
+        for (i in time downTo 0) {
+            emit(i)
+            if (i > 0) {
+                // No wait after 0, so onFinish follows the last tick after a
+                // single delay.
+                delay(delayTime)
+            }
+        }
+    }.flowOn(Dispatchers.IO)
+        .onEach {
+            if (it > 0) {
+                onTick?.invoke(it)
+            } else {
+                if (it == 0) {
+                    onFinish.invoke()
+                    coroutineContext.cancel()
                 }
             }
-        ), scope
-    )
+        }
+        .cancellable()
+        .launchIn(scope)
 }

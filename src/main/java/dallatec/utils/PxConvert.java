@@ -1,6 +1,6 @@
 package dallatec.utils;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.Utils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -20,7 +20,7 @@ public class PxConvert {
      */
     public static int dp2px(float dp) {
         if (Float.valueOf(density).equals(-1f)) {
-            density = w_2.a().getResources().getDisplayMetrics().density;
+            density = Utils.getApp().getResources().getDisplayMetrics().density;
         }
         // Adds 0.5 before truncating. For example, 10 dp at density 2.75 gives 27.5 + 0.5, so 28
         // px.

@@ -89,23 +89,23 @@ abstract class BaseTreeAdapter(adapter: BaseRecyclerAdapter) {
     }
 
     interface SelectionListener {
-        fun onDeviceSelected(device: DeviceBean?, item: TreeItem?, selected: Boolean)
-        fun onItemsSelected(item: TreeItem?, items: List<Any?>?, selected: Boolean)
+        fun onDeviceSelected(device: DeviceBean?, item: TreeItem<*>?, selected: Boolean)
+        fun onItemsSelected(item: TreeItem<*>?, items: List<Any?>?, selected: Boolean)
     }
 
     interface ItemActionListener {
-        fun onItemAction(action: String?, item: TreeItem?)
+        fun onItemAction(action: String?, item: TreeItem<*>?)
     }
 
     interface CheckChangeListener {
-        fun onCheckChanged(checked: Boolean, item: TreeItem?, position: Int)
+        fun onCheckChanged(checked: Boolean, item: TreeItem<*>?, position: Int)
     }
 
     interface ItemPositionListener {
-        fun onItemPosition(item: TreeItem?, position: Int)
+        fun onItemPosition(item: TreeItem<*>?, position: Int)
     }
 
     interface GroupActionListener {
-        fun onGroupAction(group: TreeItemGroup?, position: Int)
+        fun onGroupAction(group: TreeItemGroup<*>?, position: Int)
     }
 }

@@ -1,0 +1,4 @@
+package binding
+
+/** The tree data annotation that tree.TypeRegistry reads. */
+typealias ItemBinding = itemmeta.ItemBinding

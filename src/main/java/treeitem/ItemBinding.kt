@@ -1,0 +1,4 @@
+package treeitem
+
+/** The tree data annotation that tree.TypeRegistry reads. */
+typealias ItemBinding = itemmeta.ItemBinding
