@@ -11,7 +11,7 @@ object UuidUtils {
      */
     private var cacheUuid: String? = null
 
-    fun getDefaultUuid(): String { // 配一个默认的uuid放到缓存里
+    val defaultUuid: String get() { // 配一个默认的uuid放到缓存里
         // An empty value counts as missing, both in memory and in the store.
         if(cacheUuid.isNullOrEmpty()) {
             val store = SPUtils.getInstance("cnMqtt")
