@@ -5,8 +5,11 @@ import android.view.View
 import android.widget.TextView
 import com.alvirio.databinding.CommActivityBaseSinglePageBinding
 import com.ralsadex.librouter.startup.TclRouterInitializer
+import com.ralsadex.raltavel.bean.TitleBean
+import com.ralsadex.raltavel.ktx.setCommTitle
 import com.raltavel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 
 class StatePageTestActivity : BaseActivity<CommActivityBaseSinglePageBinding>() {
     var loads = 0
+
+    override fun initTitle(): TitleBean = setCommTitle("Devices")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.ralsadex.appinit.R.style.Theme_SyroZa)
@@ -33,8 +38,8 @@ class StatePageTestActivity : BaseActivity<CommActivityBaseSinglePageBinding>() 
 }
 
 /**
- * The page states LoadSir swaps in for a BaseActivity's content (callbacks committed by
- * BaseApplication.onCreate).
+ * What every screen gets from BaseActivity: the title bar built from initTitle, and the page states
+ * LoadSir swaps in for its content (callbacks committed by BaseApplication.onCreate).
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityStatePageTest {
@@ -62,5 +67,14 @@ class BaseActivityStatePageTest {
         activity.success()
         assertEquals(View.VISIBLE, content.visibility)
         assertEquals(View.GONE, errorPage.visibility)
+    }
+
+    @Test
+    fun titleBarShowsTheTitleAndItsBackButtonClosesThePage() {
+        val activity = Robolectric.buildActivity(StatePageTestActivity::class.java).setup().get()
+
+        assertEquals("Devices", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        activity.findViewById<View>(R.id.left_img).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
