@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class StartupProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
-        val context = context ?: return false
+        val context = context?.applicationContext ?: return false
         val store = readManifest(context)
         run(context, sort(store.result), store.config?.getConfig() ?: StartupConfig.Builder().build())
         return true
@@ -135,8 +135,9 @@ class StartupProvider : ContentProvider() {
             executor.shutdown()
             val total = now() - mainStart
             val report = synchronized(costs) { ArrayList(costs) }
-            if (config.level == LogLevel.DEBUG) {
-                report.forEach { Log.d(TAG, "${it.name}: ${it.endTime - it.startTime} ms") }
+            report.forEach {
+                val line = "${it.name}: ${it.endTime - it.startTime} ms"
+                if (config.level == LogLevel.DEBUG) Log.d(TAG, line) else Log.i(TAG, line)
             }
             config.listener?.a(total, report)
         }
