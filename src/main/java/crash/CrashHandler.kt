@@ -1,13 +1,12 @@
 package crash
 
 import android.content.Context
-import android.os.Process
 import com.ralsadex.liblog.TLog
-import kotlin.system.exitProcess
 
 /**
  * Writes an uncaught exception to the app log (and gets it onto disk), then hands it to the
- * handler that was installed before; with none, it ends the process.
+ * handler that was installed before (on Android there always is one); with none, it prints it as the
+ * JVM does for a thread without a handler.
  */
 object CrashHandler : Thread.UncaughtExceptionHandler {
 
@@ -35,8 +34,8 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         if (next != null) {
             next.uncaughtException(thread, throwable)
         } else {
-            Process.killProcess(Process.myPid())
-            exitProcess(10)
+            System.err.print("Exception in thread \"${thread.name}\" ")
+            throwable.printStackTrace()
         }
     }
 }

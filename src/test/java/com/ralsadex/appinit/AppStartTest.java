@@ -26,6 +26,7 @@ public class AppStartTest {
 
     @Test
     public void start() {
+        backend.Backend.start();
         Application app = AppHost.start();
         System.out.println("application: " + app.getClass().getName());
         List<String> ran = new ArrayList<>();
