@@ -50,7 +50,8 @@ public final class Backend {
 
     /** Routes classes, each registering its handlers on a new Backend. */
     private static final List<Consumer<Backend>> ROUTES = List.of(
-            backend -> new IdentifyRoutes(backend)
+            backend -> new IdentifyRoutes(backend),
+            backend -> new WebPageRoutes(backend)
     );
 
     private static Backend running;
@@ -199,6 +200,17 @@ public final class Backend {
         }
     }
 
+    /** A reply sent as it is (a web page), not as JSON. */
+    public static final class Page {
+        final String contentType;
+        final String text;
+
+        public Page(String contentType, String text) {
+            this.contentType = contentType;
+            this.text = text;
+        }
+    }
+
     // endregion
 
     // region recorded requests
@@ -336,8 +348,10 @@ public final class Backend {
     }
 
     private void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = body instanceof Page;
+        byte[] bytes = (page ? ((Page) body).text : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                (page ? ((Page) body).contentType : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

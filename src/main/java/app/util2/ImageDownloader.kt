@@ -24,12 +24,12 @@ fun Context.downloadImage(url: String?, downloadImageListener: NoArgAction<*>) {
 
             override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 // 图片下载失败
-                downloadImageListener.onFailed(e?.message ?: "")
+                downloadImageListener.onError(e?.message ?: "")
                 return false
             }
 

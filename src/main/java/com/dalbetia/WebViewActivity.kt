@@ -77,7 +77,7 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initBinding() {
-        KeyboardUtils.c(this)
+        KeyboardUtils.hideSoftInput(this)
         try {
             webView = DWebView(this)
         } catch (e: Exception) {
@@ -114,7 +114,7 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
             webSettings.userAgentString = sbCustomUserAgent.toString()
         } catch (e: java.lang.Exception) {
         }
-        if (HostConstant.isLogEnabled()) DWebView.setWebContentsDebuggingEnabled(
+        if (HostConstant.isLogEnabled()) WebView.setWebContentsDebuggingEnabled(
             true
         )
 
@@ -193,21 +193,21 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
 
     override fun initTitle(): TitleBean? {
         binding.wbTitleBar.initTitleCenter("", -0x1000000, getColor(com.dallatec.R.color.color_white))
-        val wbLeftIconItemsBeanList: MutableList<WebLeftIconItemsBean?> = java.util.ArrayList<WebLeftIconItemsBean?>()
+        val wbLeftIconItemsBeanList: MutableList<WebLeftIconItemsBean> = java.util.ArrayList<WebLeftIconItemsBean>()
         wbLeftIconItemsBeanList.add(
             WebLeftIconItemsBean(
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 "homesecure://webview/local?type=back",
                 "title_back_black"
             )
         )
         wbLeftIconItemsBeanList.add(
             WebLeftIconItemsBean(
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 "homesecure://webview/local?type=finish",
                 "title_close_black",
                 View.GONE
@@ -227,12 +227,12 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
             ->
             refreshTitlebarTheme(data!!)
         }
-        webViewModel.webRightIconStatu.observe(this) { commWebViewRightIconBean: List<WebRightIconItemsBean?>? ->
+        webViewModel.webRightIconStatu.observe(this) { commWebViewRightIconBean: List<WebRightIconItemsBean>? ->
                 refreshRightIcon(commWebViewRightIconBean!!)
             }
     }
 
-    private fun refreshRightIcon(webRightIconBean: List<WebRightIconItemsBean?>?) {
+    private fun refreshRightIcon(webRightIconBean: List<WebRightIconItemsBean>) {
         binding.wbTitleBar.addViewByWebRightIconBean(webRightIconBean) { v: View? ->
             val menu = v!!.getTag(R.id.comm_webview_title_bar_bean) as? WebRightIconItemsBean
             if (menu != null) {

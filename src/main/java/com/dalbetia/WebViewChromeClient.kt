@@ -61,7 +61,7 @@ class WebViewChromeClient(private val mActivity: WebViewActivity) : WebChromeCli
             if (view.url!!.contains(title)) { // the title is only part of the url, so ask the page for its title
                 // Other WebView types get no title update in this branch.
                 if (view is DWebView) {
-                    view.fetchTitle(object : DWebView.ResultCallback2 {
+                    view.fetchTitle(object : DWebView.ResultCallback2() {
                         override fun onTitle(title: String) {
                             mActivity.setTitleBar(title)
                         }

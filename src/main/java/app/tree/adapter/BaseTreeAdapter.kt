@@ -10,17 +10,51 @@ import com.dranelix.bean.DeviceBean
  * Subclasses own the item storage and decide how changes are reported to recyclerAdapter.
  */
 abstract class BaseTreeAdapter(adapter: BaseRecyclerAdapter) {
-    open var listAdapter: GroupActionListener? = null
-    open var checkListener: CheckChangeListener? = null
-    open var itemPositionListener: ItemPositionListener? = null
-    open var selectionListener: SelectionListener? = null
-    open var actionListener: ItemActionListener? = null
+    // Rows and views read these both as properties and through getX()/setX()/isX() calls, so each
+    // property's own accessors take other JVM names and the call forms are spelled out below.
+    @get:JvmName("listAdapterValue") @set:JvmName("listAdapterValue")
+    var listAdapter: GroupActionListener? = null
+    @get:JvmName("checkListenerValue") @set:JvmName("checkListenerValue")
+    var checkListener: CheckChangeListener? = null
+    @get:JvmName("itemPositionListenerValue") @set:JvmName("itemPositionListenerValue")
+    var itemPositionListener: ItemPositionListener? = null
+    var selectionListener: SelectionListener? = null
+    @get:JvmName("actionListenerValue") @set:JvmName("actionListenerValue")
+    var actionListener: ItemActionListener? = null
 
-    open var selectable = false
+    /** Rows show their add-group button. */
+    @get:JvmName("selectableValue") @set:JvmName("selectableValue")
+    var isSelectable = false
 
-    open var expandable = false
+    /** Rows show their edit-name button. */
+    @get:JvmName("expandableValue") @set:JvmName("expandableValue")
+    var isExpandable = false
 
-    open var checkable = false
+    /** Rows show their device count. */
+    @get:JvmName("checkableValue") @set:JvmName("checkableValue")
+    var isCheckable = false
+
+    fun isSelectable(): Boolean = isSelectable
+    fun setSelectable(selectable: Boolean) { isSelectable = selectable }
+    fun isExpandable(): Boolean = isExpandable
+    fun isCheckable(): Boolean = isCheckable
+
+    fun getListAdapter(): GroupActionListener? = listAdapter
+    fun getCheckListener(): CheckChangeListener? = checkListener
+    fun getItemPositionListener(): ItemPositionListener? = itemPositionListener
+    fun setActionListener(listener: ItemActionListener?) { actionListener = listener }
+
+    /** Sets the add-group listener. */
+    fun u(listener: GroupActionListener?) { listAdapter = listener }
+
+    /** Sets the check listener. */
+    fun B(listener: CheckChangeListener?) { checkListener = listener }
+
+    /** Sets the device selection listener. */
+    fun v(listener: SelectionListener?) { selectionListener = listener }
+
+    /** Same as [replaceItems]. */
+    fun s(items: List<Any?>) = replaceItems(items)
 
     /**
      * Created on the first addPositionMapper call. While it is null, both mapping methods return
@@ -89,23 +123,23 @@ abstract class BaseTreeAdapter(adapter: BaseRecyclerAdapter) {
     }
 
     interface SelectionListener {
-        fun onDeviceSelected(device: DeviceBean?, item: TreeItem<*>?, selected: Boolean)
-        fun onItemsSelected(item: TreeItem<*>?, items: List<Any?>?, selected: Boolean)
+        fun onDeviceSelected(device: DeviceBean, item: TreeItem<*>, selected: Boolean)
+        fun onItemsSelected(item: TreeItem<*>, items: List<DeviceBean>, selected: Boolean)
     }
 
     interface ItemActionListener {
-        fun onItemAction(action: String?, item: TreeItem<*>?)
+        fun onItemAction(action: String, item: TreeItem<*>)
     }
 
     interface CheckChangeListener {
-        fun onCheckChanged(checked: Boolean, item: TreeItem<*>?, position: Int)
+        fun onCheckChanged(checked: Boolean, item: TreeItem<*>, position: Int)
     }
 
     interface ItemPositionListener {
-        fun onItemPosition(item: TreeItem<*>?, position: Int)
+        fun onItemPosition(item: TreeItem<*>, position: Int)
     }
 
     interface GroupActionListener {
-        fun onGroupAction(group: TreeItemGroup<*>?, position: Int)
+        fun onGroupAction(group: TreeItemGroup<*>, position: Int)
     }
 }

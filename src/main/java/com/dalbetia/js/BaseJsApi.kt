@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 //基础类，Json转换等功能
-abstract class BaseJsApi(protected val activity: BaseActivity, private val webView: WebView) {
+abstract class BaseJsApi(protected val activity: BaseActivity<*>, private val webView: WebView) {
 
     companion object JsonConverter {
         fun toJsonObject(obj: Any?): JSONObject? {

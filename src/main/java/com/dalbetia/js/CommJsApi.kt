@@ -25,12 +25,12 @@ import org.json.JSONObject
 import permissions.PermissionUtils
 import service.ServiceRegistry
 import webutils.ImageDownloadCallback
-import app.util2.ImageDownloader
+import app.util2.downloadImage
 import app.util2.MediaSaver
 import app.util2.UrlRouter
 
 //通信类，处理js和原生之间的通信,用于处理某些特殊事件，例如：回退等
-class CommJsApi(activity: BaseActivity, webView: WebView) : BaseJsApi(activity, webView) {
+class CommJsApi(activity: BaseActivity<*>, webView: WebView) : BaseJsApi(activity, webView) {
 
     private var appName: String? = null
     private var appId: String? = null
@@ -212,7 +212,7 @@ class CommJsApi(activity: BaseActivity, webView: WebView) : BaseJsApi(activity, 
             val bitmap: Bitmap? = MediaSaver.decodeBase64Bitmap(webImageValue)
             saveBitmapToAlbum(bitmap, handler)
         } else {
-            ImageDownloader.downloadImage(activity, webImageValue, object : ImageDownloadCallback<Bitmap> {
+            activity.downloadImage(webImageValue, object : ImageDownloadCallback<Bitmap> {
                 override fun onSuccess(bitmap: Bitmap?) {
                     saveBitmapToAlbum(bitmap, handler)
                 }

@@ -10,7 +10,7 @@ import com.ralsadex.raltavel.frame.BaseViewModel
 
 class WebViewModel(application: Application) : BaseViewModel(application) {
     val showProgressLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val webRightIconStatu : MutableLiveData<MutableList<WebRightIconItemsBean>> = MutableLiveData()
+    val webRightIconStatu : MutableLiveData<List<WebRightIconItemsBean>> = MutableLiveData()
     var webTitileBarThemeBean = MutableLiveData<WebTitileBarThemeBean>()
 
     /**

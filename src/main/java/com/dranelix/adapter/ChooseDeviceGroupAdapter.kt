@@ -17,7 +17,7 @@ import com.ralsadex.raltavel.adapter.BaseVBViewHolder
  */
 class ChooseDeviceGroupAdapter(
     private val listener: ItemSelectionListener
-) : BaseVBAdapter<DeviceBean, BaseVBViewHolder<out DeviceBean, out ViewBinding>>() {
+) : BaseVBAdapter<DeviceBean, BaseVBViewHolder<DeviceBean, out ViewBinding>>() {
 
     interface ItemSelectionListener {
         fun onDeviceSelectChanged(deviceBean: DeviceBean, isAll: Boolean)
@@ -57,7 +57,7 @@ class ChooseDeviceGroupAdapter(
         selectedAll(!mSelectedAll)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<out DeviceBean, out ViewBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<DeviceBean, out ViewBinding> {
         return FlexboxAdapterHolder(listener, parent)
     }
 

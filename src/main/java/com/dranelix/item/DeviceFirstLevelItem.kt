@@ -117,7 +117,7 @@ class DeviceFirstLevelItem : TreeItemGroup<DeviceFirstLevelGroup>() {
         rvDevice.adapter = deviceAdapter
         val item = data
         if (item != null) {
-            val isSelectedAll = item.isSelectAllDevice
+            val isSelectedAll = item.isSelectAllDevice()
             ivSelectAll.setImageResource(item.getSelectStateIconRes(isSelectedAll))
             tvName?.text = item.groupName
 

@@ -130,7 +130,7 @@ class DeviceSecondLevelItem : TreeItemGroup<DeviceSecondLevelGroup>() {
 
         val item = data
         if (item != null) {
-            val isSelectAll = item.isSelectAllDevice
+            val isSelectAll = item.isSelectAllDevice()
             ivSelectAll.setImageResource(item.getSelectStateIconRes(isSelectAll))
             tvName?.text = item.groupName
 

@@ -34,7 +34,7 @@ class DeviceThirdLevelItem: TreeItem<DeviceThirdLevelGroup>() {
             }
 
             override fun onAllSelectChanged(
-                devices: MutableList<DeviceBean>,
+                devices: List<DeviceBean>,
                 isSelected: Boolean
             ) {
                 itemManager?.notifyDataChanged()
@@ -77,7 +77,7 @@ class DeviceThirdLevelItem: TreeItem<DeviceThirdLevelGroup>() {
         deviceRecyclerView.adapter = deviceAdapter
 
         data?.let {
-            val allSelect = it.isSelectAllDevice;
+            val allSelect = it.isSelectAllDevice();
             deviceSelect.setImageResource(it.getSelectStateIconRes(allSelect))
             itemView?.text = it.groupName
 

@@ -22,9 +22,9 @@ class GroupView @JvmOverloads constructor(
     ) {
         this.hasAdd = hasAdd
         with(treeRecyclerAdapter.itemManager) {
-            this.selectable = hasAdd
-            this.expandable = hasEditName
-            this.checkable = showDeviceCount
+            this.isSelectable = hasAdd
+            this.isExpandable = hasEditName
+            this.isCheckable = showDeviceCount
         }
         // The itemManager flags are set before the items are replaced, so the new rows are bound
         // with them.

@@ -64,7 +64,7 @@ class GroupWhitDeviceView @JvmOverloads constructor(
         val deviceId = data.deviceId ?: return
         treeItems?.forEach { treeItem ->
             if (treeItem is TreeItemGroup<*>) {
-                (treeItem.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                (treeItem.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                     // a top-level group without a device list ends the sync without a refresh
                     val devices = baseGroup.devices ?: return
                     for (device in devices) {
@@ -77,7 +77,7 @@ class GroupWhitDeviceView @JvmOverloads constructor(
                 // Only groups in the top-level list are scanned, and items that are not groups are
                 // skipped.
                 treeItem.allChilds?.forEach { child ->
-                    (child.data as? BaseDeviceLevelGroup)?.devices?.let { devices ->
+                    (child.data as? BaseDeviceLevelGroup<*>)?.devices?.let { devices ->
                         for (device in devices) {
                             if (TextUtils.equals(deviceId, device.deviceId)) {
                                 device.isSelected = data.isSelected
@@ -108,7 +108,7 @@ class GroupWhitDeviceView @JvmOverloads constructor(
         var hasDevice = false
         this.treeItems?.forEach { treeItem ->
             if (treeItem is TreeItemGroup<*>) {
-                (treeItem.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                (treeItem.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                     baseGroup.devices?.let { devices ->
                         if (devices.isNotEmpty()) {
                             devices.forEach {
@@ -121,7 +121,7 @@ class GroupWhitDeviceView @JvmOverloads constructor(
                     }
                 }
                 treeItem.allChilds?.forEach { child ->
-                    (child.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                    (child.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                         baseGroup.devices?.let { devices ->
                             if (devices.isNotEmpty()) {
                                 devices.forEach {
@@ -140,13 +140,13 @@ class GroupWhitDeviceView @JvmOverloads constructor(
     fun selectAll(selectAll: Boolean) {
         this.treeItems?.forEach { treeItem ->
             if (treeItem is TreeItemGroup<*>) {
-                (treeItem.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                (treeItem.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                     baseGroup.devices?.forEach {
                         it.isSelected = selectAll
                     }
                 }
                 treeItem.allChilds?.forEach { child ->
-                    (child.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                    (child.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                         baseGroup.devices?.forEach {
                             it.isSelected = selectAll
                         }
@@ -165,7 +165,7 @@ class GroupWhitDeviceView @JvmOverloads constructor(
         val resultList = mutableListOf<DeviceBean>()
         this.treeItems?.forEach { treeItem ->
             if (treeItem is TreeItemGroup<*>) {
-                (treeItem.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                (treeItem.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                     baseGroup.devices?.forEach {
                         // Devices with a null or empty id are never returned.
                         if (it.isSelected && !it.deviceId.isNullOrEmpty()) {
@@ -174,7 +174,7 @@ class GroupWhitDeviceView @JvmOverloads constructor(
                     }
                 }
                 treeItem.allChilds?.forEach { child ->
-                    (child.data as? BaseDeviceLevelGroup)?.let { baseGroup ->
+                    (child.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
                         baseGroup.devices?.forEach {
                             if (it.isSelected && !it.deviceId.isNullOrEmpty()) {
                                 mapDevice[it.deviceId] = it

@@ -240,7 +240,7 @@ open class WebViewJsDynamicTitleBar @JvmOverloads constructor(
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
+                                resource: Drawable,
                                 model: Any,
                                 target: Target<Drawable>?,
                                 dataSource: DataSource,
@@ -332,8 +332,8 @@ open class WebViewJsDynamicTitleBar @JvmOverloads constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean,
@@ -507,7 +507,7 @@ open class WebViewJsDynamicTitleBar @JvmOverloads constructor(
                 shaderColor?.let {
                     // The shadow fades from 80% alpha of shadowColor down to alpha 0. A malformed
                     // color leaves the view visible with its previous colors.
-                    mRootView.tsvBottom.setColorSeeThrough(
+                    mRootView.tsvBottom.setColors(
                         getAlphaColor(
                             shaderColor,
                             0.8f

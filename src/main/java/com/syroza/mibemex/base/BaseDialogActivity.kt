@@ -3,7 +3,7 @@ package com.syroza.mibemex.base
 import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.comm.utils.ActivityStackUtils
+import com.comm.utils.ActivityTracker
 import com.ralsadex.raltavel.BaseActivity
 import com.syroza.mibemex.utils.DialogHandle
 
@@ -13,7 +13,7 @@ abstract class BaseDialogActivity<V : ViewBinding>:BaseActivity<V>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the field is ready if the base class calls
         // setActivityOrientation during its own setup.
-        lastActivity = ActivityStackUtils.getTopContext() as? Activity
+        lastActivity = ActivityTracker.getTopActivity()
         super.onCreate(savedInstanceState)
     }
 
@@ -31,6 +31,6 @@ abstract class BaseDialogActivity<V : ViewBinding>:BaseActivity<V>() {
     override fun onDestroy() {
         super.onDestroy()
         // Every closing dialog activity starts the next queued dialog.
-        DialogHandle.showNextDialog()
+        DialogHandle.INSTANCE.showNextDialog()
     }
 }

@@ -30,45 +30,35 @@ class CommonEditDialogDataDefault : ICommonEditDialogData, DialogClickListener {
      */
     private var _inputLength: Int = 30
 
-    override fun getBtnColor1(): Int {
-        return _btnColor1
-    }
+    override val btnColor1: Int
+        get() = _btnColor1
 
-    override fun getBtnColor2(): Int {
-        return _btnColor2
-    }
+    override val btnColor2: Int
+        get() = _btnColor2
 
-    override fun getBtnText1(): String? {
-        return _btnText1
-    }
+    override val btnText1: String?
+        get() = _btnText1
 
-    override fun getBtnText2(): String? {
-        return _btnText2
-    }
+    override val btnText2: String?
+        get() = _btnText2
 
-    override fun getEditContent(): String? {
-        return _editContent
-    }
+    override val editContent: String?
+        get() = _editContent
 
-    override fun getInoutHint(): String? {
-        return _inputHint
-    }
+    override val inoutHint: String?
+        get() = _inputHint
 
-    override fun getInputLimitLength(): Int {
-        return _inputLength
-    }
+    override val inputLimitLength: Int
+        get() = _inputLength
 
-    override fun getRepeatList(): MutableList<String>? {
-        return _repeatList
-    }
+    override val repeatList: MutableList<String>?
+        get() = _repeatList
 
-    override fun getRepeatTip(): String? {
-        return _repeatTip
-    }
+    override val repeatTip: String?
+        get() = _repeatTip
 
-    override fun getTitle(): String? {
-        return _title
-    }
+    override val title: String?
+        get() = _title
 
     /**
      * A click on a button whose listener was never set is ignored, and the edit content is

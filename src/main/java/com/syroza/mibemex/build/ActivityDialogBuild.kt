@@ -45,6 +45,6 @@ class ActivityDialogBuild {
             intent = this@ActivityDialogBuild.intent
         }
         // DialogHandle decides when the node shows, and a node without an intent does nothing.
-        DialogHandle.handleDialog(dialogNode)
+        DialogHandle.INSTANCE.handleDialog(dialogNode)
     }
 }

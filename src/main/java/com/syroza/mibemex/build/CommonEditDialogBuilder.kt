@@ -11,7 +11,7 @@ class CommonEditDialogBuilder : BaseDialogBuild<CommonEditDialog,CommonEditDialo
     }
 
     private fun setData(data: ICommonEditDialogData): CommonEditDialogBuilder {
-        dialog.setData(data)
+        dialog.data = data
         return this
     }
 

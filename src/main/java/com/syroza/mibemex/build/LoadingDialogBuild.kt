@@ -16,7 +16,7 @@ class LoadingDialogBuild(canceledOnTouchOutside: Boolean = false):BaseDialogBuil
     }
 
     fun setLoadingMsg(loadingMsg:String?) : LoadingDialogBuild {
-        dialog.setLoadingMsg(loadingMsg)
+        dialog.loadingMsg = loadingMsg
         return this
     }
 

@@ -38,7 +38,7 @@ class NotificationDialogBuild : BaseDialogBuild<NotificationDialog, Notification
      * this data with theirs.
      */
     fun setData(data: ICommonDialogData?): NotificationDialogBuild {
-        dialog.setData(data)
+        dialog.data = data
         return this
     }
 
@@ -51,7 +51,7 @@ class NotificationDialogBuild : BaseDialogBuild<NotificationDialog, Notification
     override fun show(): NotificationDialog {
         // Throws IllegalArgumentException when no text setter was called.
         requireNotNull(data) { "data is not null!" }
-        dialog.setData(data!!)
+        dialog.data = data!!
         return super.show() as NotificationDialog
     }
 

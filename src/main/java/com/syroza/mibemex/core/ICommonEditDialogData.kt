@@ -1,26 +1,24 @@
 package com.syroza.mibemex.core
 
 interface ICommonEditDialogData {
-    fun getTitle(): String
-    fun getEditContent(): String
-    fun getInoutHint(): String
-    fun getInputLimitLength(): Int
-    fun getRepeatList(): MutableList<String>?
-    fun getRepeatTip(): String
-    fun getBtnText1(): String
-    fun getBtnText2(): String
+    val title: String?
+    val editContent: String?
+    val inoutHint: String?
+    val inputLimitLength: Int
+    val repeatList: MutableList<String>?
+    val repeatTip: String?
+    val btnText1: String?
+    val btnText2: String?
 
 
     /**
      * Both button colors default to 0, so implementers override only the ones they need.
      */
-    fun getBtnColor1(): Int {
-        return 0
-    }
+    val btnColor1: Int
+        get() = 0
 
-    fun getBtnColor2(): Int {
-        return 0
-    }
+    val btnColor2: Int
+        get() = 0
 
 
 }

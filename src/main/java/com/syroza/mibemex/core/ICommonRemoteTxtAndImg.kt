@@ -6,8 +6,8 @@ interface ICommonRemoteTxtAndImg {
     /**
      * Must be a drawable resource id; lint flags callers that pass any other kind of reference.
      */
-    @DrawableRes
-    fun getPlaceholderImageRes() :Int
-    fun getDescContent():CharSequence
-    fun getExampleImageUrl():String
+    @get:DrawableRes
+    val placeholderImageRes: Int
+    val descContent: CharSequence?
+    val exampleImageUrl: String?
 }

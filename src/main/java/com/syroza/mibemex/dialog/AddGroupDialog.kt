@@ -1,5 +1,6 @@
 package com.syroza.mibemex.dialog
 
+import com.ralsadex.raltavel.ktx.clickWithTrigger
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable

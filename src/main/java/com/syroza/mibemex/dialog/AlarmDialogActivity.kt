@@ -1,5 +1,6 @@
 package com.syroza.mibemex.dialog
 
+import com.ralsadex.raltavel.ktx.clickWithTrigger
 import android.content.Intent
 import com.mibemex.databinding.DialogActivityAlarmBinding
 import com.ralsadex.liblog.TLog

@@ -1,5 +1,6 @@
 package com.syroza.mibemex.dialog
 
+import com.ralsadex.raltavel.ktx.clickWithTrigger
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher

@@ -51,7 +51,7 @@ class DevNameEditDialog(val name: String, private val block: (String) -> Unit) :
             mBinding.ivRemoveAll.visibility =
                 if (editContent.isEmpty()) View.GONE else View.VISIBLE
             // Reject names containing characters outside the permitted set
-            if (editContent.isNotEmpty() && !RegexInputFilter.isAllowed(
+            if (editContent.isNotEmpty() && !RegexInputFilter.allCharsIn(
                     editContent,
                     "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#\$%^&*()-_=+\\|[{}];:' \",.>/?"
                 )

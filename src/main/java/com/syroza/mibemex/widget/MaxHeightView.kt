@@ -3,7 +3,7 @@ package com.syroza.mibemex.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.mibemex.R
 import kotlin.math.min
 
@@ -15,7 +15,7 @@ class MaxHeightView : LinearLayout {
     private var mMaxHeight = DEFAULT_MAX_HEIGHT
 
     private fun getScreenHeight(): Int {
-        return q_2.c()
+        return ScreenUtils.getScreenHeight()
     }
 
     /**

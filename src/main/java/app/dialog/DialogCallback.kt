@@ -1,0 +1,8 @@
+package app.dialog
+
+/** The two answers of a confirm dialog (DialogHelper.showConfirmDialog). */
+interface DialogCallback {
+    fun onOk()
+
+    fun onCancel()
+}
