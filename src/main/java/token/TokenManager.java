@@ -276,7 +276,7 @@ public class TokenManager {
       this.scheduleTokenRefresh(info);
       if (!this.hasAccessToken(info)) {
          TLog.i(this.TAG, "本地没有登录态");
-      } else if (NetworkUtils.h()) {
+      } else if (NetworkUtils.isConnected()) {
          TLog.i(this.TAG, "有网络");
          this.processTokenInfo(info);
       }

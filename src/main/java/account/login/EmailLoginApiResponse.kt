@@ -6,7 +6,7 @@ import com.obbebex.bean.UserInfoResp
 /**
  * 登录接口返回的数据类
  */
-data class EmailLoginApiResponse(
+data class LoginApiResponse(
     val token: String?,
     val refreshToken: String?,
     val userInfoResp: UserInfoResp?,

@@ -23,7 +23,7 @@ class ExtendedTclAccessInfo: TclAccessInfo() {
     var verified: Boolean? = null
 
     var status: Int? = null
-    var userInfo: ExtendedUserInfo? = null
+    override var userInfo: ExtendedUserInfo? = null
 
     fun applyLegacyInfo(info: LegacyLoginInfo?) {
         // The legacy info is intentionally ignored.
@@ -49,13 +49,13 @@ class ExtendedTclAccessInfo: TclAccessInfo() {
             accessInfo.verified = apiResponse.emailVerified
             accessInfo.status = apiResponse.userLevel
             // userInfo stays null when the response has no userInfoResp.
-            accessInfo.userInfo = apiResponse.userInfoResp?.let { ExtendedUserInfo.fromUserInfoResp(it) }
+            accessInfo.userInfo = apiResponse.userInfoResp?.let { ExtendedUserInfo.fromUserInfo(it) }
 
             // Only model, OS version and client version are kept; other device fields such as
             // deviceId are dropped.
             accessInfo.deviceInfo = apiResponse.deviceInfo?.let { deviceInfoReq ->
                 LoginDeviceInfo(
-                    model = deviceInfoReq.deviceModel,
+                    deviceModel = deviceInfoReq.deviceModel,
                     osVersion = deviceInfoReq.osVersion,
                     appVersion = deviceInfoReq.clientVersion
                 )

@@ -19,7 +19,7 @@ interface AccountService {
     // 获取STS定位信息
     @POST("/auth/sts/location")
     suspend fun fetchStsLocation(
-        @Body body: Map<String, String>
+        @Body body: Map<String, String?>
     ): ApiResp<LocationResponse>
 
     // 刷新token

@@ -16,15 +16,15 @@ object MultiTenantTokenFacade {
     private val viewModel: MultiTenantTokenViewModel
         get() = viewModelLazy.value
 
-    suspend fun fetchMultiTenantToken(refreshToken: String?, accountId: Long?): Result<String> {
+    suspend fun fetchMultiTenantToken(refreshToken: String?, accountId: Long?): String? {
         return viewModel.getMultiTenantTokenAsync(refreshToken, accountId)
     }
 
-    suspend fun fetchUserInfo(): Result<UserInfoResp> {
+    suspend fun fetchUserInfo(): UserInfoResp? {
         return viewModel.getUserInfo()
     }
 
-    suspend fun refreshToken(refreshToken: String?): Result<RefreshTokenResponse?> {
+    suspend fun refreshToken(refreshToken: String): RefreshTokenResponse? {
         return viewModel.refreshTokenAsync(refreshToken)
     }
 }

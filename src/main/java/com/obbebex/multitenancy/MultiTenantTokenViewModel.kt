@@ -59,7 +59,7 @@ class MultiTenantTokenViewModel(application: Application) : BaseViewModel(applic
     /**
      * 刷新token
      */
-    suspend fun refreshTokenAsync(refreshToken: String?): RefreshTokenResponse? {
+    suspend fun refreshTokenAsync(refreshToken: String): RefreshTokenResponse? {
         // Null covers both a failed result and a thrown exception, so callers cannot tell which
         // happened.
         var result: RefreshTokenResponse? = null

@@ -30,7 +30,7 @@ public class AccountEnvFirst implements AccountEnv {
      */
     @Override
     public String getBaseUrl() {
-        return HostHelper.getAccountAppSecret();
+        return HostHelper.getAccountCnProductHost();
     }
 
     @Override

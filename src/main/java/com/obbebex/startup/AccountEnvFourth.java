@@ -30,7 +30,7 @@ public class AccountEnvFourth implements AccountEnv{
      */
     @Override
     public String getBaseUrl() {
-        return HostHelper.getAccountAppKey();
+        return HostHelper.getAccountCnTestHost();
     }
 
     @Override

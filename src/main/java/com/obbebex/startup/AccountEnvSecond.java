@@ -30,7 +30,7 @@ public class AccountEnvSecond implements AccountEnv {
      */
     @Override
     public String getBaseUrl() {
-        return HostHelper.getAccountAppName();
+        return HostHelper.getAccountCnDevelopHost();
     }
 
     @Override

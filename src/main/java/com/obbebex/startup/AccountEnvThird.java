@@ -30,7 +30,7 @@ public class AccountEnvThird implements AccountEnv{
      */
     @Override
     public String getBaseUrl() {
-        return HostHelper.getAccountAppId();
+        return HostHelper.getAccountCnOverseasHost();
     }
 
     @Override

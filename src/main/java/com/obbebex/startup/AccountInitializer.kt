@@ -31,7 +31,7 @@ import callback.AgreePrivacyPolicyCallback
 import callback.HomeCreateCallback
 import callback.UserOfflineCallback
 import service.ServiceRegistry
-import privacy.PrivacyPolicyService
+import privacy.PrivacyPolicyGate
 import route.nav.RouteNavigator
 import token.TokenManager
 import ui.ToastUtils2
@@ -154,7 +154,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
     private class RegionCommonApiHandler(private val appContext: Context) :
         AccountOpenCallback {
         override suspend fun refreshUserInfo() {
-            AccountViewModel.instance.fetchUserInfo(HostHelper.getRouteRegionCode())
+            AccountViewModel.getInstance().fetchUserInfo(HostHelper.getRouteRegionCode())
         }
 
         override fun isLoggedIn(): Boolean {
@@ -218,14 +218,6 @@ class AccountInitializer : AndroidStartup<Boolean>() {
                 ToastUtils2.showToast("获取publickey失败" + errorMsg.message)
             }
         }
-
-        /**
-         * Untyped overload that forwards to the TclError handler. Any other type throws
-         * ClassCastException, and a null value fails the cast too.
-         */
-        override fun onError(error: Any?) {
-            onError(error as TclError)
-        }
     }
 
     private fun refreshPublicKey() {
@@ -245,9 +237,9 @@ class AccountInitializer : AndroidStartup<Boolean>() {
      */
     override fun create(context: Context): Boolean {
         AccountSdkInitializer.initialize(context)
-        val privacyPolicyService = ServiceRegistry.getService(context, PrivacyPolicyService::class.java)
-        if (privacyPolicyService == null || !privacyPolicyService.isAgreed()) {
-            // 没有隐私协议服务或 isAgreed() 为 false 时直接初始化账号逻辑
+        val privacyPolicyService = ServiceRegistry.getService(context, PrivacyPolicyGate::class.java)
+        if (privacyPolicyService == null || !privacyPolicyService.needAgreePrivacyPolicy()) {
+            // 没有隐私协议服务或无需同意隐私协议时直接初始化账号逻辑
             initAccount(context)
         } else {
             // 否则注册回调，在 agreedPrivacyPolicy 时再初始化账号逻辑

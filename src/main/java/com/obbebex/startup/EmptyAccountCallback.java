@@ -3,6 +3,10 @@ package com.obbebex.startup;
 import host.HostChangeCallback;
 
 /**
- * Declares no members, so it compiles only while HostChangeCallback has no abstract methods.
+ * Registered for host changes; the account module has nothing to redo when the host changes.
  */
-public final class EmptyAccountCallback implements HostChangeCallback {}
+public final class EmptyAccountCallback implements HostChangeCallback {
+    @Override
+    public void onHostChanged(String host) {
+    }
+}

@@ -55,7 +55,7 @@ public class AccountViewModel {
         if (accountId == null)
             return;
 
-        AccountBuilder.getInstance().getApi(CoreApi.class).getUserInfo(accountId, new TclResult.TclApiCallback<TclMnUserInfo>() {
+        AccountBuilder.getInstance().getApi(CoreApi.class).getUserInfo(accountId, new TclResult.TclApiCallback<TclMnUserInfo, TclError>() {
             @Override
             public void onSucceed(TclMnUserInfo info) {
                 handleUserInfo(info);

@@ -61,7 +61,7 @@ class EmailLoginService(
 
                 val result = accountService.sendVerifyCode(req)
                 
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     TLog.i("EmailLoginService", "Send email verification code success")
                     callback(Result.success(SmsCodeBean()))
                 } else {
@@ -93,16 +93,16 @@ class EmailLoginService(
                 TLog.i("EmailLoginService", "Check email verification code for: $email, scene: $sceneType")
 
                 val req = CheckVerifyCodeReq(
-                    userName = email,
+                    bindName = email,
                     sendType = VERIFY_EMAIL_TYPE,
                     language = "en",
-                    scene = sceneType,
+                    sceneType = sceneType,
                     code = code,
-                    enumMethod = 2
+                    bindType = 2
                 )
 
                 val result = accountService.checkVerifyCode(req)
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // 检查成功
                     Result.success(true)
                 } else {
@@ -129,53 +129,53 @@ class EmailLoginService(
                 // Generate deviceReq 
                 val deviceReq =
                     DeviceReq(
-                        deviceType = DEFAULT_DEVICE_TYPE,
+                        osType = DEFAULT_DEVICE_TYPE,
                         osVersion = Build.VERSION.RELEASE,
-                        system = 2,
-                        appVersion = "1.0.2",
-                        notificationToken = null,
-                        uuid = SpUtil.getInstance().getDeviceId(),
-                        model = Build.BRAND + " " + Build.MODEL,
-                        deviceID = null,
+                        equipment = 2,
+                        clientVersion = "1.0.2",
+                        macAddress = null,
+                        deviceId = SpUtil.getInstance().getDeviceId(),
+                        deviceModel = Build.BRAND + " " + Build.MODEL,
+                        deviceType = null,
                     )
 
                 val req =
                     QuickLoginReq(
-                        region = region,
-                        phone = null,
-                        credential = verifyCode,
-                        loginType = null,
-                        email = email,
-                        language = null,
+                        countryCode = region,
+                        source = null,
+                        code = verifyCode,
+                        ageCheck = null,
+                        loginName = email,
+                        areaCode = null,
                         deviceReq = deviceReq,
                     )
 
                 val result = accountService.quickLogin(req)
                 
-                if (result.isSuccess && result.data != null) {
+                if (result.isSuccess() && result.data != null) {
                     TLog.i("EmailLoginService", "Quick login with email success, response data = ${result.data}")
                     
                     // 转换成登录响应
                     val apiResponse =
                         LoginApiResponse(
-                            accessToken = result.data?.token,
+                            token = result.data?.token,
                             refreshToken = result.data?.refreshToken,
                             userInfoResp = result.data?.userInfoResp,
                             register = result.data?.register?.toInt(),
                             loginType = result.data?.loginType ?: "email_code",
-                            language = result.data?.userInfoResp?.let { info ->
+                            preferredLanguage = result.data?.userInfoResp?.let { info ->
                                 currentLanguage(info)
                             },
-                            expiresIn = null,
-                            issuedAt = currentTimestamp(),
-                            readAccountPrivacy = true,
-                            legacyResponseJson = null,
-                            deviceReq = req.deviceReq,
+                            accountCreatedTime = null,
+                            lastLoginTime = currentTimestamp(),
+                            emailVerified = true,
+                            userLevel = null,
+                            deviceInfo = req.deviceReq,
                             null,
                         )
 
                     // 转换为 TclAccessInfo
-                    val entity = ExtendedTclAccessInfo.FACTORY.applyLegacyInfo(apiResponse)
+                    val entity = ExtendedTclAccessInfo.create(apiResponse)
 
                     // Token 为空时使用响应中的值
                     if (entity.accessToken.isNullOrEmpty()) {
@@ -231,52 +231,52 @@ class EmailLoginService(
                 // Generate deviceReq 
                  val deviceReq =
                     DeviceReq(
-                        deviceType = DEFAULT_DEVICE_TYPE,
+                        osType = DEFAULT_DEVICE_TYPE,
                         osVersion = Build.VERSION.RELEASE,
-                        system = 2,
-                        appVersion = "1.0.2",
-                        notificationToken = null,
-                        uuid = SpUtil.getInstance().getDeviceId(),
-                        model = Build.BRAND + " " + Build.MODEL,
-                        deviceID = null,
+                        equipment = 2,
+                        clientVersion = "1.0.2",
+                        macAddress = null,
+                        deviceId = SpUtil.getInstance().getDeviceId(),
+                        deviceModel = Build.BRAND + " " + Build.MODEL,
+                        deviceType = null,
                     )
 
                 val req =
                     PasswordLoginReq(
-                        region = region,
+                        countryCode = region,
                         password = hashedPassword,
                         validate = validateData,
-                        bindName = email,
-                        phone = null,
+                        loginName = email,
+                        areaCode = null,
                         deviceReq = deviceReq,
                     )
 
                 val result = accountService.loginWithPassword(req)
 
-                if (result.isSuccess && result.data != null) {
+                if (result.isSuccess() && result.data != null) {
                     TLog.i("EmailLoginService", "Email password login success,response data = ${result.data}")
 
                     // 转换成登录响应
                     val apiResponse =
                         LoginApiResponse(
-                            accessToken = result.data?.token,
+                            token = result.data?.token,
                             refreshToken = result.data?.refreshToken,
                             userInfoResp = result.data?.userInfoResp,
                             register = result.data?.register?.toInt(),
                             loginType = result.data?.loginType ?: "email_password",
-                            language = result.data?.userInfoResp?.let { info ->
+                            preferredLanguage = result.data?.userInfoResp?.let { info ->
                                 currentLanguage(info)
                             },
-                            expiresIn = null,
-                            issuedAt = currentTimestamp(),
-                            readAccountPrivacy = true,
-                            legacyResponseJson = null,
-                            deviceReq = req.deviceReq,
+                            accountCreatedTime = null,
+                            lastLoginTime = currentTimestamp(),
+                            emailVerified = true,
+                            userLevel = null,
+                            deviceInfo = req.deviceReq,
                             null,
                         )
 
                     // 转换为 TclAccessInfo
-                    val entity = ExtendedTclAccessInfo.FACTORY.applyLegacyInfo(apiResponse)
+                    val entity = ExtendedTclAccessInfo.create(apiResponse)
 
                     // Token 为空时使用响应中的值
                     if (entity.accessToken.isNullOrEmpty()) {
@@ -344,7 +344,7 @@ class EmailLoginService(
 
                 val result = accountService.findPassword(body)
                 
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     TLog.i("EmailLoginService", "Reset password success")
                     Result.success(true)
                 } else {

@@ -239,7 +239,7 @@ class PhoneLoginService  {
             }
 
             // Call forget password API with ForgetBody and TclApiCallback
-            loginApi.forgetPassword(forgetBody, object : com.ralsadex.libaccount.callback.TclResult.TclApiCallback<TclAccessInfo> {
+            loginApi.forgetPassword(forgetBody, object : com.ralsadex.libaccount.callback.TclResult.TclApiCallback<TclAccessInfo, TclError> {
                 override fun onError(error: TclError?) {
                     TLog.e(TAG, "Forget password failed: ${error?.message}")
                     deferred.complete(Result.failure(LoginThrowable(error)))

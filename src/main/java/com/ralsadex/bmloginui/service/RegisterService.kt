@@ -88,20 +88,20 @@ class RegisterService(
                 registerType = 2,
                 area = countryCode,
                 deviceReq = DeviceReq(
-                    os = 1,
+                    osType = 1,
                     osVersion = android.os.Build.VERSION.RELEASE,
-                    registerType = 2,
-                    appVersion = "1.0.2",
+                    equipment = 2,
+                    clientVersion = "1.0.2",
                     null,
                     deviceId = SpUtil.getInstance().deviceId,
-                    deviceName = "${android.os.Build.BRAND} ${android.os.Build.MODEL}",
+                    deviceModel = "${android.os.Build.BRAND} ${android.os.Build.MODEL}",
                     null
                 )
             )
 
             val response = accountService.register(registerRequest)
 
-            if (response.isSuccess && response.data != null) {
+            if (response.isSuccess() && response.data != null) {
                 TLog.i("RegisterService", "Register with email success, response data = ${response.data}")
 
                 val tclAccessInfo = LoginApiResponse(
@@ -113,22 +113,22 @@ class RegisterService(
                     preferredLanguage = if (response.data?.userInfoResp != null) getLanguage2() else null,
                     accountCreatedTime = getTimestamp(),
                     lastLoginTime = getTimestamp(),
-                    isEmailVerified = true,
+                    emailVerified = true,
                     null,
-                    deviceReq = registerRequest.deviceReq,
+                    deviceInfo = registerRequest.deviceReq,
                     null
                 )
 
-                return@withContext Result.success(ExtendedTclAccessInfo.FACTORY.from(tclAccessInfo))
+                return@withContext Result.success(ExtendedTclAccessInfo.create(tclAccessInfo))
             } else {
                 TLog.e("RegisterService", "Register with email failed: ${response.message}, errorCode: ${response.errorCode}")
 
                 val tclError = AccountApiErrorMapper.toTclError(
-                    androidContext = BaseApplication.getInstance().applicationContext,
+                    context = BaseApplication.getInstance().applicationContext,
                     errorCode = response.errorCode,
-                    message = response.message,
-                    moduleCode = "100",
-                    defaultResId = R.string.th_hint_failed_please_try_again
+                    apiMessage = response.message,
+                    defaultErrorCode = "100",
+                    fallbackResId = R.string.th_hint_failed_please_try_again
                 )
                 return@withContext Result.failure(LoginThrowable(tclError))
             }

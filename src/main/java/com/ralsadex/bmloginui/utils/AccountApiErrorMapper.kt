@@ -35,8 +35,8 @@ object AccountApiErrorMapper {
         // The code falls back to defaultErrorCode only when errorCode is null; an empty code is
         // kept, and the message then comes from apiMessage or the fallback.
         return TclError(
-            code = errorCode ?: defaultErrorCode,
-            message = getMessage(context, errorCode, apiMessage, fallbackResId)
+            errorCode ?: defaultErrorCode,
+            getMessage(context, errorCode, apiMessage, fallbackResId)
         )
     }
 }

@@ -87,7 +87,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
             block = {
                 val req = AccountExistReq(areaCode, account, validate)
                 val response = accountService.checkAccountExist(req)
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     // A successful response with null data is reported as false, so "unknown" and
                     // "does not exist" look the same.
                     val exists = response.data as Boolean? ?: false
@@ -100,7 +100,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
                     Result.failure(Exception(response.message ?: "Check account exist failed"))
                 }
             },
-            resultCallback = { result ->
+            onSuccess = { result ->
                 @Suppress("UNCHECKED_CAST")
                 _accountExistResult.value = result as Result<Any?>
             }
@@ -114,10 +114,10 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
             operation = "Get account route for: $account",
             block = {
                 val req = AccountRouteReq(areaCode, account)
-                val url = HostHelper.multiTenancyConfigHost+"/route/account"
+                val url = HostHelper.getMultiTenancyConfigHost()+"/route/account"
 
                 val response = accountService.route(url, req)
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     Result.success(response.data)
                 } else {
                     TLog.e(TAG, "Account route failed: errorCode=${response.errorCode}, message=${response.message}")
@@ -135,7 +135,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
                     }
                 }
             },
-            resultCallback = { result ->
+            onSuccess = { result ->
                 @Suppress("UNCHECKED_CAST")
                 _accountRouteResult.value = result as Result<Any?>
             }
@@ -148,9 +148,9 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
             tag = TAG,
             operation = "Get country by IP",
             block = {
-                val url  = HostHelper.multiTenancyConfigHost+"/route/getCountryByIP"
+                val url  = HostHelper.getMultiTenancyConfigHost()+"/route/getCountryByIP"
                 val response = accountService.getCountryByIp(url)
-                if (response.isSuccess && response.data != null) {
+                if (response.isSuccess() && response.data != null) {
                     val countryData = response.data!!
                     // The code is lowercased, so the CN match below does not depend on case. The
                     // other-country config also stores this lowercased code.
@@ -175,7 +175,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
                     Result.failure(Exception(response.message ?: "Get country by IP failed"))
                 }
             },
-            resultCallback = { result ->
+            onSuccess = { result ->
                 @Suppress("UNCHECKED_CAST")
                 _countryByIPResult.value = result as Result<Any?>
             }
@@ -188,7 +188,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
         val region = RegionType.CN
         val countryConfig = CountryConfig(
             countryCode = region.iotCode,
-            language = countryData.langName ?: "",
+            langName = countryData.langName ?: "",
             region = region.accountCode,
             enName = countryData.enName ?: "China",
             cnName = countryData.cnName ?: "中国",
@@ -205,7 +205,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
     
     // Phone/email flags come from the known country config, if there is one
     private fun createOtherCountryConfig(countryData: com.obbebex.bean.CountryByIPResponse, countryCode: String): CountryConfig {
-        val manager = MultiTenancyManager.instance
+        val manager = MultiTenancyManager.getInstance()
         val existingCountry = manager.getCountryConfigByCode(countryCode)
         // A country missing from MultiTenancyManager gets phone 0 and email 1, meaning email-only
         // login. Known countries keep their own flags.
@@ -214,7 +214,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
 
         val countryConfig = CountryConfig(
             countryCode = countryCode,
-            language = countryData.langName ?: "",
+            langName = countryData.langName ?: "",
             region = countryData.region ?: "",
             enName = countryData.enName ?: "",
             cnName = countryData.cnName ?: "",
@@ -252,7 +252,7 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
         tag: String,
         operation: String,
         block: suspend () -> Result<T>,
-        resultCallback: (Result<T>) -> Unit
+        onSuccess: (Result<T>) -> Unit
     ) {
         // The whole block runs in viewModelScope, so the request is cancelled when the ViewModel
         // is cleared. Any exception from the block, or from the callback itself, is caught here
@@ -262,11 +262,11 @@ abstract class BaseLoginViewModel(application: Application) : BaseViewModel(appl
             TLog.i(tag, operation)
             try {
                 val result = block()
-                resultCallback(result)
+                onSuccess(result)
                 TLog.d(tag, "$operation completed.")
             } catch (e: Exception) {
                 TLog.e(tag, "$operation exception: ${e.message}")
-                resultCallback(Result.failure(e))
+                onSuccess(Result.failure(e))
             }
         }
     }

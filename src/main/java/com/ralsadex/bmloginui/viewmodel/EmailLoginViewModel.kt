@@ -30,18 +30,20 @@ class EmailLoginViewModel(application: Application) : BaseLoginViewModel(applica
     private var _pendingValidate: String? = null
 
     /**
-     * 设置 Captcha 验证码
+     * Captcha 验证码（读取不清除）
      */
-    fun setPendingValidate(validate: String?) {
-        _pendingValidate = validate
-    }
+    var pendingValidate: String?
+        get() = _pendingValidate
+        set(validate) {
+            _pendingValidate = validate
+        }
 
     /**
      * 获取并清除 Captcha 验证码
      */
     fun getAndClearPendingValidate(): String? {
         // Reads and then clears the value, so each stored value is returned at most once. Later
-        // calls return null until setPendingValidate runs again.
+        // calls return null until pendingValidate is set again.
         val validate = _pendingValidate
         _pendingValidate = null
         return validate

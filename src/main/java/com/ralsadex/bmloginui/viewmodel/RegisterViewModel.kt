@@ -26,7 +26,7 @@ class RegisterViewModel(application: Application) : BaseViewModel(application) {
 
     // 注册相关的 LiveData
     private val _emailRegisterResult = UnPeekLiveData<Result<Any?>>()
-    val emailRegisterResult: LiveData<Result<Any?>> = asLiveData(_emailRegisterResult)
+    val emailRegisterResult: LiveData<Result<Any?>> = _emailRegisterResult.asLiveData()
 
     companion object {
         private const val TAG = "RegisterViewModel"

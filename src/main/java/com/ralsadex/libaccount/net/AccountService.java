@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import sb.l_2;
+import io.reactivex.Observable;
 
 public interface AccountService {
     /**
@@ -32,7 +32,7 @@ public interface AccountService {
      */
     @b9.b_2
     @GET("/captcha/captcha/new/smsCaptcha")
-    l_2<SmsCodeBean> sendSmsCode(
+    Observable<SmsCodeBean> sendSmsCode(
             @Query("bType") String bType,
             @Query("appId") String appId,
             @Query("tenantId") String tenantId,
@@ -48,7 +48,7 @@ public interface AccountService {
      * it through unchanged.
      */
     @GET("/auth/common/publicKey")
-    l_2<ResponseBody> getPublicKey();
+    Observable<ResponseBody> getPublicKey();
 
     /**
      * 刷新token
@@ -61,7 +61,7 @@ public interface AccountService {
      */
     @b9.b_2
     @GET("/auth/auth/refershToken")
-    l_2<TclAccessInfo> refreshToken(@Header("refreshToken") String refreshToken,
+    Observable<TclAccessInfo> refreshToken(@Header("refreshToken") String refreshToken,
                                     @Query("accountId") String accountId,
                                     @Query("appSecret") String appSecret,
                                     @Query("appId") String appId,
@@ -75,7 +75,7 @@ public interface AccountService {
      */
     @b9.b_2
     @GET("/user/user/getUserInfoByToken")
-    l_2<TclMnUserInfo> getUserInfoByToken(
+    Observable<TclMnUserInfo> getUserInfoByToken(
             @Query("appId") String appId,
             @Query("tenantId") String tenantId,
             @Query("appSecret") String appSecret,
@@ -87,7 +87,7 @@ public interface AccountService {
      * prepended.
      */
     @GET
-    l_2<Agreement> getAgreement(@Url String url);
+    Observable<Agreement> getAgreement(@Url String url);
 
 
     /**
@@ -95,7 +95,7 @@ public interface AccountService {
      */
     @b9.b_2
     @GET("/auth/account/forget/check/verifyCode")
-    l_2<TclAccessInfo> verifyForgetCode(
+    Observable<TclAccessInfo> verifyForgetCode(
             @Query("bType") String bType,
             @Query("key") String key,
             @Query("captcha") String captcha,
@@ -111,7 +111,7 @@ public interface AccountService {
      */
     @b9.b_2
     @POST("/user/mng/updateUserInfoByToken")
-    l_2<UserInfoChangeResult> updateUserInfo(
+    Observable<UserInfoChangeResult> updateUserInfo(
             @Header("TCL-Authorization") String token,
             @Body ChangeInfoBody changeInfoBody
     );
@@ -122,7 +122,7 @@ public interface AccountService {
     @b9.b_2
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/account/updatePwdBySafeCode")
-    l_2<TclAccessInfo> resetPassword(@Body ForgetBody params,
+    Observable<TclAccessInfo> resetPassword(@Body ForgetBody params,
                                    @Query("appId") String appId,
                                    @Query("appSecret") String appSecret,
                                    @Query("tenantId") String tenantId);
@@ -132,7 +132,7 @@ public interface AccountService {
      */
     @b9.b_2
     @POST("/auth/auth/logout")
-    l_2<BaseCodeResult> logout(@Body Map<String, String> params,
+    Observable<BaseCodeResult> logout(@Body Map<String, String> params,
                                @Query("appId") String appId,
                                @Query("tenantId") String tenantId,
                                @Query("appSecret") String appSecret);
@@ -144,7 +144,7 @@ public interface AccountService {
     @b9.b_2
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/auth/quickLogin")
-    l_2<TclAccessInfo> quickLoginWithDevice(@Query("bType") String bType,
+    Observable<TclAccessInfo> quickLoginWithDevice(@Query("bType") String bType,
                                           @Query("appId") String appId,
                                           @Query("appSecret") String appSecret,
                                           @Query("tenantId") String tenantId,
@@ -159,7 +159,7 @@ public interface AccountService {
     @b9.b_2
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/auth/quickLogin")
-    l_2<TclAccessInfo> quickLogin(@Query("bType") String bType,
+    Observable<TclAccessInfo> quickLogin(@Query("bType") String bType,
                                 @Query("appId") String appId,
                                 @Query("appSecret") String appSecret,
                                 @Query("tenantId") String tenantId,
@@ -174,7 +174,7 @@ public interface AccountService {
     @b9.b_2
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/auth/login")
-    l_2<TclAccessInfo> login(@Body LoginBody params,
+    Observable<TclAccessInfo> login(@Body LoginBody params,
                            @Query("appId") String appId,
                            @Query("appSecret") String appSecret,
                            @Query("tenantId") String tenantId,

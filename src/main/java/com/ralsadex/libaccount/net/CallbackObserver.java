@@ -4,13 +4,13 @@ import com.ralsadex.libaccount.bean.TclError;
 
 import java.lang.ref.WeakReference;
 
-import xb.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds its target only weakly. Once the target is collected, results and errors are dropped
  * without notice.
  */
-public abstract class CallbackObserver extends ErrorObserver {
+public abstract class CallbackObserver<T> extends ErrorObserver<T> {
     private WeakReference targetRef;
 
     private Object getTarget() {
@@ -23,7 +23,7 @@ public abstract class CallbackObserver extends ErrorObserver {
      * Completion is ignored; only success and error reach the acceptors. The acceptors are held
      * strongly by the returned observer, so they can keep whatever they capture alive.
      */
-    public static CallbackObserver create(Object target, f_2 onSuccessAcceptor, f_2 onErrorAcceptor) {
+    public static CallbackObserver create(Object target, Consumer onSuccessAcceptor, Consumer onErrorAcceptor) {
         return new CallbackObserver(target) {
             @Override
             protected void onSuccess(Object response) {

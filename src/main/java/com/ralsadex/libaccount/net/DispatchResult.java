@@ -42,7 +42,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds one CallbackObserver per request type, turning the parsed response into a call on the

@@ -10,13 +10,13 @@ import com.ralsadex.networkapi.errorhandler.ExceptionHandle;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 import okhttp3.Interceptor;
-
-import sb.l_2;
-import sb.q_2;
-import sb.r_2;
-
-import xb.n_2;
 
 /**
  * Lazily created singleton. Its base URLs come from the AccountBuilder config, so that config must
@@ -42,24 +42,24 @@ public class AccountNetwork extends NetworkApi {
     }
 
     public static Object createService(Class clazz) {
-        return getInstance().G(clazz).create(clazz);
+        return getInstance().createRetrofit(clazz).create(clazz);
     }
 
-    private q_2 applySchedulers(l_2 apiCall) {
-        return apiCall.subscribeOn(ec.a_2.b())
-                .observeOn(ec.a_2.b())
-                .map(getResultMapper());
+    private ObservableSource applySchedulers(Observable apiCall) {
+        return apiCall.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(getResultMapper()::invoke);
     }
 
     /**
-     * Same chain as applySchedulers, with a final observeOn to ub.a_2.a(). Subscribers of the
+     * Same chain as applySchedulers, with a final observeOn to the main thread. Subscribers of the
      * main-thread transformer are called there, after the result check.
      */
-    private q_2 applySchedulersAndMainThread(l_2 apiCall) {
-        return apiCall.subscribeOn(ec.a_2.b())
-                .observeOn(ec.a_2.b())
-                .map(getResultMapper())
-                .observeOn(ub.a_2.a());
+    private ObservableSource applySchedulersAndMainThread(Observable apiCall) {
+        return apiCall.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(getResultMapper()::invoke)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -73,9 +73,9 @@ public class AccountNetwork extends NetworkApi {
 
             if (!result.success()) {
                 ExceptionHandle.ServerException exception = new ExceptionHandle.ServerException();
-                exception.codeStr = result.code;
-                exception.message = result.msg;
-                exception.code = 1007;
+                exception.setCodeStr(result.code);
+                exception.setMessage(result.msg);
+                exception.setCode(1007);
                 throw exception;
             }
         }
@@ -84,12 +84,12 @@ public class AccountNetwork extends NetworkApi {
     }
 
     @Override
-    protected Interceptor D() {
+    public Interceptor getAuthInterceptor() {
         return new CommonParamInterceptor();
     }
 
     @Override
-    protected List E() {
+    public List getNetworkInterceptors() {
         // Interceptors are added in list order: common params, headers, b9.a_2, then
         // NetLogInterceptor last.
         return new ArrayList() {{
@@ -101,46 +101,46 @@ public class AccountNetwork extends NetworkApi {
     }
 
     /**
-     * Used by refreshToken. Unlike n(), it adds no final observeOn.
+     * Used by refreshToken. Unlike getResultPipeline(), it adds no final observeOn.
      */
-    public r_2 getSchedulerTransformer() {
+    public ObservableTransformer getSchedulerTransformer() {
         return apiCall -> applySchedulers(apiCall);
     }
 
-    public n_2 getResultMapper() {
+    public Function1<Object, Object> getResultMapper() {
         return originResult -> checkServerResult(originResult);
     }
 
     /**
-     * Each base-URL getter reads one host type from the config: a→1, b→3, c→2, d→0. Keep this
+     * Each base-URL getter reads one host type from the config: first→1, second→3, third→2, fourth→0. Keep this
      * mapping when editing.
      */
     @Override
-    public String a() {
+    public String getFirstValue() {
         String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(1).getBaseUrl();
         return base;
     }
 
     @Override
-    public String b() {
+    public String getSecondValue() {
         String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(3).getBaseUrl();
         return base;
     }
 
     @Override
-    public String c() {
+    public String getThirdValue() {
         String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(2).getBaseUrl();
         return base;
     }
 
     @Override
-    public String d() {
+    public String getFourthValue() {
         String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(0).getBaseUrl();
         return base;
     }
 
     @Override
-    public r_2 n() {
+    public ObservableTransformer getResultPipeline() {
         return apiCall -> applySchedulersAndMainThread(apiCall);
     }
 

@@ -20,7 +20,7 @@ import com.ralsadex.libaccount.utils.SpUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import sb.r_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * App credentials are copied from the config in init. Every request method dereferences
@@ -273,11 +273,11 @@ public class CoreApi implements ApiService {
                 .subscribeWith(dispatchResult.refreshToken(loginCallback));
     }
 
-    public r_2 getMainThreadTransformer() {
-        return AccountNetwork.getInstance().n();
+    public ObservableTransformer getMainThreadTransformer() {
+        return AccountNetwork.getInstance().getResultPipeline();
     }
 
-    public r_2 getBackgroundTransformer() {
+    public ObservableTransformer getBackgroundTransformer() {
         return AccountNetwork.getInstance().getSchedulerTransformer();
     }
 

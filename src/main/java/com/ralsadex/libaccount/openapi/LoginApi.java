@@ -32,7 +32,7 @@ public class LoginApi implements ApiService {
         }
 
         // The second request uses the access token from the first response.
-        coreApi.getUserInfo(accessInfo.accessToken, new TclResult.TclApiCallback<TclMnUserInfo>() {
+        coreApi.getUserInfo(accessInfo.accessToken, new TclResult.TclApiCallback<TclMnUserInfo, TclError>() {
             @Override
             public void onSucceed(TclMnUserInfo tclMnUserInfo) {
                 // With a null loginCallback the user-info request still runs, but its result is

@@ -14,14 +14,14 @@ import com.google.gson.Gson
 import com.ralsadex.libaccount.bean.DeviceInfoBean
 import com.ralsadex.libaccount.bean.DeviceInfoData
 import com.ralsadex.libaccount.openapi.AccountBuilder
-import fc.CategorySelection
+import kotlin.Pair as CategorySelection
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.lang.reflect.Method
 import java.util.UUID
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 object DeviceUtil {
 
@@ -265,7 +265,7 @@ object DeviceUtil {
             return 0
         } finally {
             if (reader != null) {
-                Util.closeQuietly(reader)
+                reader.closeQuietly()
             }
             try {
                 process?.destroy()
@@ -341,7 +341,7 @@ object DeviceUtil {
             return zygoteId
         } finally {
             if (reader != null) {
-                Util.closeQuietly(reader)
+                reader.closeQuietly()
             }
             try {
                 process?.destroy()
@@ -358,7 +358,7 @@ object DeviceUtil {
         // listFiles returns null when the directory cannot be listed, and both flags then stay 0.
         // A name that contains both substrings sets only the first flag, because of the else-if.
         File("data/local/tmp").listFiles()?.forEach {
-            val fileName = it.name.toLowerCase()
+            val fileName = it.name.lowercase()
             if (fileName.contains("xposed")) {
                 hasXposed = 1
             } else if (fileName.contains("frida")) {
@@ -426,25 +426,25 @@ object DeviceUtil {
 
         val deviceDataBean = DeviceInfoData(
             deviceId = deviceId,
-            isRoot = isRoot,
-            isDebug = isDebug ,
-            isAccPlugin = isAccPlugin,
-            isHasXposedPlugin = hasXposedAndFrida.first,
-            isHasFlaPlugin = hasXposedAndFrida.second,
-            modRomChip = modChip,
-            boostTime = boostTime,
+            root = isRoot,
+            developerMode = isDebug ,
+            accessible = isAccPlugin,
+            xposed = hasXposedAndFrida.first,
+            frida = hasXposedAndFrida.second,
+            modchip = modChip,
+            bootTime = boostTime,
             zygoteId = zygoteId,
-            isInstallWechat = isInstallWeChat,
-            isEmulator = isEmulator,
-            weChatSerialNum = weChatSerialNum
+            wechatInstall = isInstallWeChat,
+            emulator = isEmulator,
+            wechatSerialNum = weChatSerialNum
         )
         val bean = DeviceInfoBean(
-            clientVersion = clientVersion,
-            pkg= pkg,
+            versionName = clientVersion,
+            packageName= pkg,
             platform = platform,
             system = system,
             systemCode = systemVersion,
-            device_data = deviceDataBean)
+            data = deviceDataBean)
         return Gson().toJson(bean)
     }
 }

@@ -17,7 +17,7 @@ abstract class BaseLoginFragment<V : ViewBinding> : BaseNavFragment<V>() {
         loadingDialog?.dismissAllowingStateLoss()
         loadingDialog = LoginLoadingDialog()
         loadingDialog!!.canceledOnTouchOutside(false)
-        loadingDialog!!.setLoadingMsg(getString(R.string.txt_loading))
+        loadingDialog!!.loadingMsg = getString(R.string.txt_loading)
         loadingDialog!!.show(childFragmentManager, "loading")
     }
 

@@ -49,20 +49,18 @@ internal class CountryListAdapter(
         return builder
     }
 
-    fun getSelectedCountry(): CountryConfig? {
-        return items.firstOrNull { it.countryCode == selectedCountryCode }
-    }
-
-    @SuppressLint("NotifyDataSetChanged")
-    fun setSelectedCountry(country: CountryConfig) {
-        selectedCountryCode = country.countryCode
-        // The whole list is redrawn because the previously checked row's position is not tracked.
-        notifyDataSetChanged()
-    }
+    var selectedCountry: CountryConfig?
+        get() = items.firstOrNull { it.countryCode == selectedCountryCode }
+        @SuppressLint("NotifyDataSetChanged")
+        set(country) {
+            selectedCountryCode = country?.countryCode
+            // The whole list is redrawn because the previously checked row's position is not tracked.
+            notifyDataSetChanged()
+        }
 
     private fun bindCountryItem(holder: CountryViewHolder, position: Int) {
         val country = items[position]
-        val displayName = HostHelper.getCountryName(country)
+        val displayName = HostHelper.getCountryName(country).orEmpty()
         holder.nameView.text = holder.itemView.highlightKeyword(displayName, keyword)
         holder.itemView.setOnClickListener {
             itemClickListener(country)

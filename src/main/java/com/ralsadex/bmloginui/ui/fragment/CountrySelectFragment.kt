@@ -24,7 +24,7 @@ class CountrySelectFragment : BaseLoginFragment<LoginuiFragmentCountrySelectBind
 
     }
 
-    lateinit var adapter: CountryListAdapter
+    internal lateinit var adapter: CountryListAdapter
 
 
     override fun initViewModel() {
@@ -70,7 +70,7 @@ class CountrySelectFragment : BaseLoginFragment<LoginuiFragmentCountrySelectBind
 
             val config = GsonUtils.fromJson(json, CountryConfig::class.java)
             // 在 displayCountries 里找到真实的同一个对象
-            val realConfig = displayCountries.find { it.getCountryCode() == config.getCountryCode() }
+            val realConfig = displayCountries.find { it.countryCode == config.countryCode }
             realConfig?.let {
                 adapter.selectedCountry = it
             }
@@ -109,9 +109,9 @@ class CountrySelectFragment : BaseLoginFragment<LoginuiFragmentCountrySelectBind
             // raw keyword.
             val kw = keyword.lowercase()
             allCountries.filter { c ->
-                HostHelper.getCountryName(c).lowercase().contains(kw) ||
-                        c.getEnName().lowercase().contains(kw) ||
-                        c.getCnName().contains(keyword)
+                HostHelper.getCountryName(c).orEmpty().lowercase().contains(kw) ||
+                        c.enName.lowercase().contains(kw) ||
+                        c.cnName.contains(keyword)
             }
         }
 

@@ -24,7 +24,7 @@ import com.obbebex.bean.AccountRouteResponse
 import com.obbebex.bean.ExtendedTclAccessInfo
 import com.obbebex.dialog.MultiOfflineDialog
 import com.obbebex.viewmodel.AccountViewModel
-import com.ralsadex.raltavel.utils.ChannelUtils
+import app.common.MarketUtils
 import com.ralsadex.bmloginui.R
 import com.ralsadex.bmloginui.databinding.LoginuiFragmentLoginMainBinding
 import com.ralsadex.bmloginui.ui.dialog.AgreementDialog
@@ -32,6 +32,7 @@ import com.ralsadex.bmloginui.utils.CaptchaController
 import com.ralsadex.bmloginui.utils.LoginThrowable
 import com.ralsadex.bmloginui.viewmodel.EmailLoginViewModel
 import com.ralsadex.bmloginui.viewmodel.PhoneLoginViewModel
+import com.ralsadex.libaccount.bean.TclAccessInfo
 import com.ralsadex.libaccount.utils.TelephonyUtil
 import com.ralsadex.liblog.TLog
 import com.ralsadex.libregion.HostHelper
@@ -77,7 +78,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
      * while attached.
      */
     internal val mCaptchaController: CaptchaController by lazy {
-        CaptchaController(requireContext(), callback = LoginCaptchaListener(this))
+        CaptchaController(requireContext(), listener = LoginCaptchaListener(this))
     }
 
 
@@ -136,7 +137,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
         // 如果用户已选择国家，以该国家的配置为准
         return if (currentCountryConfig != null) {
             // 用户已选择国家，返回该国家是否支持邮箱登录
-            HostHelper.isLoginEmailMultiSupported
+            HostHelper.isLoginEmailMultiSupported()
         } else {
             // 用户未选择国家，默认使用系统国家码判断
             val countryCode = HostHelper.getSystemCountryCode()
@@ -523,7 +524,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
 
         // 已选择中国时不显示"立即注册"
         mBinding.tvRegisterNow.visibility =
-            if (HostHelper.isSelectedCn) View.GONE else View.VISIBLE
+            if (HostHelper.isSelectedCn()) View.GONE else View.VISIBLE
 
         mBinding.tvForgetPsw.visibility = View.VISIBLE
         mBinding.clPsw.visibility = View.VISIBLE
@@ -547,7 +548,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
 
         // 已选择中国时不显示"立即注册"
         mBinding.tvRegisterNow.visibility =
-            if (HostHelper.isSelectedCn) View.GONE else View.VISIBLE
+            if (HostHelper.isSelectedCn()) View.GONE else View.VISIBLE
 
         mBinding.tvForgetPsw.visibility = View.GONE
         mBinding.clPsw.visibility = View.GONE
@@ -621,9 +622,9 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
 
         // 使用手机登录ViewModel发送验证码
         phoneLoginViewModel.sendVerificationCode(
-            phoneNumber = mEditPhoneNum!!,
-            smsTcFlag = 2,
-            validate = null
+            account = mEditPhoneNum!!,
+            sceneType = 2,
+            extraParam = null
         )
     }
 
@@ -671,7 +672,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
         } else {
             // 使用手机ViewModel进行密码登录
             phoneLoginViewModel.loginWithPassword(
-                phoneNumber = mEditPhoneNum!!,
+                account = mEditPhoneNum!!,
                 password = password
             )
         }
@@ -690,7 +691,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
 
         // 获取国家列表
         val countryList = getCountryList()
-        val isGlobalVersion = ChannelUtils.isGlobalMarket()
+        val isGlobalVersion = MarketUtils.isGlobalMarket()
 
         // 中国版默认设置为中国
         if (!isGlobalVersion) {
@@ -745,7 +746,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
     @SuppressLint("ResourceAsColor")
     private fun updateCountryRegionDisplay() {
         // 中国版 App 不显示国家选择 UI
-        if (!ChannelUtils.isGlobalMarket()) {
+        if (!MarketUtils.isGlobalMarket()) {
             // 中国版：隐藏国家选择相关 UI
             mBinding.tvCountryRegion.visibility = View.GONE
             // The domestic build hides the selector and returns before the region text is set.
@@ -854,7 +855,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
     private fun prefillAccount() {
         // The saved phone number is only used while China is the selected country.
         val savedPhoneNum = com.ralsadex.libregion.UserHelper.getIotCredential()
-        if (!savedPhoneNum.isNullOrEmpty() && HostHelper.isSelectedCn) {
+        if (!savedPhoneNum.isNullOrEmpty() && HostHelper.isSelectedCn()) {
             mBinding.editPhone.setText(savedPhoneNum)
         }
 
@@ -946,7 +947,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
             hiddenSubmitDialog()
             if (it.isSuccess) {
                 TLog.i(TAG, "Email login successful")
-                val accessInfo: ExtendedTclAccessInfo? = it.getOrNull()
+                val accessInfo: ExtendedTclAccessInfo? = it.getOrNull() as ExtendedTclAccessInfo?
                 AccountViewModel.getInstance().saveExtendedAccessInfo(context, accessInfo)
                 pendingValidate = null
                 pendingLoginErrorMessage = null
@@ -996,7 +997,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
             hiddenSubmitDialog()
             if (it.isSuccess) {
                 TLog.i(TAG, "Phone login successful")
-                AccountViewModel.getInstance().saveAccessInfo(context, it.getOrNull())
+                AccountViewModel.getInstance().saveAccessInfo(context, it.getOrNull() as TclAccessInfo?)
             } else {
                 handleLoginError(it.exceptionOrNull(), "Phone")
             }
@@ -1028,7 +1029,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
             TLog.d(TAG, "EMAIL accountRouteResult = $it")
             hiddenSubmitDialog()
             if (it.isSuccess) {
-                val routeData = it.getOrNull()
+                val routeData = it.getOrNull() as AccountRouteResponse?
                 TLog.i(TAG, "Account route success: domain=${routeData?.domain}, region=${routeData?.region}")
                 // Account Route成功，处理region和登录逻辑
                 handleAccountRouteSuccess(routeData)
@@ -1077,7 +1078,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
             // A failed lookup is only logged. No country is set and the confirm button stays
             // disabled.
             if (it.isSuccess) {
-                val countryConfig = it.getOrNull()
+                val countryConfig = it.getOrNull() as CountryConfig?
                 if (countryConfig != null) {
                     setCurrentCountry(countryConfig)
                     // The config is saved here because setCurrentCountry does not save it.
@@ -1096,7 +1097,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
      */
     internal fun showAgreementDialog() {
         val dialog = AgreementDialog()
-        dialog.setAgreementClickListener(object : AgreementDialog.AgreementClickListener {
+        dialog.agreementClickListener = object : AgreementDialog.AgreementClickListener {
             override fun onConfirm() {
                 // Confirming ticks the agreement box and starts the login directly.
                 mBinding.agreementLayout.ivCheck.isChecked = true
@@ -1115,7 +1116,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
                     .navigation()
             }
 
-        })
+        }
         dialog.show(childFragmentManager, "agreementDialog")
     }
 

@@ -145,15 +145,15 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
      */
     private fun setupCommonUI() {
         // 设置公共按钮点击监听器
-        closeButton?.let { it.setOnClickListener(GoBackClickListener(it, 300, this)) }
+        getCloseButton()?.let { it.setOnClickListener(GoBackClickListener(it, 300, this)) }
 
         // 设置验证码输入框属性
-        codeInput?.apply {
+        getCodeInput()?.apply {
             // 数字输入
             setInputType(2)
             
             // 设置动态验证码位数
-            setCodes(codeLength)
+            setCodes(getCodeLength())
 
             // 注册验证码完成监听
             setCodeReadyListener(object : CodeInput.CodeReadyListener {
@@ -168,7 +168,7 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
         }
 
         // 设置重新发送
-        resendButton?.let { it.setOnClickListener(ResendClickListener(it, 300, this)) }
+        getResendButton()?.let { it.setOnClickListener(ResendClickListener(it, 300, this)) }
     }
 
     /**
@@ -183,7 +183,7 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
     protected fun startCountDown() {
         // Cancel any running countdown first, or two jobs would both write the button text.
         countDownJob?.cancel()
-        resendButton?.isEnabled = false
+        getResendButton()?.isEnabled = false
         
         // Counts down from 60 seconds, writing the remaining seconds after the label; the finish
         // block restores the plain label and re-enables resend.
@@ -191,11 +191,11 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
             60,
             lifecycleScope,
             { secondsRemaining: Int ->
-                resendButton?.text = getString(R.string.txt_resend_ver_code) + " ${secondsRemaining}s"
+                getResendButton()?.text = getString(R.string.txt_resend_ver_code) + " ${secondsRemaining}s"
             },
             {
-                resendButton?.isEnabled = true
-                resendButton?.text = getString(R.string.txt_resend_ver_code)
+                getResendButton()?.isEnabled = true
+                getResendButton()?.text = getString(R.string.txt_resend_ver_code)
             }
         )
     }
@@ -207,7 +207,7 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
         hiddenSubmitDialog()
         // Clearing the input lets the user type a fresh code, and a new completion fires
         // handleCodeReady again.
-        codeInput?.clearCode()
+        getCodeInput()?.clearCode()
 
         when (error) {
             is TclError.SmsCodeError -> {
@@ -272,12 +272,12 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
     abstract fun resendVerificationCode()
 
     // 抽象方法，由子类实现
-    abstract val codeInput: CodeInput?
-    abstract val resendButton: TextView?
-    abstract val closeButton: View?
-    abstract val sendPhoneTextView: TextView?
+    abstract fun getCodeInput(): CodeInput?
+    abstract fun getResendButton(): TextView?
+    abstract fun getCloseButton(): View?
+    abstract fun getSendPhoneTextView(): TextView?
     abstract fun loginWithCode(account:String,code: String)
     abstract fun verifyResetCode(account: String, code: String)
     abstract fun sendVerificationCode(account: String)
-    abstract val codeLength: Int
+    abstract fun getCodeLength(): Int
 }

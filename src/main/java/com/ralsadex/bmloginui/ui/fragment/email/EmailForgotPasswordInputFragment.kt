@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.ZalleNia.R.string
+import com.obbebex.bean.AccountRouteResponse
 import com.ralsadex.bmloginui.R.id
 import com.ralsadex.bmloginui.databinding.LoginuiFragmentForgotPwdInputBinding
 import com.ralsadex.bmloginui.ui.fragment.base.BaseForgotPasswordInputFragment
@@ -65,8 +66,8 @@ class EmailForgotPasswordInputFragment :
         TLog.i(TAG, "Sending reset code: account=$inputText")
         // 使用 sendResetCode 方法发送重置验证码
         emailLoginViewModel.sendResetCode(
-            account = inputText,
-            rnstr = validate
+            email = inputText,
+            validate = validate
         )
         // Cleared after one send, so a repeated call without a new captcha result stops at the
         // empty check above.
@@ -95,7 +96,7 @@ class EmailForgotPasswordInputFragment :
         // 账号路由结果观察（获取新域名后触发滑块验证）
         emailLoginViewModel.accountRouteResult.observe(this) { result ->
                 TLog.d(TAG, "accountRouteResult = $result")
-                val parseResult = result.getOrNull()
+                val parseResult = result.getOrNull() as AccountRouteResponse?
                 if (result.isSuccess) {
                     TLog.i(
                         TAG,
@@ -178,7 +179,7 @@ class EmailForgotPasswordInputFragment :
             putString("account", inputText)
             putBoolean("is_forgot_password", true)
         }
-        findNavController().navigate(id.email_sms_code_fragment, bundle)
+        findNavController().navigate(com.ralsadex.bmloginui.R.id.email_sms_code_fragment, bundle)
     }
 
     override fun onDestroyView() {

@@ -32,8 +32,8 @@ class EmailPasswordResetFragment : BasePasswordResetFragment<LoginuiFragmentForg
     override fun getCloseButton(): View = mBinding.ivClose
 
     override fun resetPassword(password: String) {
-        TLog.i(TAG, "Resetting email password for account: ${getAccount()}")
-        emailLoginViewModel.resetPassword(getAccount(), password, getCode())
+        TLog.i(TAG, "Resetting email password for account: ${account}")
+        emailLoginViewModel.resetPassword(account, password, code)
     }
 
     /**

@@ -66,7 +66,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
                 if (!validate.isNullOrEmpty()) {
                     // 人机验证成功，先检查账号是否已存在
                     TLog.i(TAG, "Captcha validated successfully")
-                    TLog.i(TAG, "Captcha validated, checking account exist: account=${getInputText()}")
+                    TLog.i(TAG, "Captcha validated, checking account exist: account=${inputText}")
                     emailLoginViewModel.pendingValidate = validate
                     checkAccountExist(validate)
                 } else {
@@ -83,7 +83,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
     private fun checkAccountExist(validate: String) {
         // The existence check uses the trimmed text. An empty account drops the pending token and
         // closes the dialog without calling the view model.
-        val account = getInputText().trim()
+        val account = inputText.trim()
 
         emailLoginViewModel.pendingValidate
         if (account.isEmpty()) {
@@ -95,22 +95,22 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
 
         TLog.i(TAG, "Checking account exist for: $account with validate = $validate")
         emailLoginViewModel.checkAccountExist(
-            tclAccount = account,
-            accountType = null,
+            account = account,
+            areaCode = null,
             validate = validate
         )
     }
 
     override fun configureSpecificUI() {
         // 设置输入框为邮箱类型
-        getMBinding().editInput.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        getMBinding().editInput.hint = requireContext().getString(UIResourceR.string.txt_please_enter_email)
+        mBinding.editInput.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        mBinding.editInput.hint = requireContext().getString(UIResourceR.string.txt_please_enter_email)
         // 设置注册标题
-        getMBinding().tvTitle.text = requireContext().getString(UIResourceR.string.txt_register_account)
+        mBinding.tvTitle.text = requireContext().getString(UIResourceR.string.txt_register_account)
         // 设置"已有账号，去登录"文案
         setupGoToLoginText()
         // 去登录按钮
-        getMBinding().tvGoToLogin.setOnClickListener { view ->
+        mBinding.tvGoToLogin.setOnClickListener { view ->
             view.isClickable = false
             navigateToLogin()
             view.postDelayed({ view.isClickable = true }, 300)
@@ -130,7 +130,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
             if (result.isSuccess) {
                 // A successful result with a null value counts as "not registered", so the flow
                 // goes on to send the register code.
-                val exists = result.getOrNull() ?: false
+                val exists = result.getOrNull() as Boolean? ?: false
                 if (!exists) {
                     // 账号不存在，继续发送注册验证码
                     TLog.i(TAG, "Account does not exist, proceed with sending register code")
@@ -167,20 +167,20 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
         }
     }
 
-    override fun getInputEditText(): EditText = getMBinding().editInput
+    override fun getInputEditText(): EditText = mBinding.editInput
 
     override fun getCancelBtn(): TextView? = null
 
-    override fun getCodeButton(): TextView = getMBinding().btnGetCode
+    override fun getCodeButton(): TextView = mBinding.btnGetCode
 
-    override fun getCloseButton(): View? = getMBinding().ivClose
+    override fun getCloseButton(): View? = mBinding.ivClose
 
     override fun isInputValid(): Boolean {
-        return getInputText().isNotEmpty() && CodeUtils.isValidEmail(getInputText())
+        return inputText.isNotEmpty() && CodeUtils.isValidEmail(inputText)
     }
 
     override fun sendVerificationCode() {
-        TLog.i(TAG, "Send email register verification code: ${getInputText()}")
+        TLog.i(TAG, "Send email register verification code: ${inputText}")
         // 根据用户选择的国家更新 loginRegion
         updateLoginRegionFromSelectedCountry()
         // 注册模式下先验证人机
@@ -191,7 +191,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
     override fun navigateToSmsCodePage() {
         TLog.i(TAG, "Navigate to email register SMS code page")
         val bundle = Bundle().apply {
-            putString("account", getInputText())
+            putString("account", inputText)
             // False marks the destination as the register flow rather than password reset.
             putBoolean("is_forgot_password", false)
         }
@@ -205,10 +205,10 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
             // and the network-retry string.
             val mappedError = AccountApiErrorMapper.toTclError(
                 context = requireContext(),
-                apiCode = tclError?.code,
-                apiMsg = tclError?.message,
-                fallbackCode = "100",
-                fallbackMessage = UIResourceR.string.txt_network_fail_retry
+                errorCode = tclError?.code,
+                apiMessage = tclError?.message,
+                defaultErrorCode = "100",
+                fallbackResId = UIResourceR.string.txt_network_fail_retry
             )
             ToastUtils2.showToast(mappedError.message)
         } else {
@@ -251,11 +251,11 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
         // send. A missing or empty token only closes the loading dialog.
         val validate = emailLoginViewModel.getAndClearPendingValidate()
         if (!validate.isNullOrEmpty()) {
-            TLog.i(TAG, "Sending register code: account=${getInputText()}")
+            TLog.i(TAG, "Sending register code: account=${inputText}")
             emailLoginViewModel.sendVerificationCode(
-                tclAccount = getInputText(),
-                purpose = 1,  // 1-注册
-                validate = validate
+                account = inputText,
+                sceneType = 1,  // 1-注册
+                extraParam = validate
             )
         } else {
             TLog.w(TAG, "Pending validate is empty, cannot send code")
@@ -293,7 +293,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
                 fullText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            getMBinding().tvGoToLogin.text = spannable
+            mBinding.tvGoToLogin.text = spannable
         }
     }
 

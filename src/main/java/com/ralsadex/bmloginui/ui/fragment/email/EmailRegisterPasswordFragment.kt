@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.ZalleNia.R.string
+import com.obbebex.bean.ExtendedTclAccessInfo
 import com.obbebex.viewmodel.AccountViewModel
 import com.ralsadex.bmloginui.R
 import com.ralsadex.bmloginui.databinding.LoginuiFragmentEmailRegisterPasswordBinding
@@ -188,10 +189,10 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
      */
     private fun showAgreementDialog(password: String) {
         val agreementDialog = AgreementDialog().apply {
-            setAgreementClickListener(object : AgreementDialog.AgreementClickListener {
+            agreementClickListener = object : AgreementDialog.AgreementClickListener {
                 override fun onConfirm() {
                     // 用户点击确定，自动勾选协议并执行注册
-                    mBinding.agreementLayout.ivCheck.isChecked = true
+                    this@EmailRegisterPasswordFragment.mBinding.agreementLayout.ivCheck.isChecked = true
                     TLog.i(TAG, "Registering password after agreement")
                     showLoadingDialog()
                     resetPassword(password)
@@ -208,7 +209,7 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
                         .withInt("agreement_type", 1)
                         .navigate()
                 }
-            })
+            }
         }
         // Using childFragmentManager ties the dialog to this fragment.
         agreementDialog.show(childFragmentManager, "agreementDialog")
@@ -245,7 +246,7 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
         return null
     }
 
-    override fun goBack(btn: View) {
+    override fun goBack(btn: View?) {
         TLog.i(TAG, "Navigating back to email register input page")
         // 返回注册账号页面
         findNavController().popBackStack(R.id.email_register_input_fragment, false)
@@ -275,7 +276,7 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
                     TLog.i(TAG, "Email register success, logging in automatically")
                     ToastUtils2.showToast(getString(string.txt_success))
                     // 保存扩展信息到 AccountViewModel
-                    AccountViewModel.getInstance().saveExtendedAccessInfo(requireContext(), accountInfo)
+                    AccountViewModel.getInstance().saveExtendedAccessInfo(requireContext(), accountInfo as ExtendedTclAccessInfo?)
                 }
                 if (!success) {
                     // 显示提示信息
@@ -289,7 +290,7 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
                     val errorMsg = tclError?.message
                     // The error code and message go to AccountApiErrorMapper together with
                     // txt_network_fail_retry, so a missing tclError still yields a message.
-                    ToastUtils2.showToast(AccountApiErrorMapper.getMessage(requireContext(), errorCode, errorMsg, string.txt_network_fail_retry))
+                    ToastUtils2.showToast(AccountApiErrorMapper.getMessage(requireContext(), errorCode, errorMsg, string.txt_network_fail_retry).orEmpty())
                 } else {
                     val errorMsg = error?.message
                     // Other errors show their own message, or the generic retry text when it is

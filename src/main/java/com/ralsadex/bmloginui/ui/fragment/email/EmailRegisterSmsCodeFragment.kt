@@ -51,7 +51,7 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
                 if (!token.isNullOrEmpty()) {
                     TLog.i(TAG, "Captcha validated successfully")
                     // 使用BaseSmsCodeFragment的统一方法
-                    getAccountInfo()?.let { email ->
+                    accountInfo?.let { email ->
                         emailLoginViewModel.sendVerificationCode(email, 1, token)
                     }
                 } else {
@@ -77,19 +77,19 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
         }
     }
 
-    override fun getSendPhoneTextView(): TextView? = getMBinding().tvSendPhone
+    override fun getSendPhoneTextView(): TextView? = mBinding.tvSendPhone
 
-    override fun getResendButton(): TextView = getMBinding().tvResend
+    override fun getResendButton(): TextView = mBinding.tvResend
 
-    override fun getCloseButton(): View = getMBinding().ivClose
+    override fun getCloseButton(): View = mBinding.ivClose
 
-    override fun getCodeInput(): CodeInput? = getMBinding().ciSms
+    override fun getCodeInput(): CodeInput? = mBinding.ciSms
 
     override fun configureSpecificUI() {
-        getAccountInfo()?.let { email ->
-            getMBinding().tvSendPhone.text = resources.getString(com.ZalleNia.R.string.txt_send_ver_code_to_email, maskEmail(email))
+        accountInfo?.let { email ->
+            mBinding.tvSendPhone.text = resources.getString(com.ZalleNia.R.string.txt_send_ver_code_to_email, maskEmail(email))
         }
-        getMBinding().tvVerCodeEffective.text = getString(com.ZalleNia.R.string.txt_ver_code_effective_15_min)
+        mBinding.tvVerCodeEffective.text = getString(com.ZalleNia.R.string.txt_ver_code_effective_15_min)
         // The captcha controller follows this fragment's lifecycle. This line also creates the
         // lazy controller, so a context must already be attached.
         lifecycle.addObserver(mCaptchaController)
@@ -125,8 +125,8 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
     override fun navigateToPasswordReset() {
         // The entered digits are joined into one string, which is empty when getCode returns null.
         // Navigation only happens when account info is present.
-        val code = getMBinding().ciSms.getCode()?.joinToString("") ?: ""
-        getAccountInfo()?.let { email ->
+        val code = mBinding.ciSms.getCode()?.joinToString("") ?: ""
+        accountInfo?.let { email ->
             val bundle = Bundle().apply {
                 putString("account", email)
                 putString("code", code)

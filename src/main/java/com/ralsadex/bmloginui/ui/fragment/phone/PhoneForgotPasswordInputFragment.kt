@@ -36,20 +36,20 @@ class PhoneForgotPasswordInputFragment :
     override fun getInputEditText(): EditText = mBinding.editInput
 
     override fun isInputValid(): Boolean {
-        val input = getInputText()
+        val input = inputText
         // Exactly 11 characters, all digits, so "13800138000" passes while "+8613800138000" or a
         // 10-digit entry fail. Char.isDigit also accepts non-ASCII Unicode digits.
         return input.isNotEmpty() && input.length == 11 && input.all { it.isDigit() }
     }
 
     override fun sendVerificationCode() {
-        TLog.i(TAG, "Sending SMS verification code: phone=${getInputText()}")
-        phoneLoginViewModel.sendResetCode(getInputText())
+        TLog.i(TAG, "Sending SMS verification code: phone=${inputText}")
+        phoneLoginViewModel.sendResetCode(inputText)
     }
 
     override fun navigateToSmsCodePage() {
         val bundle = android.os.Bundle().apply {
-            putString("account", getInputText())
+            putString("account", inputText)
             putBoolean("is_forgot_password", true)  // 标记为忘记密码流程
         }
         findNavController().navigate(R.id.phone_sms_code_fragment, bundle)

@@ -51,7 +51,7 @@ class PhoneSmsCodeFragment :
      */
     override fun configureSpecificUI() {
         // 设置发送验证码提示文本（带国际区号和脱敏手机号）
-        getAccountInfo()?.let { phone ->
+        accountInfo?.let { phone ->
             mBinding.tvSendPhone.text = resources.getString(
                 R.string.txt_send_ver_code_to_phone,
                 "+86",
@@ -82,7 +82,7 @@ class PhoneSmsCodeFragment :
         phoneLoginViewModel.phoneLoginResult.observe(this) { result ->
             hiddenSubmitDialog()
             if (result.isSuccess) {
-                val accessInfo: TclAccessInfo? = result.getOrNull()
+                val accessInfo: TclAccessInfo? = result.getOrNull() as TclAccessInfo?
                 // A success carrying a null access info saves nothing.
                 accessInfo?.let {
                     hiddenSubmitDialog()
@@ -122,7 +122,7 @@ class PhoneSmsCodeFragment :
 
     override fun resendVerificationCode() {
         // 使用原始手机号重新发送验证码
-        getAccountInfo()?.let { phone ->
+        accountInfo?.let { phone ->
             TLog.i(TAG, "Resending SMS verification code: account=$phone")
             // Uses the same arguments as the first send, so a resend matches the original request.
             phoneLoginViewModel.sendVerificationCode(phone, 2, null)
@@ -167,7 +167,7 @@ class PhoneSmsCodeFragment :
         // on as an empty string.
         val verificationCode = mBinding.ciSms.code?.joinToString("") ?: ""
         // Without a stored account no navigation happens.
-        getAccountInfo()?.let { account ->
+        accountInfo?.let { account ->
             Bundle().apply {
                 putString("account", account)
                 putString("code", verificationCode)  // 传递已验证的验证码

@@ -1,0 +1,11 @@
+package com.comm.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object DateUtils {
+    /** Today's date as yyyy-MM-dd, in the device's time zone. */
+    @JvmStatic
+    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+}
