@@ -4,9 +4,11 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class State {
 
@@ -19,6 +21,12 @@ public final class State {
         public String countryCode = "SG";
         public String accessToken;
         public String refreshToken;
+        /** MD5 of a password set through the app (register, reset); null while password holds it. */
+        public String passwordMd5;
+        /** The IoT service token last issued to the user (multi-tenant regions). */
+        public String serviceToken;
+        /** When another device logged in to the account (loginElsewhere), else null. */
+        public String loggedInElsewhereAt;
     }
 
     public static final class Project {
@@ -92,6 +100,16 @@ public final class State {
     public final List<Country> countries = new ArrayList<>();
     /** Anything else the app posts, by a key the handler chooses. */
     public final Map<String, Object> saved = new LinkedHashMap<>();
+    /** The verification code last "sent" to each email or phone (SMS / email never leave). */
+    public final Map<String, String> sentCodes = new LinkedHashMap<>();
+    /** Wrong verification codes in a row, per email or phone. */
+    public final Map<String, Integer> codeErrors = new LinkedHashMap<>();
+    /** Every token issued (access, refresh, service), with its user. */
+    public final Map<String, User> tokens = new LinkedHashMap<>();
+    /** Tokens the stand-in answers as expired from now on (expire(), loginElsewhere()). */
+    public final Set<String> expiredTokens = new HashSet<>();
+    /** The country the "IP lookup" at login answers (GET /route/getCountryByIP). */
+    public String ipCountryCode = "SG";
 
     State() {
         users.add(new User());
@@ -109,9 +127,34 @@ public final class State {
         countries.add(new Country("US", "US", "United States", "美国", "+1", "en-US"));
     }
 
+    /** The user a token was issued to, while it is still valid; null otherwise. */
+    public synchronized User userOfToken(String token) {
+        return token == null || expiredTokens.contains(token) ? null : tokens.get(token);
+    }
+
+    /** From now on the stand-in answers this token (access, refresh or service) as expired. */
+    public synchronized void expire(String token) {
+        if (token != null) {
+            expiredTokens.add(token);
+        }
+    }
+
+    /**
+     * Another device logs in to the account: every token the app holds for it expires, and the
+     * time of that login is what the kick-out report carries.
+     */
+    public synchronized String loginElsewhere(User user) {
+        expire(user.accessToken);
+        expire(user.refreshToken);
+        expire(user.serviceToken);
+        user.loggedInElsewhereAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US)
+                .format(new java.util.Date());
+        return user.loggedInElsewhereAt;
+    }
+
     public User user(String emailOrPhone) {
         for (User user : users) {
-            if (user.email.equalsIgnoreCase(emailOrPhone) || user.phone.equals(emailOrPhone)) {
+            if (emailOrPhone != null && (emailOrPhone.equalsIgnoreCase(user.email) || emailOrPhone.equals(user.phone))) {
                 return user;
             }
         }

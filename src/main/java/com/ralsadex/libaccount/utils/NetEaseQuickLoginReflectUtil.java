@@ -13,19 +13,19 @@ import com.ralsadex.libaccount.openapi.AccountBuilder;
  */
 public final class NetEaseQuickLoginReflectUtil {
     private static final String QUICK_LOGIN_CLASS = "com.netease.nis.quicklogin.QuickLogin";
-    private static boolean callbacksRegistered;
+    private static Application registeredOn;
 
     private NetEaseQuickLoginReflectUtil() {
     }
 
-    /** Keeps ActivityStackManager's list of open activities; registered once per process. */
+    /** Keeps ActivityStackManager's list of open activities; registered once per application. */
     public static synchronized void registerActivityLifecycleCallbacks() {
         Context context = AccountBuilder.getInstance().getAppContext();
-        if (callbacksRegistered || context == null) {
+        if (context == null || context.getApplicationContext() == registeredOn) {
             return;
         }
-        callbacksRegistered = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        registeredOn = (Application) context.getApplicationContext();
+        registeredOn.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityStackManager.getInstance().addActivity(activity);

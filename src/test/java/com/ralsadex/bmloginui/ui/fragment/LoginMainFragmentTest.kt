@@ -1,0 +1,104 @@
+package com.ralsadex.bmloginui.ui.fragment
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.ralsadex.bmloginui.LoginScreens
+import com.ralsadex.bmloginui.LoginScreens.idleUntil
+import com.ralsadex.bmloginui.LoginScreens.tap
+import com.ralsadex.bmloginui.LoginScreens.type
+import com.ralsadex.libregion.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LoginMainFragmentTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        LoginScreens.marketType("global")
+        backend = LoginScreens.startApp()
+    }
+
+    @After
+    fun tearDown() {
+        LoginScreens.marketType("domestic")
+    }
+
+    /** J2: email and password; a wrong password shows the server's refusal, the right one opens home. */
+    @Test
+    fun emailAndPasswordLogInAndOpenHome() {
+        val activity = LoginScreens.openLogin()
+        val login = LoginScreens.screen(activity, LoginMainFragment::class.java)
+        val ui = login.mBinding
+        // the IP lookup picked Singapore: an email account
+        idleUntil { ui.tvCountryRegion.text.toString() == "Singapore" }
+
+        type(ui.editPhone, "user@example.com")
+        tap(ui.tvLoginType)
+        type(ui.editPwd, "wrong-password")
+        ui.agreementLayout.ivCheck.isChecked = true
+        tap(ui.tvConfirm)
+        LoginScreens.toast(RuntimeEnvironment.getApplication().getString(com.ZalleNia.R.string.error_account_password_error))
+        assertFalse(UserHelper.isLoggedIn())
+
+        type(ui.editPwd, "Passw0rd!")
+        tap(ui.tvConfirm)
+        idleUntil { LoginScreens.startedActivity() != null }
+        assertEquals(LoginScreens.HOME, LoginScreens.startedActivity()!!.getStringExtra("tcl_source_path_xxx"))
+        assertTrue(UserHelper.isLoggedIn())
+        assertTrue(activity.isFinishing)
+        val user = backend.state.user("user@example.com")
+        assertEquals(user.serviceToken, UserHelper.getIotAccessToken())
+        assertEquals(user.refreshToken, UserHelper.getAccountRefreshToken())
+    }
+
+    /**
+     * J6: the country chosen at login sets the host of the next requests; China gives the phone
+     * login of the China account service (J3 with a password).
+     */
+    @Test
+    fun chosenCountrySendsTheNextRequestsToItsRegion() {
+        val activity = LoginScreens.openLogin()
+        val ui = LoginScreens.screen(activity, LoginMainFragment::class.java).mBinding
+        idleUntil { ui.tvCountryRegion.text.toString() == "Singapore" }
+
+        tap(ui.ivCountryArrow)
+        val countries = LoginScreens.screen(activity, CountrySelectFragment::class.java).mBinding
+        assertFalse(countries.tvSave.isEnabled)
+        tap(countryRow(countries.recyclerView, "China"))
+        tap(countries.tvSave)
+
+        val login = LoginScreens.screen(activity, LoginMainFragment::class.java).mBinding
+        assertEquals("China", login.tvCountryRegion.text.toString())
+        assertEquals(android.view.View.VISIBLE, login.tvPhoneCode.visibility)
+        type(login.editPhone, "13800000000")
+        tap(login.tvLoginType)
+        type(login.editPwd, "Passw0rd!")
+        login.agreementLayout.ivCheck.isChecked = true
+        tap(login.tvConfirm)
+        idleUntil { LoginScreens.startedActivity() != null }
+        assertEquals(Backend.REGION_CN, backend.lastRequest("/auth/auth/login").region)
+        assertEquals(Backend.REGION_CN, backend.lastRequest("/user/user/getUserInfoByToken").region)
+        assertEquals(backend.state.user("13800000000").accessToken, UserHelper.getAccountAccessToken())
+        assertTrue(UserHelper.isLoggedIn())
+    }
+
+    private fun countryRow(list: RecyclerView, name: String): android.view.View {
+        idleUntil { list.childCount > 0 }
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (row.findViewById<TextView>(com.ralsadex.bmloginui.R.id.tv_name).text.toString() == name) return row
+        }
+        throw AssertionError("no row $name")
+    }
+}
