@@ -48,7 +48,7 @@ def fetch(gavs):
 def read_pom(g, a, v):
     root = ET.parse(pom_path(g, a, v)).getroot()
     t = lambda e, n: (e.findtext(NS + n) or '').strip()
-    props = {'project.version': v, 'version': v, 'pom.version': v}
+    props = {'project.version': v, 'version': v, 'pom.version': v, 'project.groupId': g}
     pe = root.find(NS + 'properties')
     if pe is not None:
         for c in pe: props[c.tag.replace(NS, '')] = (c.text or '').strip()

@@ -51,6 +51,7 @@ public final class Backend {
     /** Routes classes, each registering its handlers on a new Backend. */
     private static final List<Consumer<Backend>> ROUTES = List.of(
             backend -> new IdentifyRoutes(backend),
+            backend -> new DeviceRoutes(backend),
             backend -> new AccountRoutes(backend),
             backend -> new WebPageRoutes(backend)
     );
@@ -79,6 +80,7 @@ public final class Backend {
         if (running == null) {
             Backend backend = new Backend();
             backend.listen();
+            MqttBroker.start(backend.state);
             running = backend;
         }
         return running;
@@ -90,6 +92,7 @@ public final class Backend {
                 server.stop(0);
             }
             running.executor.shutdownNow();
+            MqttBroker.stop();
             running = null;
         }
     }

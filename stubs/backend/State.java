@@ -64,7 +64,7 @@ public final class State {
         /** Property values as the app sets and reads them (e.g. "powerSwitch" -> 1). */
         public Map<String, Object> properties = new LinkedHashMap<>();
 
-        Device(String deviceId, String projectId, String groupId, String category, String productKey, String name) {
+        public Device(String deviceId, String projectId, String groupId, String category, String productKey, String name) {
             this.deviceId = deviceId;
             this.projectId = projectId;
             this.groupId = groupId;

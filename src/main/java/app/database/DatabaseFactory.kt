@@ -11,13 +11,13 @@ object DatabaseFactory {
     fun <T : RoomDatabase> createDatabase(
         clazz: Class<T>,
         dbname: String,
-        migrations: MutableList<Migration>
+        migrations: List<Migration>
     ): RoomDatabase {
         // When no migration covers a version step, Room drops and recreates the tables, losing
         // stored rows instead of throwing; the file is opened through SQLCipher.
         return Room
             .databaseBuilder(
-                DatabaseInitializer.getAppContext(),
+                DatabaseInitializer.mContext,
                 clazz,
                 dbname
             )

@@ -5,16 +5,16 @@ import com.ralsadex.bmdb.table.Device;
 import java.util.List;
 
 /**
- * Raw List types: the element types passed in or returned are not checked at compile time.
+ * The devices of tb_device (AppDb.DeviceDao()).
  */
 public interface AppInfoRepository {
-    void insertAll(List appInfos);
+    void insertAll(List<Device> appInfos);
 
-    void clear();
+    void deleteAll();
 
-    void removeAll(List deviceIds);
+    void deleteDevices(List<String> deviceIds);
 
-    List getAll();
+    List<Device> queryAll();
 
-    Device findDevice(String deviceId);
+    Device getDeviceById(String deviceId);
 }

@@ -39,7 +39,7 @@ public final class DeviceDaoImpl implements AppInfoRepository {
     private final Device.GroupInfoConverter groupInfoConverter = new Device.GroupInfoConverter();
 
     /**
-     * Holds one compiled DELETE statement. It is acquired and released around each clear() call
+     * Holds one compiled DELETE statement. It is acquired and released around each deleteAll() call
      * instead of being compiled again each time.
      */
     private final SharedSQLiteStatement __preparedStmtOfClear;
@@ -172,7 +172,7 @@ public final class DeviceDaoImpl implements AppInfoRepository {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List<?> emptyList() {
+    public static List<Class<?>> emptyList() {
         return Collections.emptyList();
     }
 
@@ -194,7 +194,7 @@ public final class DeviceDaoImpl implements AppInfoRepository {
     }
 
     @Override
-    public void clear() {
+    public void deleteAll() {
         __db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction opens and released in finally after
         // endTransaction. That way the shared statement is returned for reuse even if the delete
@@ -211,7 +211,7 @@ public final class DeviceDaoImpl implements AppInfoRepository {
     }
 
     @Override
-    public void removeAll(List<String> deviceId) {
+    public void deleteDevices(List<String> deviceId) {
         __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM TB_DEVICE WHERE deviceId in (");
@@ -244,7 +244,7 @@ public final class DeviceDaoImpl implements AppInfoRepository {
     }
 
     @Override
-    public List<Device> getAll() {
+    public List<Device> queryAll() {
         final String _sql = "SELECT * FROM TB_DEVICE";
         // The query takes zero bound arguments. The pooled query is handed back by release() in
         // finally.
@@ -430,7 +430,7 @@ public final class DeviceDaoImpl implements AppInfoRepository {
     }
 
     @Override
-    public Device findDevice(String id) {
+    public Device getDeviceById(String id) {
         final  String _sql = "SELECT * FROM TB_DEVICE WHERE deviceId = ?";
         // The argument count of 1 has to match the single ? in the SQL.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -470,8 +470,8 @@ public final class DeviceDaoImpl implements AppInfoRepository {
             if(_cursor.moveToFirst()) {
                 _result = new Device();
                 final String _tmpDeviceId;
-                // The field mapping here repeats getAll(). A column change has to be made here, in
-                // getAll() and in bind().
+                // The field mapping here repeats queryAll(). A column change has to be made here, in
+                // queryAll() and in bind().
                 if (_cursor.isNull(_cursorIndexOfDeviceId)) {
                     _tmpDeviceId = null;
                 } else {

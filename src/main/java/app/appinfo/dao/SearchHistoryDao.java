@@ -17,5 +17,5 @@ public interface SearchHistoryDao {
 
     void delete(DeviceSearchHistory history);
 
-    List<DeviceSearchHistory> getAll();
+    List<DeviceSearchHistory> queryAll();
 }

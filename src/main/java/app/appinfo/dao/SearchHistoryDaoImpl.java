@@ -75,7 +75,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List<?> emptyList() {
+    public static List<Class<?>> emptyList() {
         return Collections.emptyList();
     }
 
@@ -133,7 +133,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public List<DeviceSearchHistory> getAll() {
+    public List<DeviceSearchHistory> queryAll() {
         final String _sql = "SELECT * FROM DEVICE_SEARCH_HISTORY";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();

@@ -20,7 +20,9 @@ import com.sdk.mqtt.utils.MqttMsgInterceptor
 import com.sdk.mqtt.utils.OfflineApi
 import com.ralsadex.bmmqtt.bean.PropertyTopic
 import com.ralsadex.bmmqtt.bean.UserTopic
-import category.CategorySelection
+import com.sdk.mqtt.listener.PropertyTimeOutListener
+import com.sdk.mqtt.listener.TopicTimeOutListener
+import util.CategorySelection
 
 /**
  * mqtt 连接管理类
@@ -46,11 +48,11 @@ object IotMqttManager {
      /**
      * publik 之后的用户级别回调监听， key topicid value realTopic(要被去掉订阅) CategorySelection 回调的 category，用于去重复回调
      * **/
-     val userTopicTimeOutListenners: MutableMap<String, CategorySelection> = mutableMapOf()
+     val userTopicTimeOutListenners: MutableMap<String, CategorySelection<Runnable, TopicTimeOutListener<Any?>>> = mutableMapOf()
     /**
      * publik 之后的设备级别回调监听，key 是 topicid value 取消订阅的topicid  CategorySelection 回调的topicid ，用于去重复回调
      * **/
-     val deviceTopicTimeOutListenners: MutableMap<String, CategorySelection> = mutableMapOf()
+     val deviceTopicTimeOutListenners: MutableMap<String, CategorySelection<Runnable, PropertyTimeOutListener>> = mutableMapOf()
     /**
      * 设备级别的全量topic回调监听，key 是device唯一标识，value 是监听
      * **/
@@ -161,7 +163,7 @@ object IotMqttManager {
         // Applies only when both values are non-null; otherwise config and client stay unchanged.
         cognitoId?.let { id ->
             mqttToken?.let { token ->
-                config?.setCognitoId(id)
+                config?.cognitoId = id
                 config?.token= token
                 mIMqttClient?.freshMqttToken(id, token)
             }

@@ -11,7 +11,9 @@ import java.lang.reflect.ParameterizedType
  * 添加 device 的 监听
  */
 @MainThread
-fun IotMqttManager.addDeviceTopicListener(deviceId: String?, listener: TopicListener<PropertyTopic>) {
+@Suppress("UNCHECKED_CAST")
+fun <T : PropertyTopic> IotMqttManager.addDeviceTopicListener(deviceId: String?, listener: TopicListener<T>) {
+    val listener = listener as TopicListener<PropertyTopic>
     // A null or empty id registers for every device.
     if (deviceId?.isNotEmpty() == true){
         // Adding the same listener twice stores it twice, so it is called twice.
@@ -46,7 +48,7 @@ fun IotMqttManager.addIncDeviceTopicListener(deviceId: String?, listener: TopicL
 }
 
 @MainThread
-inline fun IotMqttManager.removeIncDeviceTopicListener(listener: TopicListener<HashMap<String, Any>>?) {
+inline fun IotMqttManager.removeIncDeviceTopicListener(listener: TopicListener<Map<String, Any>>?) {
     if (listener == null) return
     incAlldeviceTopicListenners.remove(listener)
     // Removes the listener from every device list; emptied lists stay in the map.
@@ -56,11 +58,12 @@ inline fun IotMqttManager.removeIncDeviceTopicListener(listener: TopicListener<H
 }
 
 @MainThread
-inline fun IotMqttManager.removeDeviceTopicListener(listener: TopicListener<PropertyTopic>? = null) {
+@Suppress("UNCHECKED_CAST")
+inline fun IotMqttManager.removeDeviceTopicListener(listener: TopicListener<out PropertyTopic>? = null) {
     // Logs even when listener is null.
     MqttLogger.i("IotMqttManager","removeDeviceTopicListener $listener")
     if (listener == null) return
-    alldeviceTopicListenners.remove(listener)
+    alldeviceTopicListenners.remove(listener as TopicListener<PropertyTopic>)
     deviceTopicListenners.entries.forEach {
         it.value.remove(listener)
     }

@@ -11,7 +11,7 @@ import l8.IotApi
 /**
  * Each flow emits the response's data, or null when the response or its data is null.
  */
-class ProjectRepository2{
+class ProjectRepository{
     fun userRegisterFlow() = IotApi.applySchedulers(
         IotApi.createService(ProjectApi::class.java)
             .checkUserRegister()

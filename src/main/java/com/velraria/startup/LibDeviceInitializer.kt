@@ -28,7 +28,7 @@ import com.ralsadex.libmmkv.MmkvCache
 import callback.AgreePrivacyPolicyCallback
 import callback.ProjectIdCallback
 import service.ServiceRegistry
-import gd.PrivacyPolicyState
+import privacy.PrivacyPolicyGate
 import app.common.CommonLifecycleHelper
 
 /**
@@ -162,7 +162,7 @@ class LibDeviceInitializer : AndroidStartup<Boolean>() {
                 this@LibDeviceInitializer.distinctProjectId = this
 
                 //订阅拓扑下所有设备
-                TopicDeviceLoader.instance.loadTopicDevices(distinctProjectId) {
+                TopicDeviceLoader.loadTopicDevices(distinctProjectId) {
                     val topicDevicesBean = it?.devices
                     if(topicDevicesBean != null && topicDevicesBean.isNotEmpty()) {
                         // Each device adds three topics, all sent in one subscribe call. For
@@ -217,8 +217,8 @@ class LibDeviceInitializer : AndroidStartup<Boolean>() {
      */
     override fun create(context: Context): Boolean {
         val agreePrivacyPolicyState =
-            ServiceRegistry.instance.getService(context, PrivacyPolicyState::class.java) as PrivacyPolicyState?
-        val isRtyAgree = agreePrivacyPolicyState?.isAgreed ?: false
+            ServiceRegistry.instance.getService(context, PrivacyPolicyGate::class.java) as PrivacyPolicyGate?
+        val isRtyAgree = agreePrivacyPolicyState?.needAgreePrivacyPolicy() ?: false
         if (isRtyAgree) {
             // 注册协议回调
             CommonLifecycleHelper.instance.registerAgreePrivacyPolicy(context, object : AgreePrivacyPolicyCallback {

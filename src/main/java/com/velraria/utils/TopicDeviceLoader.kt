@@ -19,7 +19,7 @@ object TopicDeviceLoader {
     fun loadTopicDevices(projectId: String, callback: (TopicDevicesBean?) -> Unit){
         CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
             with(IotApi.shared) {
-                createService(
+                applySchedulers(createService(
                     DeviceUnbindService::class.java
                 ).getTopicDevices(projectId)
                     .map {
@@ -35,8 +35,7 @@ object TopicDeviceLoader {
                     // Retry on response errors (including empty device lists)
                     .retryWhen { cause, attempt ->
                         cause is ExceptionHandle.ResponeThrowable && attempt <= 3
-                    }
-                    .applySchedulers()
+                    })
             }
                 .catch {
                     TLog.i("GateWayUtils", it.toString())

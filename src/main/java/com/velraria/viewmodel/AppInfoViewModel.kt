@@ -64,7 +64,7 @@ class AppInfoViewModel(application: Application) : BaseViewModel(application) {
 
     fun getAppInfoByPKFromCache(pk: String): AppInfo? {
         // Only the first stored row for the key is used; no rows gives null.
-        return AppDb.getInstance().AppInfoDao().findByPk(pk)?.getOrNull(0)
+        return AppDb.getInstance().AppInfoDao().queryByProductKey(pk)?.getOrNull(0)
     }
 
     fun getAppInfoListByDeviceList(deviceList: List<Device>) {

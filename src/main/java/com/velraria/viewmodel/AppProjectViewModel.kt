@@ -146,7 +146,7 @@ class AppProjectViewModel(app: Application) : BaseViewModel(app) {
         loadDeviceOverViewJob?.cancel()
         // The project id is read when the countdown ends, not when the message arrived; with no
         // project selected, nothing is reloaded.
-        loadDeviceOverViewJob = flowCountDown(3, viewModelScope, null, onTimeOut = {
+        loadDeviceOverViewJob = flowCountDown(3, viewModelScope, null, onFinish = {
             selectedProjectLiveData.value?.id?.let { loadDeviceOverView(it) }
         })
     }

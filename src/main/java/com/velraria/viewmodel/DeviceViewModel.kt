@@ -158,7 +158,7 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
                 updateTime *= 1000
             }
             val needToUpdate =
-                cacheTime <= updateTime && !identifier.value.equals(newIdentifier.value)
+                cacheTime <= updateTime && identifier.value != newIdentifier.value
             Log.i(
                 TAG,
                 "refreshIdentifyByDeviceId: cacheTime = $cacheTime  updateTime: $updateTime   ${identifier.value}  + ${newIdentifier.value} "

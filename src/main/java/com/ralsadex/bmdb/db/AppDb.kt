@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import app.appinfo.dao.AppInfoDao
 import app.appinfo.dao.AppInfoRepository
 import app.appinfo.dao.SearchHistoryDao
-import database.DatabaseFactory
+import app.database.DatabaseFactory
 import com.ralsadex.bmdb.table.AppInfo
 import com.ralsadex.bmdb.table.Device
 import com.ralsadex.bmdb.table.DeviceSearchHistory
@@ -29,7 +29,7 @@ abstract class AppDb : RoomDatabase() {
          * A SYNCHRONIZED lazy builds exactly one database, even when the first calls race on
          * several threads.
          */
-        private val instance: AppDb by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val db: AppDb by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DatabaseFactory.createDatabase(
                 AppDb::class.java, DB_NAME,
                 listOf()
@@ -38,7 +38,7 @@ abstract class AppDb : RoomDatabase() {
 
         @JvmStatic
         fun getInstance(): AppDb {
-            return instance
+            return db
         }
     }
 

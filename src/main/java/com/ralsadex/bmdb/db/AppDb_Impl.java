@@ -69,7 +69,7 @@ public final class AppDb_Impl extends AppDb {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -106,7 +106,7 @@ public final class AppDb_Impl extends AppDb {
       // Checking stops at the first table that differs, and the message shows both the expected
       // and the found layout.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity matches the 21 columns of tb_device, so the map never resizes. The 18 and 1
         // below match the other two tables the same way.
         final HashMap<String, TableInfo.Column> _columnsTbDevice = new HashMap<String, TableInfo.Column>(21);
@@ -232,7 +232,7 @@ public final class AppDb_Impl extends AppDb {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AppInfoRepository.class, DeviceDaoImpl.emptyList());
-    _typeConvertersMap.put(AppInfoDao.class, AppInfoDaoImpl.empty());
+    _typeConvertersMap.put(AppInfoDao.class, AppInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.emptyList());
     return _typeConvertersMap;
   }

@@ -64,7 +64,7 @@ object RNMsgInterceptor {
                             .replace("notify", "notify_reply")
                             .replace("sys", "up")
                     val msgId = JSONObject(message).optString("msgId")
-                    val mqttReplyMsg = MqttReplyBean(msgId = msgId,traceId = UuidUtils.defaultUuid)
+                    val mqttReplyMsg = MqttReplyBean(msgId = msgId,clientId = UuidUtils.defaultUuid)
                     val mqttReplyMsgStr = Gson().toJson(mqttReplyMsg)
                     IotMqttManager.sendMqtt(mqttReplyMsgStr, topicSend, false)
                 }

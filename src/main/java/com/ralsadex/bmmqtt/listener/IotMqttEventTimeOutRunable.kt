@@ -10,7 +10,7 @@ class IotMqttEventTimeOutRunable(val key:String) : Runnable{
         // The entry is removed before notifying, so each registration times out at most once. If
         // it is already gone, nothing fires.
         IotMqttManager.userTopicTimeOutListenners.remove(key)?.let {
-            var topicTimeOutListener =  it.second as TopicTimeOutListener?
+            var topicTimeOutListener =  it.second as TopicTimeOutListener<*>?
             topicTimeOutListener?.let {listener ->
                 listener.onTimeout()
             }

@@ -37,7 +37,7 @@ object MqttInfoHelper {
         // Each call starts a new scope that is never cancelled. Work runs on Dispatchers.IO.
         CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
             with(IotApi) {
-                createService(MqttApi::class.java)
+                applySchedulers(createService(MqttApi::class.java)
                     .getMqttInfo("/ac-commerce/app/index/service/loadBalance")
                     .map {
                         // Null data becomes a ResponeThrowable so that retryWhen below retries it.
@@ -49,7 +49,7 @@ object MqttInfoHelper {
                         }
                     }.retryWhen { cause, attempt ->
                         cause is ExceptionHandle.ResponeThrowable && attempt <= 3
-                    }.transformFlow()
+                    })
             }.catch {
                 TLog.i(TAG, it.toString())
                 // After retries run out, the callback gets null and the cache is not read.

@@ -6,7 +6,7 @@ import com.ralsadex.bmmqtt.bean.MqttPropertySetBean
 import com.ralsadex.liblog.TLog
 import coroutine.launchCoroutine
 import l8.IotApi
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import app.network.MqttApi
@@ -33,7 +33,7 @@ object MqttRepository {
     ) {
         TLog.d(TAG, "propertyControl : mqttPropertyBean is $mqttPropertyBean")
         try {
-            launchCoroutine(a1_2.c()) {
+            launchCoroutine(Dispatchers.Main) {
                 // A missing project id, product key, device id or user id becomes an empty string,
                 // and the request is still sent.
                 val projectId = mIProjectId?.projectId ?: ""
@@ -41,7 +41,7 @@ object MqttRepository {
                 val deviceName = mqttPropertyBean.deviceId ?: ""
                 val userId: String = userInfoViewModel.userIdLiveData.value ?: ""
 
-                IotApi.executeFlow(
+                IotApi.applySchedulers(
                     IotApi.createService(MqttApi::class.java)
                         .setDeviceProperty(projectId, deviceName, productKey, userId, mqttPropertyBean)
                 )

@@ -28,7 +28,7 @@ import callback.AgreePrivacyPolicyCallback
 import callback.RegionChangedCallback
 import callback.TokenChangedCallback
 import service.ServiceRegistry
-import privacy.PrivacyPolicyChecker
+import privacy.PrivacyPolicyGate
 
 /**
  * Startup task that sets up the MQTT client once the initializers named in dependenciesByName have
@@ -61,7 +61,7 @@ class MqttInitializer : AndroidStartup<Boolean>() {
             ServiceRegistry.findService(context, AccountOpenCallback::class.java)
         // Connects at once only for an opened account. Otherwise login, a network change, a region
         // change or a token change starts the connection later.
-        if (accountService?.isAccountOpened() == true) {
+        if (accountService?.isLoggedIn() == true) {
             initMqttConfigAndConnect(context)
         }
         ConnectivityEngine.registerNetworkChangeListener { isConnected, _ ->
@@ -77,7 +77,7 @@ class MqttInitializer : AndroidStartup<Boolean>() {
         })
 
         IotMqttManager.setMqttMsgInterceptor(object : MqttMsgInterceptor {
-            override fun intercept(topic: String?, payLoad: String?): String {
+            override fun intercept(topic: String?, payLoad: String?): String? {
                 TLog.i(TAG, "msg intercept")
                 return RNMsgInterceptor.intercept(context, topic, payLoad)
             }
@@ -144,7 +144,7 @@ class MqttInitializer : AndroidStartup<Boolean>() {
             it ?: return@getMqttInfo
             val host = it.loadBalance
             val clientId = it.userId
-            val token = HostHelper.iotRegionCode
+            val token = HostHelper.getIotRegionCode()
             // The region code is passed as the token. All three values must be non-empty, or
             // nothing connects and mqttHasConfig stays false.
             if (clientId.isNullOrEmpty() || host.isNullOrEmpty() || token.isNullOrEmpty()) {
@@ -169,8 +169,8 @@ class MqttInitializer : AndroidStartup<Boolean>() {
 
     override fun create(context: Context): Boolean {
         val privacyPolicyChecker =
-            ServiceRegistry.findService(context, PrivacyPolicyChecker::class.java)
-        if (privacyPolicyChecker != null && privacyPolicyChecker.isAgreed) {
+            ServiceRegistry.findService(context, PrivacyPolicyGate::class.java)
+        if (privacyPolicyChecker != null && privacyPolicyChecker.needAgreePrivacyPolicy()) {
             CommonLifecycleHelper
                 .registerAgreePrivacyPolicy(context, object : AgreePrivacyPolicyCallback {
                     override fun agreedPrivacyPolicy() {

@@ -14,7 +14,7 @@ private fun createMsgId(): String {
 fun getPropertySetBean(
     deviceId: String? = null,
     productKey: String? = null,
-    params: List<Map<String, Any>>?
+    params: List<Map<String, Any>>
 ): MqttPropertySetBean {
     return MqttPropertySetBean(
         deviceId,

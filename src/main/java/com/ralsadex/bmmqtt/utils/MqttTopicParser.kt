@@ -26,7 +26,7 @@ import com.ralsadex.bmmqtt.bean.UserOffline
 import com.ralsadex.bmmqtt.bean.UserTopic
 import com.ralsadex.bmmqtt.bean.UserUpdateGroupName
 import com.ralsadex.liblog.TLog
-import model.CategorySelection
+import util.CategorySelection
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.LinkedList
@@ -102,7 +102,7 @@ class MqttTopicParser : BaseTopicParser() {
      * bean processing（json -> bean）
      */
     @Throws(JSONException::class)
-    override fun userTopicMsgParse(topic: String?, payload: String?): CategorySelection? {
+    override fun userTopicMsgParse(topic: String?, payload: String?): CategorySelection<Class<*>, UserTopic<*>>? {
         //去除重复Topic
         if (msgIdIsRepeat(topic, payload)) {
             return null
@@ -116,7 +116,7 @@ class MqttTopicParser : BaseTopicParser() {
             val type = jsonObject.optString("type")
             val beanClazz = NOTICE_TOPIC_MAP[type]
             // The class must yield a UserTopic, or the cast gives null and the message is dropped.
-            val bean = beanClazz?.let { Gson().fromJson(payload, it) } as? UserTopic
+            val bean = beanClazz?.let { Gson().fromJson(payload, it) } as? UserTopic<*>
             if (beanClazz == null || bean == null) {
                 TLog.d("userTopicMsgParse", "parse bean is null")
                 return null
@@ -134,14 +134,14 @@ class MqttTopicParser : BaseTopicParser() {
             }
             val eventType = extraAttribute.optInt("eventType")
             val eventValueGson = extraAttribute.optString("eventValue")
-            // An offline event whose deviceId equals UuidUtils.getDefaultUuid() is ignored.
+            // An offline event whose deviceId equals UuidUtils.defaultUuid is ignored.
             if (eventType == 0 && !eventValueGson.isNullOrEmpty()) {
-                if (JSONObject(eventValueGson).optString("deviceId") == UuidUtils.getDefaultUuid()) {
+                if (JSONObject(eventValueGson).optString("deviceId") == UuidUtils.defaultUuid) {
                     return null
                 }
             }
             var beanClazz: Class<*>? = null
-            var bean: UserTopic? = null
+            var bean: UserTopic<*>? = null
             // optString gives "" for a missing eventType, so such a message goes to the
             // NotificationPush branch, even though optInt above read it as 0.
             if (extraAttribute.optString("eventType") == "0") { // 0-下线

@@ -256,6 +256,15 @@ abstract class NetworkApi : ValueProvider {
     }
 
     /**
+     * The same pipeline in the call form `IotApi.applySchedulers(flow)`; the mapper hands each
+     * response on unchanged (or throws), so the flow keeps its element type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("applySchedulersTo")
+    fun <T> applySchedulers(flow: Flow<T>, context: CoroutineContext = Dispatchers.IO): Flow<T> =
+        flow.applySchedulers(context) as Flow<T>
+
+    /**
      * Runs the source on io schedulers, maps it with the result mapper
      * and delivers on the main thread
      */

@@ -150,7 +150,7 @@ class CnMqttClientImp : IMqttClient {
                     MemoryPersistence(),
                 )
                 mqttAndroidClient?.setCallback(object : MqttCallbackExtended {
-                    override fun messageArrived(topic: String?, message: MqttMessage?) {
+                    override fun messageArrived(topic: String, message: MqttMessage?) {
                         // A null payload becomes an empty string. Bytes are decoded as UTF-8.
                         callback?.onMessageArrived(topic, String(message?.payload ?: ByteArray(0)))
                     }
@@ -197,7 +197,7 @@ class CnMqttClientImp : IMqttClient {
 
     override fun connectIfNeed(config: MqttConfig) {
         val isConnected = isConnected()
-        val isNetworkAvailable = MqttHookApplication.app.isNetworkAvailable()
+        val isNetworkAvailable = isNetworkAvailable(MqttHookApplication.app)
         MqttLogger.d(
             TAG,
             "connectIfNeed: connected = $isConnected,config?.endpoint = ${config.endpoint.isNullOrEmpty()},isNetworkAvailable = $isNetworkAvailable"

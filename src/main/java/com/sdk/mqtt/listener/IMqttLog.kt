@@ -1,5 +1,5 @@
 package com.sdk.mqtt.listener
 
 interface IMqttLog {
-    fun log(tag: String?, msg: String?)
+    fun log(tag: String, msg: String?)
 }

@@ -11,9 +11,9 @@ import com.ralsadex.bmmqtt.bean.PropertyTopic
 import com.ralsadex.bmmqtt.bean.UserTopic
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y1_2
 
 class IotMqttMsgReceiver : MessageCallback {
   companion object {
@@ -23,8 +23,8 @@ class IotMqttMsgReceiver : MessageCallback {
     override fun onMessageArrived(topic: String, payload: String) {
         // Each arrival launches a new coroutine. Any exception is caught at the end and only
         // printed, so a throwing listener skips the listeners after it for that message.
-        CoroutineScope(y1_2.b(null))
-            .launch(a1_2.b()) {
+        CoroutineScope(Job())
+            .launch(Dispatchers.IO) {
                 try {
                     MqttLogger.i(TAG, "topic: $topic      payload : $payload")
                     val interceptor = IotMqttManager.interceptor
@@ -51,7 +51,7 @@ class IotMqttMsgReceiver : MessageCallback {
                         }
                         // If the parsed value is not a UserTopic, this throws after the listeners
                         // have already run.
-                        value as UserTopic
+                        value as UserTopic<*>
                         val reqId = (value.data as? BaseEventBean)?.requestId ?: ""
                         // The pending-reply key is identifier plus requestId, e.g. "reboot" + "42"
                         // gives "reboot42". Without a requestId it is the identifier alone.

@@ -1,0 +1,56 @@
+package com.sdk.mqtt.api
+
+import backend.MqttBroker
+import com.ralsadex.bmmqtt.bean.PropertyBean
+import com.sdk.mqtt.IotMqttManager
+import com.sdk.mqtt.addDeviceTopicListener
+import com.sdk.mqtt.listener.MqttConnectStatus
+import com.sdk.mqtt.listener.MqttConnectStatusCallback
+import com.sdk.mqtt.listener.TopicListener
+import com.velraria.startup.DeviceDataHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class CnMqttClientImpTest {
+
+    @After
+    fun stop() {
+        DeviceDataHost.stop()
+    }
+
+    @Test
+    fun aLostConnectionComesBackByItselfWithItsSubscriptions() {
+        val backend = DeviceDataHost.start()
+        val device = backend.state.devices.first { it.deviceId == "40001" }
+        val topic = MqttBroker.propertyTopic(device)
+        val reports = Collections.synchronizedList(mutableListOf<PropertyBean>())
+        IotMqttManager.addDeviceTopicListener("40001", object : TopicListener<PropertyBean> {
+            override fun onMessage(t: PropertyBean) {
+                reports.add(t)
+            }
+        })
+        val statuses = Collections.synchronizedList(mutableListOf<MqttConnectStatus>())
+        IotMqttManager.addConnectCallback(object : MqttConnectStatusCallback {
+            override fun onStatusChanged(status: MqttConnectStatus) {
+                statuses.add(status)
+            }
+        })
+        IotMqttManager.subscribeTopic(listOf(topic))
+        DeviceDataHost.await("subscribed") { DeviceDataHost.subscribed.contains(topic) }
+
+        DeviceDataHost.broker().restart()
+
+        DeviceDataHost.await("connection lost") { MqttConnectStatus.ConnectionLost in statuses }
+        DeviceDataHost.await("connected and subscribed again") {
+            IotMqttManager.isConnected() && DeviceDataHost.subscribed.count { it == topic } == 2
+        }
+        DeviceDataHost.broker().report(device, mapOf("powerSwitch" to 1))
+        DeviceDataHost.await("the report after the restart") { reports.size == 1 }
+        assertEquals(1.0, reports[0].params!!["powerSwitch"]!!.value)
+    }
+}
