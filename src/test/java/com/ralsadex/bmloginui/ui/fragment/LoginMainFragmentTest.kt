@@ -101,4 +101,41 @@ class LoginMainFragmentTest {
         }
         throw AssertionError("no row $name")
     }
+
+    /** Confirm stays off until the account is a valid email (and, for a password login, a password is typed). */
+    @Test
+    fun confirmFollowsTheAccountAndPasswordRules() {
+        val activity = LoginScreens.openLogin()
+        val ui = LoginScreens.screen(activity, LoginMainFragment::class.java).mBinding
+        idleUntil { ui.tvCountryRegion.text.toString() == "Singapore" }
+        assertFalse(ui.tvConfirm.isEnabled)
+        type(ui.editPhone, "user@example")
+        assertFalse(ui.tvConfirm.isEnabled)
+        type(ui.editPhone, "user@example.com")
+        assertTrue(ui.tvConfirm.isEnabled)
+
+        tap(ui.tvLoginType)
+        assertFalse(ui.tvConfirm.isEnabled)
+        type(ui.editPwd, "x")
+        assertTrue(ui.tvConfirm.isEnabled)
+        type(ui.editPhone, "")
+        assertFalse(ui.tvConfirm.isEnabled)
+    }
+
+    /** An email with no account is refused by the account route, and no login is tried. */
+    @Test
+    fun unknownAccountIsRefusedBeforeLogin() {
+        val activity = LoginScreens.openLogin()
+        val ui = LoginScreens.screen(activity, LoginMainFragment::class.java).mBinding
+        idleUntil { ui.tvCountryRegion.text.toString() == "Singapore" }
+        type(ui.editPhone, "nobody@example.com")
+        tap(ui.tvLoginType)
+        type(ui.editPwd, "Passw0rd!")
+        ui.agreementLayout.ivCheck.isChecked = true
+        LoginScreens.expectToast(RuntimeEnvironment.getApplication().getString(com.ZalleNia.R.string.error_account_not_exist)) {
+            tap(ui.tvConfirm)
+        }
+        LoginScreens.settle()
+        assertEquals(null, backend.requests().firstOrNull { it.path == "/identify/login" && it.body.contains("nobody") })
+    }
 }

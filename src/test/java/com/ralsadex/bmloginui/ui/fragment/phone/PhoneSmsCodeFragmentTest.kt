@@ -7,6 +7,8 @@ import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.bmloginui.ui.fragment.LoginMainFragment
 import com.ralsadex.libregion.UserHelper
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,5 +44,45 @@ class PhoneSmsCodeFragmentTest {
         assertEquals(Backend.REGION_CN, backend.lastRequest("/auth/auth/quickLogin").region)
         assertEquals(backend.state.user("13800000000").accessToken, UserHelper.getAccountAccessToken())
         assertTrue(UserHelper.isLoggedIn())
+    }
+
+    private fun codePage(phone: String): com.ralsadex.bmloginui.databinding.LoginuiFragmentSmsCodeBinding {
+        val activity = LoginScreens.openLogin()
+        val login = LoginScreens.screen(activity, LoginMainFragment::class.java).mBinding
+        type(login.editPhone, phone)
+        login.agreementLayout.ivCheck.isChecked = true
+        tap(login.tvConfirm)
+        return LoginScreens.screen(activity, PhoneSmsCodeFragment::class.java).mBinding
+    }
+
+    /** Resend waits for the 60 s countdown that starts when the code is sent. */
+    @Test
+    fun resendWaitsForTheCountdown() {
+        val code = codePage("13800000000")
+        val resend = RuntimeEnvironment.getApplication().getString(com.ZalleNia.R.string.txt_resend_ver_code)
+        assertFalse(code.tvResend.isEnabled)
+        idleUntil { code.tvResend.text.toString() == "$resend 58s" }
+        assertFalse(code.tvResend.isEnabled)
+    }
+
+    /** Wrong codes are refused with the server's count: a warning at the fourth, the lock at the fifth. */
+    @Test
+    fun wrongCodesCountToTheLock() {
+        val phone = "13800000000"
+        val code = codePage(phone)
+        val wrong = if (backend.state.sentCodes[phone] == "0000") "1111" else "0000"
+        val app = RuntimeEnvironment.getApplication()
+        val messages = listOf(
+            "Verification code wrong",
+            "Verification code wrong",
+            "Verification code wrong",
+            app.getString(com.ZalleNia.R.string.txt_sms_code_error_four_time),
+            app.getString(com.ZalleNia.R.string.txt_sms_code_error_five_time),
+        )
+        for (message in messages) {
+            LoginScreens.expectToast(message) { type(code.ciSms, wrong) }
+            assertTrue(code.ciSms.text.isNullOrEmpty())
+        }
+        assertFalse(UserHelper.isLoggedIn())
     }
 }
