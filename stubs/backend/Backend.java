@@ -51,6 +51,8 @@ public final class Backend {
     /** Routes classes, each registering its handlers on a new Backend. */
     private static final List<Consumer<Backend>> ROUTES = List.of(
             backend -> new IdentifyRoutes(backend),
+            backend -> new ScheduleRoutes(backend),
+            backend -> new ShortcutRoutes(backend),
             backend -> new DeviceRoutes(backend),
             backend -> new AccountRoutes(backend),
             backend -> new WebPageRoutes(backend)

@@ -48,6 +48,8 @@ public class CalendarView extends LinearLayout {
     private int shownYear;
     private int shownMonth;
     private Calendar selected;
+    /** Whether the shown month was reported yet: the first selection reports it as a change. */
+    private boolean monthReported;
     private int minKey = 19000101;
     private int maxKey = 21001231;
 
@@ -138,8 +140,9 @@ public class CalendarView extends LinearLayout {
     }
 
     /**
-     * Shows the month of the day and selects it (month 1 to 12): reports a change of month first,
-     * then the selection. A day outside the range is reported as out of range instead.
+     * Shows the month of the day and selects it (month 1 to 12): reports a change of month first
+     * (the month shown at the start counts as one on the first selection), then the selection. A
+     * day outside the range is reported as out of range instead.
      */
     public void k(int year, int month, int day) {
         Calendar target = day(year, month, day, true);
@@ -180,7 +183,8 @@ public class CalendarView extends LinearLayout {
     }
 
     private void select(Calendar day, boolean isClick) {
-        boolean monthChanged = day.s() != shownYear || day.k() != shownMonth;
+        boolean monthChanged = !monthReported || day.s() != shownYear || day.k() != shownMonth;
+        monthReported = true;
         shownYear = day.s();
         shownMonth = day.k();
         selected = day;

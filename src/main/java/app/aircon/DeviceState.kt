@@ -21,7 +21,7 @@ abstract class DeviceState(workMode: WorkMode, temperature: Int) {
     open val statusText: String
         get() =
             if (power == 0) {
-                ResourceUtil.getResources()
+                ResourceUtil.resources
                     .getString(R.string.txt_device_shutdown)
             } else {
                 ""

@@ -34,7 +34,7 @@ class HumidityState(
             } else {
                 // Dry mode shows the temperature but no humidity.
                 if (workMode == app.aircon.WorkMode.DryWorkMode) {
-                    workMode.label + " " + ResourceUtil.getResources()
+                    workMode.label + " " + ResourceUtil.resources
                         .getString(
                             R.string.iot_temperature_with_unit,
                             this.temperature,
@@ -46,7 +46,7 @@ class HumidityState(
                         if (humidity == null || humidity != 0) {
                             "$humidity%"
                         } else {
-                            ResourceUtil.getResources()
+                            ResourceUtil.resources
                                 .getString(
                                     R.string.txt_auto_wind,
                                 )
@@ -55,7 +55,7 @@ class HumidityState(
                 } else {
                     // The remaining modes show mode, temperature and humidity, e.g. the Cold
                     // label, the formatted 26, then "45%".
-                    workMode.label + " " + ResourceUtil.getResources()
+                    workMode.label + " " + ResourceUtil.resources
                         .getString(
                             R.string.iot_temperature_with_unit,
                             this.temperature,
@@ -64,7 +64,7 @@ class HumidityState(
                             if (humidity == null || humidity != 0) {
                                 "$humidity%"
                             } else {
-                                ResourceUtil.getResources()
+                                ResourceUtil.resources
                                     .getString(
                                         R.string.txt_auto_wind,
                                     )

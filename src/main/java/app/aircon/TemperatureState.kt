@@ -33,7 +33,7 @@ class TemperatureState(
             if (power == 0) {
                 super.statusText
             } else {
-                workMode.label + " " + ResourceUtil.getResources()
+                workMode.label + " " + ResourceUtil.resources
                     .getString(
                         R.string.iot_temperature_with_unit,
                         this.temperature,

@@ -29,7 +29,7 @@ class WindSpeedState(
                 } else if (workMode == app.aircon.WorkMode.WindWorkMode) {
                     workMode.label + " " + windSpeed?.label
                 } else {
-                    workMode.label + " " + ResourceUtil.getResources()
+                    workMode.label + " " + ResourceUtil.resources
                         .getString(
                             R.string.iot_temperature_with_unit,
                             this.temperature,

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import l8.IotApi
 import com.dranelix.bean.DeviceBean
+import com.dranelix.bean.DeviceFirstLevelGroup
 import com.ralsadex.raltavel.frame.BaseViewModel
 import com.ralsadex.bmprojectbase.model.repository.GroupDeviceRepository
 import kotlinx.coroutines.flow.catch
@@ -20,11 +21,11 @@ class ScheduleDeviceGroupVM(app: Application) : BaseViewModel(app) {
      */
     private var hasReqSuccess = false
 
-    private val _groupDeviceListResult = MutableLiveData<Result<Any?>>()
-    val groupDeviceListResult: LiveData<Result<Any?>> = _groupDeviceListResult.asLiveData()
+    private val _groupDeviceListResult = MutableLiveData<Result<List<DeviceFirstLevelGroup>?>>()
+    val groupDeviceListResult: LiveData<Result<List<DeviceFirstLevelGroup>?>> = _groupDeviceListResult.asLiveData()
 
-    private val _ungroupDeviceListResult = MutableLiveData<Result<Any?>>()
-    val ungroupDeviceListResult: LiveData<Result<Any?>> = _ungroupDeviceListResult.asLiveData()
+    private val _ungroupDeviceListResult = MutableLiveData<Result<DeviceFirstLevelGroup?>>()
+    val ungroupDeviceListResult: LiveData<Result<DeviceFirstLevelGroup?>> = _ungroupDeviceListResult.asLiveData()
 
     // 选中的设备列表
     val selectedDevicesLiveData = MutableLiveData<List<DeviceBean>>()
@@ -42,7 +43,7 @@ class ScheduleDeviceGroupVM(app: Application) : BaseViewModel(app) {
             isLoadingLiveData.value = true // 开始加载
 
             val data = repository.getGroupDevices(projectId)
-            IotApi.instance
+            IotApi
                 .applySchedulers(data.map {
                     // Groups with groupId 0 are left out of the grouped list, and the first of
                     // them becomes the ungrouped result. A null response yields null for both.

@@ -39,16 +39,16 @@ open class BaseQuickControlViewModel(app: Application) : BaseViewModel(app) {
             // This toggles the flag: when isShowInHome is true, 0 is sent; otherwise 1.
             val isHome = if (data.isShowInHome) 0 else 1
             quickControlRepository.setFeatured(
-                id = "${data.id}",
+                shortcutId = "${data.id}",
                 projectId = this@BaseQuickControlViewModel.projectId ?: "",
-                isHome = isHome
+                isFeatured = isHome
             ).catch {
                 _showInHomeLiveData.setValue(Result.failure(it))
-                showToast(it.message)
+                showToast(it.message ?: "")
 
             }.collect {
                 // featured changes only after success; on failure the bean keeps its old value.
-                data.featured = isHome
+                data.isFeatured = isHome
                 _showInHomeLiveData.setValue(Result.success(true))
             }
         }

@@ -32,7 +32,7 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
 
     val mSelectedDeviceDesc = MutableLiveData<String>()
 
-    var currentMccParameter = FunctionDelegate.createMccParameter()
+    var currentMccParameter = FunctionDelegate.createMccState()
 
     var currentModParameter: TemperatureState? = null
 
@@ -125,28 +125,28 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
             return false
         }
         if (mSelectedDeviceCategories.value?.contains("MCCIN") == true) {
-            checkMcc = currentMccParameter.isValueSet
+            checkMcc = currentMccParameter.isValueSet()
         }
 
         if (mSelectedDeviceCategories.value?.contains("HA") == true) {
             // A state that was never created counts as not set.
-            checkHa = currentHaParameter != null && currentHaParameter!!.isValueSet
+            checkHa = currentHaParameter != null && currentHaParameter!!.isValueSet()
         }
 
         if (mSelectedDeviceCategories.value?.contains("MOD") == true) {
-            checkMod = currentModParameter != null && currentModParameter!!.isValueSet
+            checkMod = currentModParameter != null && currentModParameter!!.isValueSet()
         }
 
         if (mSelectedDeviceCategories.value?.contains("AC") == true) {
-            checkAc = currentAcParameter != null && currentAcParameter!!.isValueSet
+            checkAc = currentAcParameter != null && currentAcParameter!!.isValueSet()
         }
         return checkMcc && checkHa && checkMod && checkAc
     }
 
     fun createQuickControl(
         projectId: String,
-        params: HashMap<String, Any>,
-        callback: LoadCallback<Boolean?>
+        params: HashMap<String, Any?>,
+        callback: LoadCallback<Boolean>
     ) {
         // Each value the flow emits reports success once. A flow that completes without emitting
         // calls neither callback. Errors reach onLoadFailed through catch.
@@ -186,16 +186,16 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
         // calls below).
         val mode: WorkMode? = workMode?.let { value ->
             when {
-                DeviceTypeUtils.isMcc(category) ->
-                    ModeOptions.getWorkModesNoAuto().firstOrNull { it.value == value }
-                DeviceTypeUtils.isMod(category) || DeviceTypeUtils.isHa(category) ->
-                    ModeOptions.getHaWorkModes().firstOrNull { it.value == value }
+                DeviceTypeUtils.isIndoorUnit(category) ->
+                    ModeOptions.workModesNoAuto.firstOrNull { it.value == value }
+                DeviceTypeUtils.isModule(category) || DeviceTypeUtils.isAtwhp(category) ->
+                    ModeOptions.basicWorkModes.firstOrNull { it.value == value }
                 // Only AC looks in the list that includes auto. MCC and unknown categories use the
                 // list without auto.
-                DeviceTypeUtils.isAc(category) ->
-                    ModeOptions.getAllWorkModes().firstOrNull { it.value == value }
+                DeviceTypeUtils.isAirConditioner(category) ->
+                    ModeOptions.allWorkModes.firstOrNull { it.value == value }
                 else ->
-                    ModeOptions.getWorkModesNoAuto().firstOrNull { it.value == value }
+                    ModeOptions.workModesNoAuto.firstOrNull { it.value == value }
             }
         }
 
@@ -206,23 +206,23 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
         val power = categoryCommand.powerSwitch ?: 1
 
         when {
-            DeviceTypeUtils.isMcc(category) -> {
+            DeviceTypeUtils.isIndoorUnit(category) -> {
                 // 风速
                 val windSpeed: WindSpeed? = categoryCommand.windSpeed?.let { speed ->
-                    ModeOptions.getIndoorWindSpeeds().firstOrNull { it.level == speed }
+                    ModeOptions.windSpeeds.firstOrNull { it.level == speed }
                 }
                 // These are the fallback targets when the command has no temperature: 26 for MCC,
                 // 35 for MOD and HA, and 24 for AC. A missing powerSwitch has already been
                 // defaulted to 1 above.
                 val target = targetTemperature ?: 26
 
-                mode?.let { currentMccParameter.setWorkMode(it) }
-                currentMccParameter.setTemperature(target)
+                mode?.let { currentMccParameter.workMode = it }
+                currentMccParameter.temperature = target
                 // A missing windSpeed, or a level with no matching entry, passes null here.
-                currentMccParameter.setWindSpeed(windSpeed)
-                currentMccParameter.setPower(power)
+                currentMccParameter.windSpeed = windSpeed
+                currentMccParameter.power = power
             }
-            DeviceTypeUtils.isMod(category) -> {
+            DeviceTypeUtils.isModule(category) -> {
                 // MOD, HA and AC states are created on first use and then reused. The MCC state
                 // exists from construction.
                 if (currentModParameter == null) {
@@ -230,28 +230,28 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
                 }
                 val target = targetTemperature ?: 35
 
-                mode?.let { currentModParameter?.setWorkMode(it) }
-                currentModParameter?.setTemperature(target)
-                currentModParameter?.setPower(power)
+                mode?.let { currentModParameter?.workMode = it }
+                currentModParameter?.temperature = target
+                currentModParameter?.power = power
             }
-            DeviceTypeUtils.isHa(category) -> {
+            DeviceTypeUtils.isAtwhp(category) -> {
                 if (currentHaParameter == null) {
                     currentHaParameter = getHAParameterWithDefault()
                 }
                 val target = targetTemperature ?: 35
 
-                mode?.let { currentHaParameter?.setWorkMode(it) }
-                currentHaParameter?.setTemperature(target)
-                currentHaParameter?.setPower(power)
+                mode?.let { currentHaParameter?.workMode = it }
+                currentHaParameter?.temperature = target
+                currentHaParameter?.power = power
             }
-            DeviceTypeUtils.isAc(category) -> {
+            DeviceTypeUtils.isAirConditioner(category) -> {
                 if (currentAcParameter == null) {
                     currentAcParameter = getAcParameterWithDefault()
                 }
                 val target = targetTemperature ?: 24
 
-                mode?.let { currentAcParameter?.setWorkMode(it) }
-                currentAcParameter?.setTemperature(target)
+                mode?.let { currentAcParameter?.workMode = it }
+                currentAcParameter?.temperature = target
 
                 //风速：自动风速记为0
                 val windSpeedAutoSwitch = categoryCommand.actionCommand?.get("windSpeedAutoSwitch")
@@ -259,15 +259,15 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
                 // The AC wind speed is stored in the humidity slot of the AC state, with 0 meaning
                 // auto. For example, windSpeedAutoSwitch 1 stores 0, a percentage of 60 stores 60,
                 // and neither key present also stores 0.
-                currentAcParameter?.setHumidity(
+                currentAcParameter?.humidity = (
                     if (windSpeedAutoSwitch == 1) 0 else windSpeedPercentage ?: 0
                 )
-                currentAcParameter?.setPower(power)
+                currentAcParameter?.power = power
             }
         }
     }
 
-    fun getQuickControlDetail(shortcutId: String, loadCallback: LoadCallback<QuickControlBean?>) {
+    fun getQuickControlDetail(shortcutId: String, loadCallback: LoadCallback<QuickControlBean>) {
         launchOnUI {
             quickControlRepository.getQuickControl(shortcutId)
                 .catch {
@@ -531,7 +531,7 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
 
     fun updateQuickControl(
         projectId: String,
-        params: HashMap<String, Any>,
+        params: HashMap<String, Any?>,
         callback: LoadCallback<Boolean>
     ) {
         launchOnUI {
@@ -548,14 +548,14 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
     fun getModParameterWithDefault(): TemperatureState {
         // The state is created once and cached, so later calls and currentModParameter refer to
         // the same instance.
-        return currentModParameter ?: FunctionDelegate.createModParameter().also { currentModParameter = it }
+        return currentModParameter ?: FunctionDelegate.createModState().also { currentModParameter = it }
     }
 
     fun getHAParameterWithDefault(): TemperatureState {
-        return currentHaParameter ?: FunctionDelegate.createHaParameter().also { currentHaParameter = it }
+        return currentHaParameter ?: FunctionDelegate.createHaState().also { currentHaParameter = it }
     }
 
     fun getAcParameterWithDefault(): HumidityState {
-        return currentAcParameter ?: FunctionDelegate.createAcParameter().also { currentAcParameter = it }
+        return currentAcParameter ?: FunctionDelegate.createAcState().also { currentAcParameter = it }
     }
 }

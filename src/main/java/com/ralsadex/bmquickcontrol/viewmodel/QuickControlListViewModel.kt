@@ -27,7 +27,7 @@ class QuickControlListViewModel(app: Application) : BaseQuickControlViewModel(ap
             val queryParams = HashMap<String, Any>()
             queryParams["page"] = currentPage
             queryParams["limit"] = LIMIT
-            quickControlRepository.fetchQuickControlList(queryParams, getProjectId()?:"")
+            quickControlRepository.fetchQuickControlList(queryParams, projectId?:"")
                 .catch { _quickControlListLiveData.value = Result.failure(it) }
                 .collect {
                     if (it != null) {
@@ -53,7 +53,7 @@ class QuickControlListViewModel(app: Application) : BaseQuickControlViewModel(ap
             // Page 1 with a limit equal to the list size puts every id in one page; for example,
             // 12 items give limit 12.
             queryParams["limit"] = beanList.size
-            quickControlRepository.updateQuickControl(queryParams, getProjectId()?:"")
+            quickControlRepository.updateQuickControl(queryParams, projectId?:"")
                 .catch {
                     _sortQuickControlLiveData.value = false
                 }

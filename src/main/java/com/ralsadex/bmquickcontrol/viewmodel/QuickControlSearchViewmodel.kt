@@ -13,7 +13,7 @@ class QuickControlSearchViewmodel(app: Application) : BaseQuickControlViewModel(
     private val _quickControlListLiveData: UnPeekLiveData<Result<QuickControlListResult>> =
         UnPeekLiveData()
 
-    val quickControlListLiveData: LiveData<Result<QuickControlListResult>> = asLiveData(_quickControlListLiveData)
+    val quickControlListLiveData: LiveData<Result<QuickControlListResult>> = _quickControlListLiveData.asLiveData()
 
     /**
      * Next page to request. It starts at 1 and advances only after a non-null page arrives, so a

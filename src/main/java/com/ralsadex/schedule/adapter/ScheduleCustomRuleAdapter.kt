@@ -8,7 +8,7 @@ import com.ralsadex.bmschedule.databinding.ItemScheduleCustomRuleBinding
 import com.ralsadex.schedule.model.bean.ScheduleCustomRule
 
 internal class ScheduleCustomRuleAdapter(
-    ruleList: List<ScheduleCustomRule>,
+    ruleList: MutableList<ScheduleCustomRule>,
     val listener: OnCustomRuleCheckedListener
 ) : BaseVBAdapter<ScheduleCustomRule, ScheduleCustomRuleAdapter.CustomRuleViewHolder>(ruleList) {
     /**

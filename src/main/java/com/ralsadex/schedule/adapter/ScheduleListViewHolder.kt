@@ -93,12 +93,12 @@ internal class ScheduleListViewHolder constructor(
             tvScheduleDetail.text = data.scheduleDetail
             tvCtrlNumber.text = data.deviceCount.toString()
             scheduleCheck.setImageResource(
-                if (data.isChecked) drawable.ic_schedule_checkbox_open
+                if (data.isChecked()) drawable.ic_schedule_checkbox_open
                 else drawable.ic_schedule_checkbox_close
             )
 
             tvScheduleState.apply {
-                text = if (data.isExecuted) {
+                text = if (data.isExecuted()) {
                     context.getString(string.txt_schedule_executed)
                 } else {
                     context.getString(string.txt_schedule_un_execute)
@@ -191,7 +191,7 @@ internal class ScheduleListViewHolder constructor(
             target.isClickable = false
             // The listener gets the requested new state; bean.isChecked is not changed here, so
             // the icon only flips when the item is bound again.
-            holder.listener.onCheckChanged(bean, position, !bean.isChecked)
+            holder.listener.onCheckChanged(bean, position, !bean.isChecked())
             target.postDelayed(ResetCheckClickableRunnable(target), delay)
         }
 

@@ -46,6 +46,8 @@ import java.util.HashSet
 import dallatec.utils.PxConvert
 import dallatec.view.KeyValueAttrsLayout
 import dallatec.view.itemdecoration.GridSpacingItemDecoration
+import com.dranelix.bean.DeviceBean
+import com.ralsadex.schedule.model.bean.ScheduleCustomRule
 
 @Route(path = "/schedule/add")
 class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
@@ -250,7 +252,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
             showLoading()
             // A missing project id or schedule id is sent as an empty string rather than skipping
             // the request.
-            mScheduleAddVM.fetchScheduleDetail(appProjectViewModel.getSelectedProjectLiveData().value?.id?:"", mScheduleId?:"")
+            mScheduleAddVM.fetchScheduleDetail(appProjectViewModel.selectedProjectLiveData.value?.id?:"", mScheduleId?:"")
         } else {
             showSuccess()
         }
@@ -377,7 +379,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
     /**
      * The scroll view is the region swapped between loading, error and success states.
      */
-    override fun registerLoadSir(): Any? {
+    override fun registerLoadSir(): Any {
         return binding.scrollView
     }
 
@@ -422,7 +424,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
     fun showScheduleDeviceChooseDialog() {
         ScheduleChooseDeviceDialog().apply {
             setChooseDeviceListener(object: ScheduleChooseDeviceDialog.SelectionListener {
-                override fun onDevicesSelected(selectedDevices: MutableList<Device>) {
+                override fun onDevicesSelected(selectedDevices: List<DeviceBean>) {
                    mScheduleAddVM.setSelectedDevicesValue(selectedDevices)
                 }
             })
@@ -435,7 +437,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
         ScheduleCustomRuleDialog().apply {
             setCustomRuleListener(object: ScheduleCustomRuleDialog.OnCustomRuleListener {
                 override fun onRulesConfirmed(
-                    selectedDays: MutableList<Int>,
+                    selectedDays: List<ScheduleCustomRule>,
                     includeHolidays: Boolean,
                     excludeSelected: Boolean
                 ) {
@@ -454,17 +456,9 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
 
     fun showScheduleTurnOnWorkModeDialog() {
         // These dialogs do nothing when there is no single-device parameter.
-        val singleDeviceParameter = mScheduleAddVM.singleDeviceParameter ?: return
+        val singleDeviceParameter = mScheduleAddVM.getSingleDeviceParameter() ?: return
         ChooseScheduleWorkModeDialog().apply {
-            setListener(object: ChooseScheduleWorkModeDialog.OnWorkModeSelectedListener {
-                override fun onWorkModeSelected(workMode: WorkMode) {
-                    singleDeviceParameter.workMode = workMode
-                    binding.includeOpen.kvOpenWorkMode.setValueText(singleDeviceParameter.workMode.label)
-                    // The wind speed row is hidden in dry mode.
-                    binding.includeOpen.kvOpenWindVelocity.isVisible =
-                        singleDeviceParameter.workMode != WorkMode.DryWorkMode
-                }
-            })
+            setListener(WorkModeSelectListener(singleDeviceParameter, this@AddScheduleActivity, this))
             setWorkModeList(singleDeviceParameter.workModeOptions)
             setCurSelectedWorkMode(singleDeviceParameter.workMode)
         }.show(supportFragmentManager, "TurnOnWorkModeDialog")
@@ -472,44 +466,23 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
     }
 
     fun showScheduleTurnOnTemperatureDialog() {
-        val singleDeviceParameter = mScheduleAddVM.singleDeviceParameter ?: return
+        val singleDeviceParameter = mScheduleAddVM.getSingleDeviceParameter() ?: return
         ChooseScheduleTemperatureDialog().apply {
-            setListener(object: ChooseScheduleTemperatureDialog.OnTemperatureSelectedListener {
-                override fun onTemperatureSelected(temperature: Int) {
-                    singleDeviceParameter.temperature = temperature
-                    binding.includeOpen.kvOpenTargetTemperature.setValueText(
-                        getString(R.string.iot_temperature_with_unit, singleDeviceParameter.temperature)
-                    )
-                }
-
-                override fun onClose() {
-                }
-            })
+            setListener(TemperatureDialogCallback(singleDeviceParameter, this@AddScheduleActivity, this))
             setTemperatureList(singleDeviceParameter.temperatureOptions)
             setCurSelectedTemperature(singleDeviceParameter.temperature)
         }.show(supportFragmentManager, "TurnOnTemperatureDialog")
     }
 
     fun showScheduleTurnOnWindSpeedDialog() {
-        val singleDeviceParameter = mScheduleAddVM.singleDeviceParameter ?: return
+        val singleDeviceParameter = mScheduleAddVM.getSingleDeviceParameter() ?: return
         // Only states that carry a wind speed can open this dialog.
         if (singleDeviceParameter !is WindSpeedState) {
             return
         }
 
         ChooseScheduleWindSpeedDialog().apply {
-            setListener(object: ChooseScheduleWindSpeedDialog.OnWindSpeedSelectedListener {
-                override fun onWindSpeedSelected(windSpeed: WindSpeed?) {
-                    singleDeviceParameter.windSpeed = windSpeed
-                    binding.includeOpen.kvOpenWindVelocity.setValueText(
-                        singleDeviceParameter.windSpeed?.label
-                    )
-                }
-
-                override fun onClose() {
-
-                }
-            })
+            setListener(WindSpeedDialogCallback(singleDeviceParameter, this@AddScheduleActivity))
             // An unset wind speed preselects LowWindSpeed in the dialog, but the state stays null
             // until the user confirms.
             setCurSelectedWindSpeed(singleDeviceParameter.windSpeed ?: WindSpeed.LowWindSpeed)
@@ -518,26 +491,15 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
     }
 
     fun showScheduleTurnOnAcWindSpeedDialog() {
-        val singleDeviceParameter = mScheduleAddVM.singleDeviceParameter ?: return
+        val singleDeviceParameter = mScheduleAddVM.getSingleDeviceParameter() ?: return
         if (singleDeviceParameter !is HumidityState) {
             return
         }
 
         WindSpeedDialog().apply {
             // Unset humidity opens the dialog at 0, which is automatic wind.
-            setCurrentWindSpeed(singleDeviceParameter.humidity ?: 0)
-            setOnConfirmClick(object: (Int) -> Unit {
-                override fun invoke(p1: Int) {
-                    singleDeviceParameter.humidity = p1
-                    // 0 means automatic wind. Any other value is shown as a percentage.
-                    val windSpeedText =  if (p1 == 0) {
-                        getString(R.string.txt_auto_wind)
-                    } else {
-                        getString(R.string.txt_wind_speed_percent_with_unit, p1)
-                    }
-                    binding.includeOpen.kvOpenWindVelocity.setValueText(windSpeedText)
-                }
-            })
+            currentWindSpeed = singleDeviceParameter.humidity ?: 0
+            onConfirmClick = WindSpeedChangeHandler(singleDeviceParameter, this, this@AddScheduleActivity)
         }.show(supportFragmentManager, "WindSpeedDialog")
     }
 
@@ -585,7 +547,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
                         TclDialog.showLoading(this@AddScheduleActivity)
                         // Deletes by the id of the loaded detail data, not by the scheduleId
                         // extra. Missing ids fall back to an empty string.
-                        mScheduleAddVM.fetchDeleteSchedule(appProjectViewModel.getSelectedProjectLiveData().value?.id?:"", mScheduleAddVM.scheduleDetailData.value?.id?:"")
+                        mScheduleAddVM.fetchDeleteSchedule(appProjectViewModel.selectedProjectLiveData.value?.id?:"", mScheduleAddVM.scheduleDetailData.value?.id?:"")
                     }
             ).show()
     }
@@ -620,7 +582,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
                     !isMulti
                 )
             }
-            setDeviceModeSetListener(object : DeviceModeSetDialog.DeviceModeSetListener {
+            deviceModeSetListener = object : DeviceModeSetDialog.DeviceModeSetListener {
                 override fun onDeviceModeSelected(category: String, parameter: DeviceState) {
                     when {
                         DeviceTypeUtils.isAtwhp(category) -> {
@@ -651,7 +613,7 @@ class AddScheduleActivity: BaseActivity<BmScheduleAddActivityBinding>() {
                     // Runs whether or not any branch above matched.
                     mScheduleAddVM.checkCanCompleteState(binding)
                 }
-            })
+            }
         }.show(supportFragmentManager, "DeviceModeSetDialog")
     }
 

@@ -32,3 +32,18 @@ class BackClickListener(
         }, delay)
     }
 }
+
+/** The back button of the schedule home. */
+internal class HomeBackClickListener(
+    private val target: View,
+    private val delay: Long,
+    private val activity: ScheduleHomeActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Blocking clicks before finish stops a double tap from running finish twice. Clicks come
+        // back after delay ms.
+        target.isClickable = false
+        activity.finish()
+        target.postDelayed(BackEnableRunnable(target), delay)
+    }
+}

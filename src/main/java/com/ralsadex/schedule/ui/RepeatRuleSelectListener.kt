@@ -11,7 +11,7 @@ class RepeatRuleSelectListener internal constructor(
         Log.i("AddScheduleActivity", "onSelect: $data")
         // A custom rule opens its own dialog and leaves the stored rule unchanged. Any other rule
         // is stored at once, then completion is rechecked.
-        if (data.isCustom()) {
+        if (data.isCustom) {
             activity.showScheduleCustomRuleDialog()
         } else {
             activity.mScheduleAddVM.mSelectedRepeatRule.setValue(data)

@@ -28,13 +28,13 @@ class SaveClickListener(
                 // With no selected project, an empty id is sent.
                 if (activity.isDetail()) {
                     activity.mScheduleAddVM.fetchUpdateSchedule(
-                        activity.appProjectViewModel.getSelectedProjectLiveData()
+                        activity.appProjectViewModel.selectedProjectLiveData
                             .getValue()?.id ?: "",
                         params
                     )
                 } else {
                     activity.mScheduleAddVM.fetchAddSchedule(
-                        activity.appProjectViewModel.getSelectedProjectLiveData()
+                        activity.appProjectViewModel.selectedProjectLiveData
                             .getValue()?.id ?: "", params
                     )
                 }

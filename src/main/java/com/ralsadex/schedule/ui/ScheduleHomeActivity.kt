@@ -38,7 +38,7 @@ class ScheduleHomeActivity :
             if (result.resultCode == RESULT_OK) {
                 // Only RESULT_OK triggers a refresh. Cancelled or back-pressed returns leave the
                 // schedule views untouched.
-                CommonLifecycleHelper.notifyScheduleChanged()
+                CommonLifecycleHelper.notifyScheduleRefresh()
             }
         }
 
@@ -99,7 +99,7 @@ class ScheduleHomeActivity :
 
         //返回
         binding.ivTitleBack.setOnClickListener(
-            BackClickListener(binding.ivTitleBack, 300L, this@ScheduleHomeActivity)
+            HomeBackClickListener(binding.ivTitleBack, 300L, this@ScheduleHomeActivity)
         )
         //新增日程
         binding.ivTitleAdd.setOnClickListener(
@@ -154,7 +154,7 @@ class ScheduleHomeActivity :
      */
     override fun setStatusBar(isLightMode: Boolean, color: Int) {
         // The isLightMode and color arguments are not used. Fixed values are passed instead.
-        BarUtils.h(this, true)
-        BarUtils.f(this, -1)
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, -1)
     }
 }

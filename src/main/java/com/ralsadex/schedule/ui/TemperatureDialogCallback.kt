@@ -12,7 +12,7 @@ class TemperatureDialogCallback internal constructor(
     override fun onTemperatureSelected(degree: Int, formatTemp: Int) {
         // Stores formatTemp, not degree, and shows that same value in the label. Then it rechecks
         // whether the schedule can be completed.
-        currentParameter.setTemperature(formatTemp)
+        currentParameter.temperature = formatTemp
         activity.setValueTextAndColor(
             activity.binding.includeOpen.kvOpenTargetTemperature,
             dialog.getString(

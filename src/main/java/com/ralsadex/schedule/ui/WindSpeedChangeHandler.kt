@@ -14,7 +14,7 @@ internal class WindSpeedChangeHandler(
      * currentParameter must be a HumidityState, or the cast throws.
      */
     override fun invoke(speed: Int) {
-        (currentParameter as HumidityState).setHumidity(speed)
+        (currentParameter as HumidityState).humidity = speed
         // Speed 0 shows the auto wind label. Any other value, say 40, fills the percent string
         // with that number.
         val kvOpenWindVelocityValue: String? = if (speed == 0)

@@ -13,7 +13,7 @@ class WindSpeedClickListener(
         clickView.isClickable = false
         // With no single device parameter, or one of neither state type, nothing opens. The view
         // still unlocks after the delay.
-        activity.mScheduleAddVM.singleDeviceParameter?.let {
+        activity.mScheduleAddVM.getSingleDeviceParameter()?.let {
             if (it is WindSpeedState) {
                 activity.showScheduleTurnOnWindSpeedDialog()
             } else if (it is HumidityState) {

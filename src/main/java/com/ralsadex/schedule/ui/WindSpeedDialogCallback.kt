@@ -14,7 +14,7 @@ class WindSpeedDialogCallback internal constructor(
      * shown, then completion is rechecked.
      */
     override fun onWindSpeedSelected(index: Int, selectedWindSpeed: WindSpeed) {
-        (currentParameter as WindSpeedState).setWindSpeed(selectedWindSpeed)
+        (currentParameter as WindSpeedState).windSpeed = selectedWindSpeed
         activity.setValueTextAndColor(
             activity.binding.includeOpen.kvOpenWindVelocity,
             selectedWindSpeed.label

@@ -14,7 +14,7 @@ import com.dranelix.bean.DeviceBean
 import com.comm.utils.DateFormatUtils
 import com.velraria.utils.DeviceTypeUtils
 import com.ralsadex.raltavel.frame.BaseViewModel
-import com.ralsadex.raltavel.utils.ChannelUtils
+import app.common.MarketUtils
 import com.ralsadex.raltavel.utils.showToast
 import com.ralsadex.bmschedule.databinding.BmScheduleAddActivityBinding
 import com.ralsadex.pickerview.view.TimePickerView
@@ -87,7 +87,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
      * The MCCIN state is created up front. HA, MOD and AC states stay null until a getter or
      * generateParams creates them.
      */
-    var currentMccParameter: WindSpeedState = FunctionDelegate.instance.createMccState()
+    var currentMccParameter: WindSpeedState = FunctionDelegate.createMccState()
     var currentHaParameter: TemperatureState? = null
     var currentModParameter: TemperatureState? = null
     var currentAcParameter: HumidityState? = null
@@ -149,7 +149,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
         list.add(ruleWeekday)
         list.add(ruleWeekCustom)
         //海外市场隐藏节假日选项
-        if (!ChannelUtils.isGlobalMarket()) {
+        if (!MarketUtils.isGlobalMarket()) {
             //节假日
             val ruleHoliday =
                 ScheduleRepeatRule(6, context.getString(R.string.txt_schedule_rule_holidays), false)
@@ -161,15 +161,15 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
     private fun generateParams(categoryCommand: CategoryCommand) {
         val category = categoryCommand.category
         val workMode = categoryCommand.workMode;
-        val allWorkModeList = ModeOptions.getAllWorkModes()
+        val allWorkModeList = ModeOptions.allWorkModes
         val matchedWorkMode = allWorkModeList.firstOrNull {
             it.value == workMode
         } ?: return
         val temperature = categoryCommand.targetTemperature
         when {
-            DeviceTypeUtils.instance.isIndoorUnit(category) -> {
+            DeviceTypeUtils.isIndoorUnit(category) -> {
                 val windSpeed = categoryCommand.windSpeed;
-                val allWindSpeeds = ModeOptions.getWindSpeeds();
+                val allWindSpeeds = ModeOptions.windSpeeds;
                 val millLevel = windSpeed?.let { windSpeed -> allWindSpeeds.firstOrNull { it.level == windSpeed } }
                 currentMccParameter.workMode = matchedWorkMode
                 // Indoor units fall back to 26 when no temperature is given. The other categories
@@ -178,7 +178,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
                 currentMccParameter.windSpeed = millLevel
             }
 
-            DeviceTypeUtils.instance.isModule(category) -> {
+            DeviceTypeUtils.isModule(category) -> {
                 if (currentModParameter == null) {
                     currentModParameter = getModParameterWithDefault()
                 }
@@ -192,7 +192,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
                 }
             }
 
-            DeviceTypeUtils.instance.isAtwhp(category) -> {
+            DeviceTypeUtils.isAtwhp(category) -> {
                 if (currentHaParameter == null) {
                     currentHaParameter = getHAParameterWithDefault()
                 }
@@ -206,7 +206,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
                 }
             }
 
-            DeviceTypeUtils.instance.isAirConditioner(category) -> {
+            DeviceTypeUtils.isAirConditioner(category) -> {
                 if (currentAcParameter == null) {
                     currentAcParameter = getAcParameterWithDefault()
                 }
@@ -347,17 +347,17 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
             return false
         }
         val checkMccState = if (categories.contains("MCCIN")) {
-            currentMccParameter.isValueSet
+            currentMccParameter.isValueSet()
         } else {
             true
         }
         val checkHAState = if (categories.contains("HA")) {
-            currentHaParameter?.isValueSet == true
+            currentHaParameter?.isValueSet() == true
         } else {
             true
         }
         val checkModState = if (categories.contains("MOD")) {
-            currentModParameter?.isValueSet == true
+            currentModParameter?.isValueSet() == true
         } else {
             true
         }
@@ -392,7 +392,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
     fun fetchScheduleDetail(projectId: String, scheduleId: String) {
         launchOnUI {
             with(IotApi) {
-                repository.getScheduleDetail(projectId, scheduleId).applySchedulers()
+                applySchedulers(repository.getScheduleDetail(projectId, scheduleId))
             }.catch {
                 // A failed detail load publishes null instead of a failure Result.
                 scheduleDetailData.value = null
@@ -434,7 +434,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
         }
         mSelectedRepeatRule.value = selectRepeat
         mRepeatCustomRuleSelect.value =
-            ScheduleCustomRuleWrapper(bean.repeatValue, bean.isExcludeHoliday)
+            ScheduleCustomRuleWrapper(bean.repeatValue, bean.isExcludeHoliday())
         setTurnOnData(bean)
         setTurnOffData(bean)
     }
@@ -445,7 +445,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
      */
     fun getAcParameterWithDefault(): HumidityState {
         if (currentAcParameter == null) {
-            currentAcParameter = FunctionDelegate.instance.createAcState()
+            currentAcParameter = FunctionDelegate.createAcState()
         }
         // Non-null here because it is assigned just above when missing.
         return currentAcParameter!!
@@ -486,17 +486,15 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
         params["scheduleName"] = name
         params["scheduleType"] = type
         params["devices"] = selectDeviceList
-        if (periodValue != null && periodValue.periodStartDate != null) params["startTime"] =
-            DateFormatUtils.instance.formatDate(periodValue.periodStartDate)
-        if (periodValue != null && periodValue.periodEndDate != null) params["endTime"] =
-            DateFormatUtils.instance.formatDate(periodValue.periodEndDate)
+        periodValue?.periodStartDate?.let { params["startTime"] = DateFormatUtils.formatDate(it) }
+        periodValue?.periodEndDate?.let { params["endTime"] = DateFormatUtils.formatDate(it) }
         params["repeatRule"] = repeatRule
         // An empty string is sent when no custom repeat value was chosen.
         params["repeatValue"] = mRepeatCustomRuleSelect.value?.repeatValue ?: ""
         // excludeHoliday is sent only for the custom rule (type 5), and global-market builds
         // always send 0.
         if (repeatRule == 5) {
-            if (!ChannelUtils.isGlobalMarket()) {
+            if (!MarketUtils.isGlobalMarket()) {
                 params["excludeHoliday"] =
                     if (mRepeatCustomRuleSelect.value?.excludeHolidays == true) 1 else 0
             } else {
@@ -600,7 +598,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
             val scheduleHour = calendar[Calendar.HOUR_OF_DAY]
             val scheduleMinute = calendar[Calendar.MINUTE]
             // The turn-off job only switches power off and carries no per-category commands.
-            val categoryCommands = mutableMapOf<String, Any?>("powerSwitch" to 0)
+            val categoryCommands = mutableMapOf<String, Int>("powerSwitch" to 0)
             TurnJob(
                 categoryCommands,
                 1,
@@ -637,14 +635,14 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
 
     fun getHAParameterWithDefault(): TemperatureState {
         if (this.currentHaParameter == null) {
-            this.currentHaParameter = FunctionDelegate.instance.createHaState()
+            this.currentHaParameter = FunctionDelegate.createHaState()
         }
         return this.currentHaParameter!!
     }
 
     fun getModParameterWithDefault(): TemperatureState {
         if (this.currentModParameter == null) {
-            this.currentModParameter = FunctionDelegate.instance.createModState()
+            this.currentModParameter = FunctionDelegate.createModState()
         }
         return this.currentModParameter!!
     }
@@ -773,8 +771,8 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
         val periodStartDate = periodValue.periodStartDate ?: return true
         val periodEndDate = periodValue.periodEndDate ?: return true
 
-        val currentStartTime = DateFormatUtils.instance.formatDate(periodStartDate)
-        val currentEndTime = DateFormatUtils.instance.formatDate(periodEndDate)
+        val currentStartTime = DateFormatUtils.formatDate(periodStartDate)
+        val currentEndTime = DateFormatUtils.formatDate(periodEndDate)
         if (currentStartTime != detailData.startTime || currentEndTime != detailData.endTime) return true
         //所选设备集合
         val selectCategoryArr = mSelectedDevices.value
@@ -806,7 +804,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
             val customExcludeHoliday: Boolean? =
                 mRepeatCustomRuleSelect.value?.excludeHolidays
             if (customRepeatValue != detailData.repeatValue) return true
-            if (customExcludeHoliday != detailData.isExcludeHoliday) return true
+            if (customExcludeHoliday != detailData.isExcludeHoliday()) return true
         }
 
         //打开时间
@@ -854,7 +852,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
     /**
      * 自定义重复规则选择值拼接
      */
-    fun setRepeatCustomRuleValue(list: MutableList<ScheduleCustomRule>, excludeHolidays: Boolean) {
+    fun setRepeatCustomRuleValue(list: List<ScheduleCustomRule>, excludeHolidays: Boolean) {
         // One character per list entry in list order, "1" if checked and "0" otherwise. For
         // checked, unchecked, checked this gives "101".
         var tempValue = ""

@@ -24,27 +24,27 @@ class ScheduleEventVM(app: Application) : BaseViewModel(app) {
 
     //日历标记点数据
     private val _calendarSchema = MutableLiveData<Map<String, com.haibin.calendarview.Calendar>>()
-    val calendarSchema = asLiveData(_calendarSchema)
+    val calendarSchema = _calendarSchema.asLiveData()
 
     //月日程数据
     private val _monthAllSchedules = MutableLiveData<List<ScheduleDayBean>>()
-    val monthAllSchedules = asLiveData(_monthAllSchedules)
+    val monthAllSchedules = _monthAllSchedules.asLiveData()
 
     //某一天日程数据
     private val _daySchedules = MutableLiveData<ScheduleDayBean?>()
-    val daySchedules = asLiveData(_daySchedules)
+    val daySchedules = _daySchedules.asLiveData()
 
     //某一天优先级日程
     private val _dayPrioritySchedules = MutableLiveData<List<ScheduleBean>?>()
-    val dayPrioritySchedules = asLiveData(_dayPrioritySchedules)
+    val dayPrioritySchedules = _dayPrioritySchedules.asLiveData()
 
     //某一天普通日程
     private val _dayCommonSchedules = MutableLiveData<List<ScheduleBean>?>()
-    val dayCommonSchedules = asLiveData(_dayCommonSchedules)
+    val dayCommonSchedules = _dayCommonSchedules.asLiveData()
 
     //某一天日程的启用状态
     private val _enableDaySchedules = MutableLiveData<ScheduleEnableWrapper?>()
-    val enableDaySchedules = asLiveData(_enableDaySchedules)
+    val enableDaySchedules = _enableDaySchedules.asLiveData()
 
 
     /**
@@ -73,7 +73,7 @@ class ScheduleEventVM(app: Application) : BaseViewModel(app) {
                     }
 
                     ScheduleWrapper(scheduleDTOList, scheduleMap)
-                }.applySchedulers().catch { e ->
+                }.let { applySchedulers(it) }.catch { e ->
                     e.printStackTrace()
                     // On failure the month list becomes null and the marks are cleared, so stale
                     // dots from the previous month disappear.

@@ -22,17 +22,17 @@ import kotlinx.coroutines.launch
 class ScheduleListVM(app: Application) : BaseViewModel(app) {
     private val mScheduleHomeRepository = ScheduleHomeRepository()
 
-    private val _allSchedules = MutableLiveData<Result<List<ScheduleBean>>>()
-    val allSchedules = asLiveData(_allSchedules)
+    private val _allSchedules = MutableLiveData<Result<List<ScheduleBean>?>>()
+    val allSchedules = _allSchedules.asLiveData()
 
     private val _prioritySchedules = MutableLiveData<List<ScheduleBean>?>()
-    val prioritySchedules = asLiveData(_prioritySchedules)
+    val prioritySchedules = _prioritySchedules.asLiveData()
 
     private val _commonSchedules = MutableLiveData<List<ScheduleBean>?>()
-    val commonSchedules = asLiveData(_commonSchedules)
+    val commonSchedules = _commonSchedules.asLiveData()
 
     private val _enableSchedules = MutableLiveData<ScheduleEnableWrapper>()
-    val enableSchedules = asLiveData(_enableSchedules)
+    val enableSchedules = _enableSchedules.asLiveData()
 
     fun fetchAllScheduleList() {
         viewModelScope.launch {
@@ -42,7 +42,7 @@ class ScheduleListVM(app: Application) : BaseViewModel(app) {
                 mScheduleHomeRepository.getScheduleList(queryMap)
             // This scope is what brings applySchedulers into reach as an extension.
             with(DownloadApi) {
-                ScheduleListFlow(scheduleList).applySchedulers()
+                applySchedulers(ScheduleListFlow(scheduleList))
                     .catch { e ->
                         e.printStackTrace()
                         // The split lists become null only on failure; a success with no schedules
@@ -62,7 +62,7 @@ class ScheduleListVM(app: Application) : BaseViewModel(app) {
 
     fun fetchScheduleEnable(projectId: String, schedule: ScheduleBean, isEnable: Boolean) {
         launchOnUI {
-            val scheduleEnable: Flow<IotBaseBean<Boolean>> =
+            val scheduleEnable: Flow<Any> =
                 mScheduleHomeRepository.fetchScheduleEnable(
                     projectId,
                     schedule.scheduleId,

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class GroupDeviceFlow(
     private val source: Flow<IotBaseBean<GroupWithDeviceBean>>
-) : Flow<GroupWithDeviceBean> {
+) : Flow<GroupWithDeviceBean?> {
     /**
      * Unwraps each response envelope into its data, throwing instead of emitting on a failed
      * response.
      */
-    override suspend fun collect(collector: FlowCollector<GroupWithDeviceBean>) {
+    override suspend fun collect(collector: FlowCollector<GroupWithDeviceBean?>) {
         source.collect(ServerResultCollector(collector))
     }
 

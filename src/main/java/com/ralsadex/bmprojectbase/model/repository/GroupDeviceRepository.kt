@@ -8,9 +8,9 @@ class GroupDeviceRepository {
     /**
      * Each call creates a new service; server failures surface as exceptions during collection.
      */
-    fun getGroupDevices(projectId: String): Flow<GroupWithDeviceBean> {
+    fun getGroupDevices(projectId: String): Flow<GroupWithDeviceBean?> {
         return GroupDeviceFlow(
-            IotApi.api.createService(GroupDeviceApi::class.java)
+            IotApi.createService(GroupDeviceApi::class.java)
                 .getGroupDeviceList(projectId)
         )
     }

@@ -13,18 +13,18 @@ import com.ralsadex.bmprojectbase.databinding.DialogChooseShceduleWindSpeedBindi
 import com.syroza.mibemex.base.BaseDialogFragment
 
 /**
- * Bottom sheet with a wheel of the speeds from ModeOptions.getWindSpeeds(). Confirm reports the
+ * Bottom sheet with a wheel of the speeds from ModeOptions.windSpeeds. Confirm reports the
  * chosen index and speed to the listener.
  */
 class ChooseScheduleWindSpeedDialog :
     BaseDialogFragment<DialogChooseShceduleWindSpeedBinding>() {
 
     private val wheelAdapter by lazy {
-        WindSpeedWheelAdapter(ModeOptions.getWindSpeeds())
+        WindSpeedWheelAdapter(ModeOptions.windSpeeds)
     }
 
     /**
-     * Index into ModeOptions.getWindSpeeds(). The wheel starts at this item, so set it before the
+     * Index into ModeOptions.windSpeeds. The wheel starts at this item, so set it before the
      * dialog is shown.
      */
     private var mCurSelectedItem = 0
@@ -81,11 +81,11 @@ class ChooseScheduleWindSpeedDialog :
             tvConfirm.setOnClickListener {
                 tvConfirm.isClickable = false
                 dismiss()
-                // The speed is looked up again from ModeOptions.getWindSpeeds() at the index the
+                // The speed is looked up again from ModeOptions.windSpeeds at the index the
                 // wheel reported.
                 mListener?.onWindSpeedSelected(
                     mCurSelectedItem,
-                    ModeOptions.getWindSpeeds()[mCurSelectedItem]
+                    ModeOptions.windSpeeds[mCurSelectedItem]
                 )
                 tvConfirm.postDelayed({
                     tvConfirm.isClickable = true
@@ -123,7 +123,7 @@ class ChooseScheduleWindSpeedDialog :
      * A speed not in the list (indexOf gives -1) leaves the previous selection unchanged.
      */
     fun setCurSelectedWindSpeed(windSpeed: WindSpeed) {
-        val index = ModeOptions.getWindSpeeds().indexOf(windSpeed)
+        val index = ModeOptions.windSpeeds.indexOf(windSpeed)
         if (index != -1) {
             mCurSelectedItem = index
         }

@@ -22,7 +22,7 @@ class ChooseScheduleWorkModeDialog : BaseDialogFragment<DialogChooseShceduleWork
      * Defaults to the basic work modes. Replace it with setWorkModeList before showing, because
      * wheelAdapter takes this list the first time it is built.
      */
-    private var workModeList: List<WorkMode> = ModeOptions.getBasicWorkModes()
+    private var workModeList: List<WorkMode> = ModeOptions.basicWorkModes
 
     private val wheelAdapter by lazy {
         WorkModeWheelAdapter(workModeList)

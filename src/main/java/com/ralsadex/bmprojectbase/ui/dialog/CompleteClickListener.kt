@@ -3,7 +3,7 @@ package com.ralsadex.bmprojectbase.ui.dialog
 import android.view.View
 import com.ZalleNia.R
 import com.velraria.utils.DeviceTypeUtils
-import constants.AcParameter
+import app.aircon.HumidityState as AcParameter
 import app.aircon.TemperatureState
 import app.aircon.WindSpeedState
 import ui.ToastUtils2
@@ -59,7 +59,7 @@ class CompleteClickListener(
                 else -> WindSpeedState()
             }
             setParams.apply {
-                workModel = selectWorkModel
+                workMode = selectWorkModel
                 temperature = dialog.currentTemperature
                 // Only the field matching the concrete state type is written. For AC it is read
                 // from the bar, which holds humidity.

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.ZalleNia.R
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.velraria.utils.DeviceTypeUtils
 import com.ralsadex.bmprojectbase.databinding.ProjectbaseDialogDeviceModeSetBinding
 import com.ralsadex.bmprojectbase.ui.adapter.WindSpeedSelectAdapter
 import com.ralsadex.bmprojectbase.ui.adapter.WorkModeSelectAdapter
 import com.syroza.mibemex.base.BaseDialogFragment
-import constants.AcParameter
-import constants.DefaultDeviceStates
+import aircon.FunctionDelegate
+import app.aircon.HumidityState as AcParameter
 import app.aircon.DeviceState
 import app.aircon.ModeOptions
 import app.aircon.WindSpeedState
@@ -51,7 +51,7 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
      */
     internal val workModeAdapter: WorkModeSelectAdapter by lazy {
         WorkModeSelectAdapter().apply {
-            setOnItemSelectedListener {
+            onItemSelectedListener = {
                 changeTemperatureRange(it)
                 checkCompleteEnable()
             }
@@ -59,7 +59,7 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
     } //模式
     internal val windSpeedAdapter: WindSpeedSelectAdapter by lazy {
         WindSpeedSelectAdapter().apply {
-            setOnItemSelectedListener {
+            onItemSelectedListener = {
                 checkCompleteEnable()
             }
         }
@@ -208,16 +208,16 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
     private fun initAcUI() {
         mBinding.barWindSpeed.visibility = VISIBLE
         mBinding.rvWindSpeed.visibility = GONE
-        val acWorkModeList = ModeOptions.getAllWorkModes()
+        val acWorkModeList = ModeOptions.allWorkModes
         // Five columns; only the first is offset, by 4dp.
         initWorkMode(acWorkModeList, arrayListOf(4f, 0f, 0f, 0f, 0f))
         mBinding.tvTemperature.text = setParams?.temperature?.toString() ?: "--"
         //湿度
         val currentRatio = (setParams as? AcParameter)?.humidity ?: 0
-        mBinding.barWindSpeed.updateWindSpeed(currentRatio)
+        mBinding.barWindSpeed.setWindSpeed(currentRatio)
         updateAcWindSpeedText(currentRatio)
         //更新一下温度显示
-        setParams?.workModel?.let {
+        setParams?.workMode?.let {
             dealSpeedAndTemShow(it)
         }
     }
@@ -228,20 +228,20 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
     private fun initHAAndMODUI() {
         mBinding.layoutWindSpeed.visibility = GONE
         mBinding.tvTemperature.text = setParams?.temperature?.toString() ?: "--"
-        initWorkMode(ModeOptions.getBasicWorkModes(), arrayListOf(76f, 32f))
+        initWorkMode(ModeOptions.basicWorkModes, arrayListOf(76f, 32f))
     }
 
     private fun initMCCINUI() {
         mBinding.barWindSpeed.visibility = GONE
         mBinding.rvWindSpeed.visibility = VISIBLE
         // The mode grid and the wind grid share the same four offsets.
-        initWorkMode(ModeOptions.getWorkModesNoAuto(), arrayListOf(9f, 10.25f, 11.5f, 12.75f))
+        initWorkMode(ModeOptions.workModesNoAuto, arrayListOf(9f, 10.25f, 11.5f, 12.75f))
         val rv = mBinding.rvWindSpeed
         rv.layoutManager = GridLayoutManager(rv.context, 4)
         rv.adapter = windSpeedAdapter
         rv.addItemDecoration(getItemDecoration(arrayListOf(9f, 10.25f, 11.5f, 12.75f)))
         windSpeedAdapter.selectWindSpeed = (setParams as? WindSpeedState)?.windSpeed
-        windSpeedAdapter.addDataListWithClear(ModeOptions.getWindSpeeds())
+        windSpeedAdapter.addDataListWithClear(ModeOptions.windSpeeds)
         mBinding.tvTemperature.text = setParams?.temperature?.toString() ?: "--"
     }
 
@@ -290,7 +290,7 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
         rv.addItemDecoration(getItemDecoration(decorationList))
         // Preselects the incoming mode. If it is null, nothing is selected and the complete button
         // stays disabled.
-        workModeAdapter.selectModeSelect = setParams?.workModel
+        workModeAdapter.selectModeSelect = setParams?.workMode
         workModeAdapter.addDataListWithClear(workModeList)
     }
 
@@ -330,7 +330,7 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
         if (DeviceTypeUtils.isAirConditioner(category)) {
             // Humidity goes straight into the caller's AcParameter, so the change stays in that
             // object even if the dialog is cancelled.
-            mBinding.barWindSpeed.setOnWindSpeedChangeListener { currentValue ->
+            mBinding.barWindSpeed.onWindSpeedChangeListener = { currentValue ->
                 if (setParams is AcParameter) {
                     (setParams as AcParameter).humidity = currentValue
                 }
@@ -381,7 +381,7 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
                 gravity = Gravity.BOTTOM
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Full width, at the bottom, 84dp shorter than q_2.a().
-                height = q_2.a() - PxConvert.dp2px(84f)
+                height = ScreenUtils.getAppScreenHeight() - PxConvert.dp2px(84f)
             }
         }
         return layoutParams
@@ -399,36 +399,36 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
         this.showPowerSwitch = showPowerSwitch
         if (parameter != null) {
             currentTemperature = parameter.temperature
-            initTemperatureRange(parameter.workModel)
+            initTemperatureRange(parameter.workMode)
             isPowerOn = parameter.power == 1
         } else {
             when {
                 DeviceTypeUtils.isAirConditioner(category) -> {
-                    val defaultState = DefaultDeviceStates.forAirConditioner()
+                    val defaultState = FunctionDelegate.createAcState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
-                    initTemperatureRange(defaultState.workModel)
+                    initTemperatureRange(defaultState.workMode)
                 }
 
                 DeviceTypeUtils.isAtwhp(category) -> {
-                    val defaultState = DefaultDeviceStates.forAtwhp()
+                    val defaultState = FunctionDelegate.createHaState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
-                    initTemperatureRange(defaultState.workModel)
+                    initTemperatureRange(defaultState.workMode)
                 }
 
                 DeviceTypeUtils.isModule(category) -> {
-                    val defaultState = DefaultDeviceStates.forModule()
+                    val defaultState = FunctionDelegate.createModState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
-                    initTemperatureRange(defaultState.workModel)
+                    initTemperatureRange(defaultState.workMode)
                 }
 
                 else -> {
-                    val defaultState = DefaultDeviceStates.forOther()
+                    val defaultState = FunctionDelegate.createMccState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
-                    initTemperatureRange(defaultState.workModel)
+                    initTemperatureRange(defaultState.workMode)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.tree.adapter.BaseTreeAdapter
 import com.ZalleNia.R
 import com.baozi.treerecyclerview.item.TreeItem
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.mibemex.R.style
 import com.dranelix.adapter.ChooseDeviceGroupAdapter
 import com.dranelix.bean.BaseDeviceLevelGroup
@@ -32,7 +32,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
     private val appProjectViewModel: AppProjectViewModel by lazy {
         // Taken from the application-wide provider, so the selected project is shared with the
         // rest of the app rather than scoped to this dialog.
-        BaseApplication.instance.getAppViewModelProvider()
+        BaseApplication.instance.appViewModelProvider
             .get(AppProjectViewModel::class.java)
     }
 
@@ -79,7 +79,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
             // still being shown.
             tvComplete.isClickable = false
             dismiss()
-            mListener?.onDevicesSelected(mViewModel.getSelectedDevices())
+            mListener?.onDevicesSelected(mViewModel.selectedDevices)
             tvComplete.postDelayed({ tvComplete.isClickable = true }, 300L)
         }
 
@@ -138,7 +138,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
 
         mViewModel.ungroupDeviceListResult.observe(this) { ungroupDeviceList ->
             // 从DeviceFirstLevelGroup中获取无分组设备列表
-            val ungroupDevices = ungroupDeviceList?.getOrNull()?.getDevices()
+            val ungroupDevices = ungroupDeviceList?.getOrNull()?.devices
             // 使用辅助函数处理设备选中状态
             handleUnGroupDeviceSelectedState(ungroupDevices) {
                 initUngroupView(it)
@@ -153,7 +153,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
     }
 
     override fun loadData() {
-        val projectInfo = appProjectViewModel.getSelectedProjectLiveData().value
+        val projectInfo = appProjectViewModel.selectedProjectLiveData.value
         mViewModel.getGroupDeviceList(projectInfo?.id ?: "")
     }
 
@@ -170,7 +170,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
             mBinding.deviceGroup.setDeviceSelectedListener(object : BaseTreeAdapter.SelectionListener {
                 override fun onDeviceSelected(
                     data: DeviceBean,
-                    treeItem: TreeItem,
+                    treeItem: TreeItem<*>,
                     selected: Boolean,
                 ) {
                     updateTitleNumber()
@@ -178,8 +178,8 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
                 }
 
                 override fun onItemsSelected(
-                    treeItem: TreeItem,
-                    devices: List<Any>,
+                    treeItem: TreeItem<*>,
+                    devices: List<DeviceBean>,
                     selected: Boolean
                 ) {
                     updateTitleNumber()
@@ -225,8 +225,8 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
      * 处理分组设备的选中状态
      */
     private fun handleGroupDeviceSelectedState(
-        groupList: MutableList<DeviceFirstLevelGroup>?,
-        block: (list: MutableList<DeviceFirstLevelGroup>?) -> Unit
+        groupList: List<DeviceFirstLevelGroup>?,
+        block: (list: List<DeviceFirstLevelGroup>?) -> Unit
     ) {
         if (!groupList.isNullOrEmpty()) {
             // When no preselected ids were given, each device keeps the isSelected it arrived
@@ -254,13 +254,13 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
     ) {
         // Only children that are BaseDeviceLevelGroup are descended into; any other child type is
         // skipped and its devices keep their current state.
-        val devices = group.getDevices()
+        val devices = group.devices
         if (!devices.isNullOrEmpty()) {
             devices.forEach { device ->
                 device.isSelected = selectedDeviceIds.contains(device.deviceId)
             }
         }
-        val children = group.getChildren()
+        val children = group.children
         children?.forEach {
             if (it is BaseDeviceLevelGroup<*>) {
                 handleGroupDeviceState(selectedDeviceIds, it)
@@ -303,7 +303,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
     private fun updateTitleNumber() {
         // 同时包含分组节点和无分组节点，通过ViewModel的LiveData存储
         mViewModel.selectedDevicesLiveData.value =
-            mBinding.deviceGroup.getAllSelectedDevices() + mUngroupDeviceAdapter.getData()
+            mBinding.deviceGroup.getAllSelectedDevices() + mUngroupDeviceAdapter.data
                 .filter { it.isSelected }
     }
 
@@ -311,7 +311,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
      * 更新无分组设备的全选状态
      */
     private fun updateUnGroupSelectAllState(specifiedState: Boolean? = null) {
-        val deviceList = mUngroupDeviceAdapter.getData()
+        val deviceList = mUngroupDeviceAdapter.data
         // An empty list counts as not all selected, so the button shows the select-all text
         // instead of cancel.
         val allSelected = if (deviceList.isEmpty()) {
@@ -346,7 +346,7 @@ class ScheduleChooseDeviceDialog : BaseDialogFragment<DialogScheduleChooseDevice
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         // Full width, anchored to the bottom; height is q_2.a() less 14dp converted to pixels.
         layoutParams.height =
-            q_2.a() - PxConvert.dp2px(
+            ScreenUtils.getAppScreenHeight() - PxConvert.dp2px(
                 14f
             )
         return layoutParams

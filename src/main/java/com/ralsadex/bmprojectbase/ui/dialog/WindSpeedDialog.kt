@@ -26,8 +26,8 @@ class WindSpeedDialog : BaseDialogFragment<SpeechDialogWindSpeedBinding>() {
     }
 
     override fun initBinding() {
-        mBinding.windSpeedControl.f(currentWindSpeed)
-        mBinding.windSpeedControl.setOnWindSpeedChangeListener() {
+        mBinding.windSpeedControl.setWindSpeed(currentWindSpeed)
+        mBinding.windSpeedControl.onWindSpeedChangeListener = {
             currentWindSpeed = it
         }
         // The close button stays unclickable for 300 ms after a tap to ignore repeated taps

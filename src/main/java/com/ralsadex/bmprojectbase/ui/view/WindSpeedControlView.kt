@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import com.ZalleNia.R
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralsadex.bmprojectbase.databinding.ViewWindSpeedControlBinding
 import dallatec.utils.PxConvert
 
@@ -119,7 +119,7 @@ class WindSpeedControlView @JvmOverloads constructor(
         // Does not call onWindSpeedChangeListener. Only bar changes and drags notify it.
         setSpeedInternal(speed)
         val dp_72 = PxConvert.dp2px(72f)
-        val screenWidth = q_2.d()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val paddingLeft = binding.barWindSpeed.startOffset
         val maxOffset = screenWidth - dp_72
 

@@ -106,7 +106,7 @@ class QuickControlRepository {
      * Goes through updateShortcut with the same argument order and envelope type as
      * updateQuickControl.
      */
-    fun sortQuickControls(map: Map<String, Any>, projectId: String): Flow<String?> {
+    fun sortQuickControls(map: Map<String, Any?>, projectId: String): Flow<String?> {
         val flow = IotApi.applySchedulers(
             IotApi.createService(ShortcutApi::class.java)
                 .updateShortcut(projectId, map)

@@ -43,7 +43,7 @@ interface ShortcutApi {
     fun sendCommand(
         @Path("shortcutId") shortcutId: String,
         @Header("projectId") projectId: String?
-    ): Flow<IotBaseBean<Any?>>
+    ): Flow<IotBaseBean<String?>>
 
     /**
      * 删除快捷控制
@@ -51,7 +51,7 @@ interface ShortcutApi {
     @DELETE("/ac-commerce/app/shortcut/delete/{shortcutId}")
     fun deleteShortcut(
         @Path("shortcutId") shortcutId: String
-    ): Flow<IotBaseBean<Any?>>
+    ): Flow<IotBaseBean<String?>>
 
     /**
      * 创建快捷控制
@@ -60,7 +60,7 @@ interface ShortcutApi {
     fun createShortcut(
         @Header("projectId") projectId: String?,
         @Body body: Map<String, Any?>
-    ): Flow<IotBaseBean<Any?>>
+    ): Flow<IotBaseBean<String?>>
 
     /**
      * 更新快捷控制
@@ -69,7 +69,7 @@ interface ShortcutApi {
     fun updateShortcut(
         @Header("projectId") projectId: String?,
         @Body body: Map<String, Any?>
-    ): Flow<IotBaseBean<Any?>>
+    ): Flow<IotBaseBean<String?>>
 
     /**
      * 排序
@@ -78,7 +78,7 @@ interface ShortcutApi {
     fun sortShortcuts(
         @Header("projectId") projectId: String?,
         @Body body: Map<String, Any?>
-    ): Flow<IotBaseBean<Any?>>
+    ): Flow<IotBaseBean<String?>>
 
     /**
      * 勾选/取消勾选首页显示
@@ -88,6 +88,6 @@ interface ShortcutApi {
         @Path("shortcutId") shortcutId: String,
         @Header("projectId") projectId: String?,
         @Body body: Map<String, Any?>
-    ): Flow<IotBaseBean<Any?>>
+    ): Flow<IotBaseBean<String?>>
 
 }

@@ -24,7 +24,7 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
     /**
      * Rejects NO_POSITION (-1), which a holder reports while it is being removed or rebound.
      */
-    private fun inRange(position: Int): Boolean = position >= 0 && position < getData().size
+    private fun inRange(position: Int): Boolean = position >= 0 && position < data.size
 
     /**
      * Reorders only the local list; no sort request is sent here.
@@ -38,11 +38,11 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
         // moving 1 to 3 on [A,B,C,D] gives [A,C,D,B].
         if (from < to) {
             for (i in from until to) {
-                Collections.swap(getData(), i, i + 1)
+                Collections.swap(data, i, i + 1)
             }
         } else {
             for (i in from downTo to + 1) {
-                Collections.swap(getData(), i, i - 1)
+                Collections.swap(data, i, i - 1)
             }
         }
         // The data already reflects the move when the adapter is notified.
@@ -133,13 +133,13 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
          */
         private fun setCommandInfo(commandMap: Map<String, Int>?) {
             if (commandMap.isNullOrEmpty()) {
-                getBinding().ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_off)
-                getBinding().tvCommendDetail.text = ResourceUtil.getString(R.string.txt_turn_off)
+                binding.ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_off)
+                binding.tvCommendDetail.text = ResourceUtil.getString(R.string.txt_turn_off)
             } else {
                 val powerSwitch = commandMap["powerSwitch"]
                 if (powerSwitch == null || powerSwitch != 1) {
-                    getBinding().ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_off)
-                    getBinding().tvCommendDetail.text = ResourceUtil.getString(R.string.txt_turn_off)
+                    binding.ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_off)
+                    binding.tvCommendDetail.text = ResourceUtil.getString(R.string.txt_turn_off)
                 } else {
                     val sb = StringBuilder()
                     val workMode = commandMap["workMode"]
@@ -149,7 +149,7 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
                         sb.append("-")
                         sb.append(selection.first)
                     }
-                    getBinding().ivIcon.setImageResource(selection.second)
+                    binding.ivIcon.setImageResource(selection.second)
                     val targetTemperature = commandMap["targetTemperature"]
                     if (targetTemperature != null) {
                         sb.append("-")
@@ -161,7 +161,7 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
                         sb.append("-")
                         sb.append(windSpeedName)
                     }
-                    getBinding().tvCommendDetail.text = sb.toString()
+                    binding.tvCommendDetail.text = sb.toString()
                 }
             }
         }
@@ -175,8 +175,8 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
             position: Int
         ) {
 
-            getBinding().tvName.text = data.shortcutName
-            getBinding().tvDeviceCount.text = ResourceUtil.getResources()
+            binding.tvName.text = data.shortcutName
+            binding.tvDeviceCount.text = ResourceUtil.resources
                 .getString(R.string.txt_format_device_count, data.deviceCount)
             val categoryCommands = data.categoryCommands
             if (!categoryCommands.isNullOrEmpty()) {
@@ -185,7 +185,7 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
                     setCommandInfo(categoryCommands.first().actionCommand)
                 } else {
                     //多品类控制
-                    getBinding().ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_multi)
+                    binding.ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_multi)
                     // Blank categories are dropped, and the set counts duplicates once.
                     val categories = categoryCommands
                         .mapNotNull { it.category.takeIf { s -> !s.isNullOrEmpty() } }
@@ -211,20 +211,20 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
                     }
                     // When MCCIN is absent the text starts with "、", which is stripped here. {HA,
                     // AC} gives "HA label、AC label".
-                    getBinding().tvCommendDetail.text = sb.toString().removePrefix("、")
+                    binding.tvCommendDetail.text = sb.toString().removePrefix("、")
                 }
             }else{
                 //单设备控制
                 if (!data.isOnKeyOpen){
-                    getBinding().ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_off)
-                    getBinding().tvCommendDetail.text = ResourceUtil.getString(R.string.txt_turn_off)
+                    binding.ivIcon.setImageResource(QuickControlR.drawable.quickcontrol_ic_off)
+                    binding.tvCommendDetail.text = ResourceUtil.getString(R.string.txt_turn_off)
                 }else{
                     setCommandInfo(data.commands)
                 }
             }
             // Set on every bind because holders are recycled and would otherwise keep the previous
             // item's state.
-            getBinding().ivHomeStatus.setImageResource(
+            binding.ivHomeStatus.setImageResource(
                 if (data.isShowInHome)
                     QuickControlR.drawable.quick_status_checked
                 else
@@ -233,9 +233,9 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
 
             // New listeners on each bind capture the current item. Taps are blocked for 300 ms
             // after each click.
-            getBinding().ivRun.setOnClickListener(RunClickListener(getBinding().ivRun, 300L, this@QuickControlAdapter,data))
-            getBinding().clShowHome.setOnClickListener(ShowHomeClickListener(getBinding().clShowHome, 300L, this@QuickControlAdapter,data))
-            getBinding().root.setOnClickListener(RootClickListener(getBinding().root, 300L, this@QuickControlAdapter,data))
+            binding.ivRun.setOnClickListener(RunClickListener(binding.ivRun, 300L, this@QuickControlAdapter,data))
+            binding.clShowHome.setOnClickListener(ShowHomeClickListener(binding.clShowHome, 300L, this@QuickControlAdapter,data))
+            binding.root.setOnClickListener(RootClickListener(binding.root, 300L, this@QuickControlAdapter,data))
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.ZalleNia.R
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.dranelix.bean.DeviceBean
 import com.velraria.utils.DeviceTypeUtils
 import com.velraria.viewmodel.AppProjectViewModel
@@ -75,15 +75,15 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
         params.dimAmount = 0.6f
         params.gravity = Gravity.BOTTOM
         params.width = WindowManager.LayoutParams.MATCH_PARENT
-        // Height is 90% of q_2.c(). For example, 2000 gives 1800.
-        params.height = (q_2.c() * 0.9f).toInt()
+        // Height is 90% of the screen height. For example, 2000 gives 1800.
+        params.height = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
         return params
     }
 
 
     override fun initViewModel() {
         createViewModel.mSelectedDeviceDesc.observe(this, FunctionObserver { desc ->
-            mBinding.layoutTop.kvChooseDevice.setValueText(desc)
+            mBinding.layoutTop.kvChooseDevice.setValueText(desc as String?)
             createViewModel.checkCompleteClickable(mBinding)
         })
         createViewModel.mSelectedDeviceCategories.observe(this, FunctionObserver {
@@ -294,7 +294,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
             }
             val mode: Int = result.workMode
             // An unknown stored work mode falls back to ColdWorkMode.
-            val workMode = ModeOptions.getAllWorkModes().firstOrNull { it.value == mode }
+            val workMode = ModeOptions.allWorkModes.firstOrNull { it.value == mode }
                 ?: WorkMode.ColdWorkMode
             mBinding.layoutOpen.kvOpenWorkMode.setValueText(workMode.label)
 
@@ -303,9 +303,9 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
             // Only the first restored device's category decides between the AC wind display and
             // the level-based wind display.
             val category = devices?.getOrNull(0)?.category
-            if (!DeviceTypeUtils.instance.isAirConditioner(category)) {
+            if (!DeviceTypeUtils.isAirConditioner(category)) {
                 val windSpeedItem =
-                    ModeOptions.getWindSpeeds().firstOrNull { it.level == result.windSpeedMode }
+                    ModeOptions.windSpeeds.firstOrNull { it.level == result.windSpeedMode }
                 mBinding.layoutOpen.kvOpenWindVelocity.setValueText(windSpeedItem?.label)
             } else {
                 val windSpeedAutoSwitch = commands["windSpeedAutoSwitch"]
@@ -353,7 +353,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
             // Commands without a category are skipped and produce no parameters.
             if (category == null) return@forEach
             createViewModel.generateParams(it)
-            if (DeviceTypeUtils.instance.isAirConditioner(category)) {
+            if (DeviceTypeUtils.isAirConditioner(category)) {
                 val currentAcParameter = createViewModel.currentAcParameter
                 if (currentAcParameter != null) {
                     Log.d("CreateQuickControlDialog", "加载单元机参数: ${currentAcParameter.statusText}")
@@ -440,15 +440,11 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
                 mBinding.layoutDeviceCategory.kvDeviceMod.visibility = View.VISIBLE
                 // A MOD row with no parameters yet stays visible with the wait-to-set text, and
                 // the rest of this element is skipped.
-                val currentModParameter = createViewModel.currentModParameter ?: run {
-                    return@forEach mBinding.layoutDeviceCategory.kvDeviceMod.setValueText(getString(R.string.txt_wait_to_set))
-                }
+                val currentModParameter = createViewModel.currentModParameter ?: return@forEach mBinding.layoutDeviceCategory.kvDeviceMod.setValueText(getString(R.string.txt_wait_to_set))
                 mBinding.layoutDeviceCategory.kvDeviceMod.setValueText(currentModParameter.statusText)
             } else if (TextUtils.equals(it, "HA")) {
                 mBinding.layoutDeviceCategory.kvDeviceHa.visibility = View.VISIBLE
-                val currentHaParameter = createViewModel.currentHaParameter ?: run {
-                    return@forEach mBinding.layoutDeviceCategory.kvDeviceHa.setValueText(getString(R.string.txt_wait_to_set))
-                }
+                val currentHaParameter = createViewModel.currentHaParameter ?: return@forEach mBinding.layoutDeviceCategory.kvDeviceHa.setValueText(getString(R.string.txt_wait_to_set))
                 mBinding.layoutDeviceCategory.kvDeviceHa.setValueText(currentHaParameter.statusText)
             } else if (TextUtils.equals(it, "AC")) {
                 mBinding.layoutDeviceCategory.kvDeviceAc.visibility = View.VISIBLE
@@ -476,7 +472,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
         params["remark"] = mBinding.layoutRemark.etRemark.text.toString()
         val selectedDeviceIdList = createViewModel.getSelectedDeviceIdList()
         // A null id list is sent as an empty list, not omitted.
-        params["deviceIds"] = selectedDeviceIdList ?: arrayListOf()
+        params["deviceIds"] = selectedDeviceIdList ?: arrayListOf<String>()
 
         // null is passed for multi-category, while the single path passes true for on and false
         // for off.
@@ -500,7 +496,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
         params["shortcutName"] = mBinding.layoutTop.etQuickcontrolName.text.toString()
         params["remark"] = mBinding.layoutRemark.etRemark.text.toString()
         val selectedDeviceIdList = createViewModel.getSelectedDeviceIdList()
-        params["deviceIds"] = selectedDeviceIdList ?: arrayListOf()
+        params["deviceIds"] = selectedDeviceIdList ?: arrayListOf<String>()
 
         if (mBinding.layoutOpen.deviceOpenCheck.isChecked) {
             val deviceParams: List<ControlCategoryCommand>? = createViewModel.getDeviceParams(true)
@@ -597,7 +593,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
      */
     fun showScheduleTurnOnTemperatureDialog() {
         // With no single-device parameter, no dialog opens.
-        val singleDeviceParameter = createViewModel.singleDeviceParameter ?: return
+        val singleDeviceParameter = createViewModel.getSingleDeviceParameter() ?: return
         val dialog = ChooseScheduleTemperatureDialog()
         dialog.setListener(TemperatureSelectListener(singleDeviceParameter, this, dialog))
         dialog.setTemperatureList(singleDeviceParameter.temperatureOptions)
@@ -608,7 +604,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
 
     fun showDeviceModeDialog(category: String) {
         val dialog = DeviceModeSetDialog()
-        val deviceTypeUtils = DeviceTypeUtils.instance
+        val deviceTypeUtils = DeviceTypeUtils
         // A category matching none of these checks opens the dialog without parameters.
         if (deviceTypeUtils.isAtwhp(category)) {
             dialog.setParams(category, createViewModel.currentHaParameter)
@@ -619,12 +615,12 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
         } else if (deviceTypeUtils.isAirConditioner(category)) {
             dialog.setParams(category, createViewModel.currentAcParameter)
         }
-        dialog.setDeviceModeSetListener(object : DeviceModeSetDialog.DeviceModeSetListener {
+        dialog.deviceModeSetListener = object : DeviceModeSetDialog.DeviceModeSetListener {
             override fun onDeviceModeSelected(
                 category: String,
                 parameter: DeviceState
             ) {
-                val deviceTypeUtils = DeviceTypeUtils.instance
+                val deviceTypeUtils = DeviceTypeUtils
                 if (deviceTypeUtils.isAtwhp(category)) {
                     // A parameter of the wrong type is ignored, but the confirm button state is
                     // still rechecked.
@@ -644,13 +640,13 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
                     }
                 } else if (deviceTypeUtils.isAirConditioner(category)) {
                     if (parameter is HumidityState) {
-                        createViewModel.setCurrentAcParameter(parameter)
+                        createViewModel.currentAcParameter = parameter
                         mBinding.layoutDeviceCategory.kvDeviceAc.setValueText(parameter.statusText)
                     }
                 }
                 createViewModel.checkCompleteClickable(mBinding)
             }
-        })
+        }
         dialog.show(childFragmentManager, "DeviceModeSetDialog")
     }
 
@@ -723,7 +719,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
      * 开启风速选择
      */
     fun showScheduleTurnOnWindSpeedDialog() {
-        val singleDeviceParameter = createViewModel.singleDeviceParameter ?: return
+        val singleDeviceParameter = createViewModel.getSingleDeviceParameter() ?: return
         if (singleDeviceParameter is WindSpeedState) {
             val dialog = ChooseScheduleWindSpeedDialog()
             dialog.setListener(WindSpeedSelectListener(singleDeviceParameter, this))
@@ -736,8 +732,8 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
             }
             val dialog = WindSpeedDialog()
             // A null humidity opens the dialog at 0, which is auto.
-            dialog.setCurrentWindSpeed(singleDeviceParameter.humidity ?: 0)
-            dialog.setOnConfirmClick(WindSpeedChangeHandler(singleDeviceParameter, dialog, this))
+            dialog.currentWindSpeed = singleDeviceParameter.humidity ?: 0
+            dialog.onConfirmClick = WindSpeedChangeHandler(singleDeviceParameter, dialog, this)
             dialog.show(childFragmentManager, "WindSpeedDialog")
         }
     }
@@ -746,7 +742,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
      * 开启模式选择
      */
     fun showScheduleTurnOnWorkModeDialog() {
-        val singleDeviceParameter = createViewModel.singleDeviceParameter ?: return
+        val singleDeviceParameter = createViewModel.getSingleDeviceParameter() ?: return
         val dialog = ChooseScheduleWorkModeDialog()
         dialog.setListener(WorkModeChangeListener(singleDeviceParameter, this, dialog))
         dialog.setWorkModeList(singleDeviceParameter.workModeOptions)

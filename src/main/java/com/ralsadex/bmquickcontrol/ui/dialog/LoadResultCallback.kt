@@ -23,7 +23,7 @@ class LoadResultCallback(
         dialog.dismissAllowingStateLoss()
     }
 
-    override fun onLoadFailed(t: Throwable) {
+    override fun onLoadFailed(t: Throwable?) {
         // On failure the dialog stays open; only the loading indicator and a toast change.
         TclDialog.dismissLoading()
         ToastUtils2.showToastRes(R.string.do_fail)

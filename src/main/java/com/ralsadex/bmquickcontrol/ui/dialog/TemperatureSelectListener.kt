@@ -14,7 +14,7 @@ class TemperatureSelectListener(
     override fun onTemperatureSelected(unit: Int, temperature: Int) {
         // The state is set first so checkCompleteClickable sees the new temperature; the unit
         // argument is ignored.
-        deviceState.setTemperature(temperature)
+        deviceState.temperature = temperature
         val binding = dialog.mBinding as QuickcontrolDialogCreateBinding
         // For example, 26 is shown through the temperature-with-unit string resource.
         binding.layoutOpen.kvOpenTargetTemperature.setValueText(

@@ -16,7 +16,7 @@ class WindSpeedSelectListener constructor(
      * ClassCastException.
      */
     override fun onWindSpeedSelected(unit: Int, selectedWindSpeed: WindSpeed) {
-        (deviceState as WindSpeedState).setWindSpeed(selectedWindSpeed)
+        (deviceState as WindSpeedState).windSpeed = selectedWindSpeed
         val binding = dialog.mBinding as QuickcontrolDialogCreateBinding
         binding.layoutOpen.kvOpenWindVelocity.setValueText(selectedWindSpeed.label)
         // This runs after the speed is stored, so the completeness check sees it.

@@ -37,7 +37,7 @@ class QuickControlListFragment: BaseContentFragment<QuickcontrolFragmentListBind
      * Comes from the app-level provider, so the selected project is shared beyond this activity.
      */
     private val appProjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getAppViewModelProvider().get(
+        appViewModelProvider.get(
             AppProjectViewModel::class.java
         )
     }
@@ -46,9 +46,8 @@ class QuickControlListFragment: BaseContentFragment<QuickcontrolFragmentListBind
      */
     private val dataChangeViewModel by activityViewModels<NotifyChangeViewModel>()
 
-    override fun getContentLayout(): ViewGroup {
-        return mBinding.clContent
-    }
+    override val contentLayout: ViewGroup
+        get() = mBinding.clContent
 
     override fun initTitle(): TitleBean {
         return TitleBean.build {
@@ -262,7 +261,7 @@ class QuickControlListFragment: BaseContentFragment<QuickcontrolFragmentListBind
      */
     private val quickControlAdapter by lazy(LazyThreadSafetyMode.NONE) {
         QuickControlAdapter().apply {
-            setItemClickListener(object : QuickControlAdapter.ItemClickListener{
+            itemClickListener = object : QuickControlAdapter.ItemClickListener{
                 override fun onRunClick(data: QuickControlBean) {
                     showControlConfirmDialog(data)
                 }
@@ -275,7 +274,7 @@ class QuickControlListFragment: BaseContentFragment<QuickcontrolFragmentListBind
                     TclDialog.showLoading(context, true)
                     quickControlListViewModel.changeShowInHome(data)
                 }
-            })
+            }
         }
     }
 

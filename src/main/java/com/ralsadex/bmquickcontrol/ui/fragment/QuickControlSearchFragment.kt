@@ -36,12 +36,12 @@ class QuickControlSearchFragment : BaseContentFragment<QuickcontrolFragmentSearc
      * NONE gives no locking, so this must only be read from one thread.
      */
     private val appProjectViewModel: AppProjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getAppViewModelProvider().get(AppProjectViewModel::class.java)
+        appViewModelProvider.get(AppProjectViewModel::class.java)
     }
 
     private val quickControlAdapter by lazy(LazyThreadSafetyMode.NONE) {
         QuickControlAdapter().also { adapter ->
-            adapter.setItemClickListener(object : QuickControlAdapter.ItemClickListener {
+            adapter.itemClickListener = object : QuickControlAdapter.ItemClickListener {
 
                 override fun onRunClick(data: QuickControlBean) {
                     TclDialog.showLoading(context,true)
@@ -57,13 +57,12 @@ class QuickControlSearchFragment : BaseContentFragment<QuickcontrolFragmentSearc
                     searchViewModel.changeShowInHome(data)
                 }
 
-            })
+            }
         }
     }
 
-    override fun getContentLayout(): ViewGroup {
-        return mBinding.clContent
-    }
+    override val contentLayout: ViewGroup
+        get() = mBinding.clContent
 
     override fun initTitle(): TitleBean {
         return TitleBean.build {

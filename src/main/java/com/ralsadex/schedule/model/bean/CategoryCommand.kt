@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class CategoryCommand(
     val category: String? = null,
-    val actionCommand: Map<String, Int>? = null): Bean(),Serializable {
+    val actionCommand: Map<String, Int?>? = null): Bean(),Serializable {
     /**
      * Each getter reads one key from actionCommand; a null map or absent key yields null.
      */

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.map
  */
 class ScheduleAddRepository {
 
-    fun addSchedule(projectId: String, params: Map<String, Any>): Flow<Any> {
-        return IotApi.service(ScheduleAddService::class.java).addSchedule(projectId, params).map { bean ->
+    fun addSchedule(projectId: String, params: Map<String, Any?>): Flow<Any?> {
+        return IotApi.createService(ScheduleAddService::class.java).addSchedule(projectId, params).map { bean ->
             // An unsuccessful response is turned into a ServerException carrying the server's message
             if (!IotApi.isSuccess(bean)) {
                 val serverException = ExceptionHandle.ServerException()
                 // Every failure gets code -1, so the server's own status code is not passed on;
                 // only its message is.
                 serverException.code = -1
-                serverException.setMessage(bean.message)
+                serverException.message = bean.message
                 // Throwing inside map ends the flow with this exception at the collector, so a
                 // failed request emits no value.
                 throw serverException
@@ -29,12 +29,12 @@ class ScheduleAddRepository {
         }
     }
 
-    fun updateSchedule(projectId: String, params: Map<String, Any>): Flow<Any> {
-        return IotApi.service(ScheduleAddService::class.java).updateSchedule(projectId, params).map { bean ->
+    fun updateSchedule(projectId: String, params: Map<String, Any?>): Flow<Any?> {
+        return IotApi.createService(ScheduleAddService::class.java).updateSchedule(projectId, params).map { bean ->
             if (!IotApi.isSuccess(bean)) {
                 val serverException = ExceptionHandle.ServerException()
                 serverException.code = -1
-                serverException.setMessage(bean.message)
+                serverException.message = bean.message
                 throw serverException
             }
             bean.data
@@ -45,23 +45,23 @@ class ScheduleAddRepository {
      * A successful response can still emit null, since the detail data is nullable.
      */
     fun getScheduleDetail(projectId: String, scheduleId: String): Flow<ScheduleDetailBean?> {
-        return IotApi.service(ScheduleAddService::class.java).getScheduleDetail(projectId, scheduleId).map { bean ->
+        return IotApi.createService(ScheduleAddService::class.java).getScheduleDetail(projectId, scheduleId).map { bean ->
             if (!IotApi.isSuccess(bean)) {
                 val serverException = ExceptionHandle.ServerException()
                 serverException.code = -1
-                serverException.setMessage(bean.message)
+                serverException.message = bean.message
                 throw serverException
             }
             bean.data
         }
     }
 
-    fun deleteSchedule(projectId: String, scheduleId: String): Flow<Any> {
-        return IotApi.service(ScheduleAddService::class.java).deleteSchedule(projectId, scheduleId).map { bean ->
+    fun deleteSchedule(projectId: String, scheduleId: String): Flow<Any?> {
+        return IotApi.createService(ScheduleAddService::class.java).deleteSchedule(projectId, scheduleId).map { bean ->
             if (!IotApi.isSuccess(bean)) {
                 val serverException = ExceptionHandle.ServerException()
                 serverException.code = -1
-                serverException.setMessage(bean.message)
+                serverException.message = bean.message
                 throw serverException
             }
             bean.data

@@ -22,13 +22,13 @@ interface ScheduleAddService {
     @Headers("Content-Type: application/json;charset=utf-8")
     fun addSchedule(
         @Header("projectId") projectId: String,
-        @Body params: Map<String, Any>
+        @Body params: Map<String, Any?>
     ): Flow<IotBaseBean<Any>>
 
     @PUT("/ac-commerce/app/schedule/update")
     fun updateSchedule(
         @Header("projectId") projectId: String,
-        @Body params: Map<String, Any>
+        @Body params: Map<String, Any?>
     ): Flow<IotBaseBean<Any>>
 
     /**

@@ -17,9 +17,9 @@ class ScheduleHomeRepository {
      * Both view models come from the application's shared provider, so values read here follow the
      * rest of the app.
      */
-    private var userInfoViewModel: UserInfoViewModel = BaseApplication.getInstance().getAppViewModelProvider().get(
+    private var userInfoViewModel: UserInfoViewModel = BaseApplication.getInstance().appViewModelProvider.get(
         UserInfoViewModel::class.java)
-    private val appProjectViewModel: AppProjectViewModel = BaseApplication.getInstance().getAppViewModelProvider().get(
+    private val appProjectViewModel: AppProjectViewModel = BaseApplication.getInstance().appViewModelProvider.get(
         AppProjectViewModel::class.java)
 
     /**

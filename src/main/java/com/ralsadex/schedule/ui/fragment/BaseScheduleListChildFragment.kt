@@ -40,7 +40,7 @@ abstract class BaseScheduleListChildFragment : BaseFragment<FragmentScheduleList
             }
         }
 
-    protected val mAdapter by lazy {
+    internal val mAdapter by lazy {
         ScheduleListAdapter(object : ScheduleListViewHolder.ItemActionListener {
             override fun onItemClick(
                 view: View,

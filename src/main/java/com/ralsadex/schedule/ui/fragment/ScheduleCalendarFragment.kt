@@ -38,7 +38,7 @@ class ScheduleCalendarFragment : BaseFragment<FragmentScheduleCalendarBinding>()
     CalendarView.OnCalendarSelectListener,
     CalendarView.OnCalendarInterceptListener, CalendarView.OnMonthChangeListener {
     private val appProjectViewModel by lazy {
-        getAppViewModelProvider().get(AppProjectViewModel::class.java)
+        appViewModelProvider.get(AppProjectViewModel::class.java)
     }
 
     private var mChooseYearAndMonthData: Date? = null
@@ -60,7 +60,7 @@ class ScheduleCalendarFragment : BaseFragment<FragmentScheduleCalendarBinding>()
     private var onMonthChangeAvailable = false
 
     private val mScheduleRefresh = object : ScheduleRefreshCallback {
-        override fun onRefresh(showLoading: Boolean) {
+        override fun onScheduleRefresh(showLoading: Boolean) {
             if (showLoading) {
                 TclDialog.showLoading(requireContext())
             }
@@ -130,7 +130,7 @@ class ScheduleCalendarFragment : BaseFragment<FragmentScheduleCalendarBinding>()
                 // the arrow turns 0→90 on open and 90→0 on dismiss.
                 rotateYearAndMothChoose(!isShowMonthWheelView)
                 isShowMonthWheelView = !isShowMonthWheelView
-                TimePickerHelper.instance.showTimePopup(
+                TimePickerHelper.showTimePopup(
                     requireContext(),
                     mBinding.includeCalendar.tvMonthYear,
                     year,
@@ -355,12 +355,12 @@ class ScheduleCalendarFragment : BaseFragment<FragmentScheduleCalendarBinding>()
             )
 
             // 1. 确定目标位置
-            val targetDataInfo = (if (result.schedule.isCommonSchedule) {
+            val targetDataInfo = (if (result.schedule.isCommonSchedule()) {
                 mCommonListAdapter.data
             } else {
                 mPriorityListAdapter.data
             }).withIndex().firstOrNull { (_, bean) -> bean.scheduleId == result.schedule.scheduleId }?.let {
-                TargetDataInfo(it.index, result.schedule.isCommonSchedule)
+                TargetDataInfo(it.index, result.schedule.isCommonSchedule())
             } ?: return // 如果找不到对应的数据项，直接返回
 
             // 2. 更新UI

@@ -1,0 +1,4 @@
+package quickcontrol
+
+/** An entry of a quick-control list: a quick control, or a list's placeholder when it has none. */
+interface QuickControlItem
