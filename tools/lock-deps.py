@@ -8,7 +8,7 @@ version of each module (Gradle rule) unless pinned, and prints <dependency> entr
 right <type> and an exclusion of everything (the list is already complete).
 
 usage: tools/lock-deps.py deps.txt > target/locked-deps.xml
-deps.txt lines:  g:a:v [scope]      a root
+deps.txt lines:  g:a:v [scope]      a root (g:a:v:classifier for an AAR published only under a classifier)
                  pin g:a=v          force this version (e.g. androidx.core:core=1.6.0)
                  skip g:a           drop this module (and what only it brings)
 """
@@ -75,8 +75,9 @@ def main():
         elif w[0] == 'skip': skips.add(w[1])
         else: roots.append((w[0], w[1] if len(w) > 1 else 'compile'))
     chosen, scope_of = {}, {}          # ga -> version, ga -> 'compile'|'test'
+    classifiers = {':'.join(c.split(':')[:2]): c.split(':')[3] for c, _ in roots if c.count(':') == 3}
     for c, sc in roots:
-        g, a, v = c.split(':'); chosen[f'{g}:{a}'] = pins.get(f'{g}:{a}', v)
+        g, a, v = c.split(':')[:3]; chosen[f'{g}:{a}'] = pins.get(f'{g}:{a}', v)
     # iterate to a fixed point: versions only go up (or stay pinned)
     while True:
         fetch([tuple(ga.split(':')) + (v,) for ga, v in chosen.items()])
@@ -110,9 +111,10 @@ def main():
     for ga in sorted(chosen):
         g, a = ga.split(':'); v = chosen[ga]
         packaging, _ = read_pom(g, a, v)
-        typ = 'aar' if packaging == 'aar' else 'jar'
+        typ = 'aar' if packaging == 'aar' or ga in classifiers else 'jar'
         scope = 'compile' if ga in comp else 'test'
         out.append(f'    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>'
+                   + (f'<classifier>{classifiers[ga]}</classifier>' if ga in classifiers else '')
                    + (f'<type>aar</type>' if typ == 'aar' else '') + (f'<scope>test</scope>' if scope == 'test' else '')
                    + '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>')
     print('\n'.join(out))

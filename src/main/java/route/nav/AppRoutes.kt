@@ -23,6 +23,7 @@ internal object AppRoutes {
         "/fault/main" to "com.ralsadex.bmfault.ui.activity.FaultMainActivity",
         "/invoice/detail" to "com.ralsadex.bminvoice.ui.InvoiceDetailActivity",
         "/invoice/list" to "com.ralsadex.bminvoice.ui.InvoiceListActivity",
+        "/iot/msg_box" to "com.ralsadex.bmreact.MsgBoxRnActivity",
         "/iot/device_ota" to "com.ralsadex.bmdevicesetting.ui.activity.DeviceUpgradeActivity",
         "/iot/ota_device_history" to "com.ralsadex.bmdevicesetting.ui.activity.OtaHistoryActivity",
         "/iot/ota_info" to "com.ralsadex.bmdevicesetting.ui.activity.SingleDeviceOtaActivity",

@@ -94,7 +94,7 @@ class DevControlRnActivity : BaseRnActivity(), DeviceRnActionListener {
 
     private fun initViewModel() {
         devControlViewModel.modifyDevNameResult.observe(this@DevControlRnActivity) {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 // A success value is expected to be a Pair of two Strings, nickname data passed on
                 // in order. Any other shape throws ClassCastException.
                 val nickNamePair = it.getOrNull() as Pair<*, *>
@@ -105,8 +105,8 @@ class DevControlRnActivity : BaseRnActivity(), DeviceRnActionListener {
                 )
                 CommonLifecycleHelper.notifyDeviceFragmentDestroyed()
             }
-            it.exceptionOrNull()?.let { e ->
-                showToast(if (ValidUtils.isValidData(e.message)) e.message else getString(R.string.bmreact_dev_change_nick_fail))
+            it?.exceptionOrNull()?.let { e ->
+                showToast(if (ValidUtils.isValidData(e.message)) e.message!! else getString(R.string.bmreact_dev_change_nick_fail))
             }
         }
     }
@@ -167,7 +167,7 @@ class DevControlRnActivity : BaseRnActivity(), DeviceRnActionListener {
         }
         // RN 域名
         TLog.d(TAG, "hostType = ${HostConstant.getHostType()}")
-        if (HostConstant.getIsLogEnabled()) {
+        if (HostConstant.isLogEnabled()) {
             TLog.d(TAG, "current is debug mode")
             initProperty?.let {
                 it.putString("debugMode", "1")

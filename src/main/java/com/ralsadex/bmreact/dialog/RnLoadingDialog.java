@@ -59,7 +59,7 @@ public class RnLoadingDialog extends Dialog {
             TLog.e("ClickToRN--RNLoading", "RnLoadingDialog dismiss ex : " + e);
         }
         // Runs on every call, even when the window was left open or the block above threw.
-        RnLoadingManager.cancelDownload();
+        RnLoadingManager.INSTANCE.cancelDownload();
     }
 
     @Override

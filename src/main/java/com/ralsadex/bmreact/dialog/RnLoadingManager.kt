@@ -108,8 +108,7 @@ object RnLoadingManager {
                         dismiss()
                         loadingDialog = null
                     }
-                    BaseApplication.instance.getString(R.string.bmreact_rn_loading_error)
-                        .showToast()
+                    showToast(BaseApplication.instance.getString(R.string.bmreact_rn_loading_error))
                     val filePackage = File(packagePath)
                     TLog.d(TAG, "filePackage exist ? " + filePackage.exists())
                     deleteRecursively(filePackage)
@@ -168,8 +167,7 @@ object RnLoadingManager {
                         dismiss()
                         loadingDialog = null
                     }
-                    BaseApplication.instance.getString(R.string.bmreact_rn_loading_error)
-                        .showToast()
+                    showToast(BaseApplication.instance.getString(R.string.bmreact_rn_loading_error))
                     val filePackage = File(packagePath)
                     TLog.d(TAG, "filePackage exist ? " + filePackage.exists())
                     deleteRecursively(filePackage)

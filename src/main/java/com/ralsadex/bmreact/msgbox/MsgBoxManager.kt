@@ -69,9 +69,9 @@ object MsgBoxManager : AppLifecycleObserver {
     private var handleStartTime: Long = 0
     private val handler = Handler(Looper.getMainLooper())
     private val deviceViewModel =
-        BaseApplication.getInstance().getAppViewModelProvider().get(DeviceViewModel::class.java)
+        BaseApplication.getInstance().appViewModelProvider.get(DeviceViewModel::class.java)
     private val appInfoViewModel =
-        BaseApplication.getInstance().getAppViewModelProvider().get(AppInfoViewModel::class.java)
+        BaseApplication.getInstance().appViewModelProvider.get(AppInfoViewModel::class.java)
     private var mDelayRetryNum = 0
     /** 当前的设备ID */
     private var currentDeviceId: String? = null

@@ -41,13 +41,8 @@ object FileSignatureRepository {
                     TLog.i(TAG, "url is expire")
                     fetchSignaturePaths(listOf(url))
                         .map {
-                            if (it != null) {
-                                com.airbnb.lottie.h_2.a(it.getOrNull(0))
-                            }
-                            if (it != null) {
-                                com.airbnb.lottie.h_2.a(it.getOrNull(0))
-                            }
-                            Pair(url, 0L)
+                            // the first signed path stands in for the expired URL
+                            Pair(it.getOrNull(0)?.toString() ?: url, 0L)
                         }
                 } else {
                     TLog.i(TAG, "url not expire")

@@ -40,10 +40,10 @@ object RnPathUtils {
     const val KEY_PARAMS = "params"
     private var sAppInfo: AppInfo? = null
     private val deviceViewModel: DeviceViewModel =
-        BaseApplication.getInstance().getAppViewModelProvider()
+        BaseApplication.getInstance().appViewModelProvider
             .get(DeviceViewModel::class.java)
     private val appInfoViewModel: AppInfoViewModel =
-        BaseApplication.getInstance().getAppViewModelProvider()
+        BaseApplication.getInstance().appViewModelProvider
             .get(AppInfoViewModel::class.java)
 
     @JvmStatic

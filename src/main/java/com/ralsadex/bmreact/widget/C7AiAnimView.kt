@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralsadex.bmreact.device.rnpackage.apng.APngView2
 import com.ralsadex.bmrn.R
 import dallatec.utils.PxConvert
@@ -53,8 +53,8 @@ class C7AiAnimView @JvmOverloads constructor(
     private val centerBottomOffset by lazy { PxConvert.dp2px(50f) }
     private var humanHeight: Int = PxConvert.dp2px(123f)
     private var humanWidth: Int = PxConvert.dp2px(86.5f)
-    private val screenWidth by lazy { q_2.d() }
-    private val screenHeight by lazy { q_2.c() }
+    private val screenWidth by lazy { ScreenUtils.getScreenWidth() }
+    private val screenHeight by lazy { ScreenUtils.getScreenHeight() }
     private val widthSpace by lazy { PxConvert.dp2px(188f) }
     private val acMarginTop by lazy { PxConvert.dp2px(248f) }
 
@@ -165,7 +165,7 @@ class C7AiAnimView @JvmOverloads constructor(
                 radarView.getLocationOnScreen(location)
                 // This is the radar's bottom edge on screen plus 50dp, reported in dp.
                 val y = location[1] + radarView.getMeasuredHeight() + centerBottomOffset
-                listener.onBottomY(PxConvert.px2dp(y))
+                listener.onBottomY(PxConvert.px2dp(y.toFloat()))
             }
         })
     }

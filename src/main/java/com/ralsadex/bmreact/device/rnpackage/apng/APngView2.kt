@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme
 import com.ralsadex.liblog.TLog
 
 /**

@@ -93,9 +93,9 @@ public class C7AiAnimViewManager extends SimpleViewManager<C7AiAnimView> {
                     if (map != null) {
                         int angle = map.getInt("angle");
                         double rdDistance = map.getDouble("distance");
-                        // The distance from JavaScript is passed through convertDistance before it
+                        // The distance from JavaScript is passed through computeOffset before it
                         // is stored.
-                        HumanLocation location = new HumanLocation(angle, C7AiAnimView.Companion.convertDistance(rdDistance));
+                        HumanLocation location = new HumanLocation(angle, C7AiAnimView.Companion.computeOffset(rdDistance));
                         TLog.i(TAG, "humanLocation:" + location);
                         locations.add(location);
                     }

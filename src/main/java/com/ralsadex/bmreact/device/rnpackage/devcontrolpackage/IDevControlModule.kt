@@ -18,7 +18,7 @@ import callback.DeviceModifyCallback
 import callback.RnMqttMsgCallback
 import com.ZalleNia.R
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.obbebex.viewmodel.UserInfoViewModel
 import com.comm.utils.BackgroundExecutor
 import com.comm.utils.StorageUtils
@@ -64,20 +64,20 @@ import com.syroza.mibemex.bean.CommonDialogDataDefault
 import com.syroza.mibemex.core.TclDialog
 import app.common.CommonLifecycleHelper
 import app.common.LocaleHelper
-import flow.ActionFlow
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.Job
 import dallatec.utils.AppGlobals
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import route.nav.RouteBuilder
 import route.nav.RouteNavigator
-import scheduler.MainThreadScheduler
 import service.ServiceRegistry
 
 open class IDevControlModule(
@@ -245,7 +245,7 @@ open class IDevControlModule(
             "showToast" -> {
                 if (actionParam != null) {
                     if (actionParam.hasKey("msg")) {
-                        showToast(actionParam.getString("msg"))
+                        showToast(actionParam.getString("msg").toString())
                     }
                 }
             }
@@ -300,7 +300,7 @@ open class IDevControlModule(
                         // example, "/dev/devinfo" becomes "/iot/iotinfo".
                         value = value.replace("dev", "iot")
                     }
-                    routeBuilder = RouteNavigator.build(value)
+                    routeBuilder = RouteNavigator.build(value ?: "")
                 } else if ("gwDeviceId" == key && routeBuilder != null) {
                     routeBuilder.putString("gateway_id", value)
                 } else {
@@ -332,7 +332,10 @@ open class IDevControlModule(
             for (device in devices) {
                 deviceIds.add(device.deviceId)
             }
-            routeBuilder.putExtras(bundle)
+            for (key in bundle.keySet()) {
+                val value = bundle.get(key)
+                if (value is Boolean) routeBuilder.putBoolean(key, value) else routeBuilder.putString(key, value as String?)
+            }
             routeBuilder.putStringArrayList("DEVICE_IDS", deviceIds)
             TLog.d(TAG, "跳转activity::$devices")
             routeBuilder.navigate()
@@ -452,17 +455,17 @@ open class IDevControlModule(
         if ("currentPlatform" == stateInfoKey) {
             promise.resolve("1")
         } else if ("userId" == stateInfoKey) {
-            promise.resolve(IotCommonUtils.userId)
+            promise.resolve(IotCommonUtils.getUserId())
         } else if ("serverHost" == stateInfoKey) {
-            promise.resolve(HostHelper.getServerHost())
+            promise.resolve(HostHelper.getIotHost())
         } else if ("uploadServerHost" == stateInfoKey) {
-            promise.resolve(HostHelper.getUploadServerHost())
+            promise.resolve(HostHelper.getIotUploadHost())
         } else if ("accessToken" == stateInfoKey) {
             BaseApplication.getInstance().appViewModelProvider.get(
                 UserInfoViewModel::class.java
             )
             // When there is no token, the promise is left unresolved.
-            val accessToken = HostHelper.getAccessToken()
+            val accessToken = UserHelper.getIotAccessToken()
             if (accessToken != null) {
                 promise.resolve(accessToken)
             }
@@ -487,12 +490,12 @@ open class IDevControlModule(
             TLog.d(TAG, "all device array ------- > $jsonArray")
             promise.resolve(jsonArray.toString())
         } else if ("netStatus" == stateInfoKey) {
-            promise.resolve(if (NetworkUtils.h()) "1" else "0")
+            promise.resolve(if (NetworkUtils.isConnected()) "1" else "0")
         } else if ("mqttStatus" == stateInfoKey) {
             val accountOpenCallback = ServiceRegistry.getService(
                 AppGlobals.getApplication(), AccountOpenCallback::class.java
             ) as AccountOpenCallback?
-            if (accountOpenCallback != null && accountOpenCallback.isLogin()) {
+            if (accountOpenCallback != null && accountOpenCallback.isLoggedIn()) {
                 promise.resolve(IotMqttManager.isConnected().toString())
             } else {
                 promise.resolve("true")
@@ -542,7 +545,7 @@ open class IDevControlModule(
         } else if (RnConst.GET_ENVIRONMENT_STATE == stateInfoKey) {
             var res: String
             val type = HostConstant.getHostType()
-            val valueProvider = ValueProvider
+            val valueProvider = ValueProvider.constants
             // Host types that match none of the four values are reported as "release".
             res = if (type == valueProvider.thirdValue) {
                 "dev"
@@ -608,7 +611,7 @@ open class IDevControlModule(
     fun hasLogin(promise: Promise) {
         val accountOpenCallback =
             ServiceRegistry.getService(AppGlobals.getApplication(), AccountOpenCallback::class.java) as AccountOpenCallback?
-        promise.resolve(accountOpenCallback != null && accountOpenCallback.isLogin())
+        promise.resolve(accountOpenCallback != null && accountOpenCallback.isLoggedIn())
     }
 
     @ReactMethod
@@ -639,7 +642,7 @@ open class IDevControlModule(
     }
 
     fun onFinishRn() {
-        val activity = a_2.d()
+        val activity = ActivityUtils.getTopActivity()
         TLog.d(TAG, "activity is $activity")
         if (activity == null) {
             return
@@ -699,7 +702,7 @@ open class IDevControlModule(
                 deviceId
             ) ?: return@postDelayed
             RnPathUtils.go2H5AndRnActivity(
-                device.getDeviceId(), currentActivity
+                device.deviceId, currentActivity
             )
         }, 200)
     }
@@ -788,7 +791,7 @@ open class IDevControlModule(
         if (paramMap.hasKey("path")) { //获得页面
             path = paramMap.getString("path")
             TLog.d(TAG, "path ---- > $path")
-            routeBuilder = RouteNavigator.build(path)
+            routeBuilder = RouteNavigator.build(path ?: "")
         }
         if (routeBuilder == null) {
             TLog.w(TAG, "current path is null")
@@ -871,7 +874,7 @@ open class IDevControlModule(
         val isLandscape = data.getBoolean("isLandscape")
         // Orientation and window flags are changed on the main thread scheduler, because React
         // methods arrive on a bridge thread.
-        ActionFlow.fromAction {
+        Completable.fromAction {
             if (isLandscape) {
                 activity.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -890,7 +893,7 @@ open class IDevControlModule(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
                 )
             }
-        }.runOn(MainThreadScheduler.get()).start()
+        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     @ReactMethod
@@ -915,13 +918,13 @@ open class IDevControlModule(
         // The cache file is named by the MD5 of the URL. It goes under Pictures for type 0 and
         // under Movies for any other type, so the same URL always maps to the same file.
         if (type == 0) {
-            destinationFile = StorageUtils.getFilePath(
+            destinationFile = StorageUtils.getMediaFilePath(
                 myContext, Environment.DIRECTORY_PICTURES, Md5Util.getStringMD5(
                     url
                 )
             )
         } else {
-            destinationFile = StorageUtils.getFilePath(
+            destinationFile = StorageUtils.getMediaFilePath(
                 myContext, Environment.DIRECTORY_MOVIES, Md5Util.getStringMD5(
                     url
                 )
@@ -936,7 +939,7 @@ open class IDevControlModule(
         }
 
         // 下载 加入到相册
-        val scope = CoroutineScope(y1_2.b(null))
+        val scope = CoroutineScope(Job())
         val savePath = Environment.getExternalStorageDirectory().absolutePath
         val saveName = Environment.DIRECTORY_PICTURES
         DownloadApi.download(scope, savePath, saveName, url, object : DownloadCallback {
@@ -1035,7 +1038,7 @@ open class IDevControlModule(
     @ReactMethod
     fun upgradeApp() {
         TLog.d(TAG, "升级App")
-        if (a_2.d() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             TLog.w(TAG, "activity is null")
             return
         }
@@ -1083,7 +1086,7 @@ open class IDevControlModule(
     @ReactMethod
     open fun openNativeDialog(data: ReadableMap, promise: Promise) {
         TLog.d(TAG, "openNativeDialog")
-        val activity: Activity? = a_2.d()
+        val activity: Activity? = ActivityUtils.getTopActivity()
         if (activity == null) {
             return
         }

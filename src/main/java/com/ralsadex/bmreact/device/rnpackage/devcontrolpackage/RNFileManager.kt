@@ -15,11 +15,11 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import reactive.ApiCall
+import io.reactivex.Observable
 
-import scheduler.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
-import uischeduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object RNFileManager {
 
@@ -67,7 +67,7 @@ object RNFileManager {
             promise.reject(Throwable("directoryName is invalid"))
             return
         }
-        ApiCall.fromCallable {
+        Observable.fromCallable {
             // 文件名
             val fileNames: ReadableArray? = if (actionParam.hasKey(FILE_NAMES)) actionParam.getArray(FILE_NAMES) else null
             if (fileNames != null && fileNames.size() > 0) {
@@ -87,8 +87,8 @@ object RNFileManager {
                 directory.deleteRecursively()
             }
             true
-        }.subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.ui())
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it) {
                         promise.resolve(true)
@@ -121,7 +121,7 @@ object RNFileManager {
             promise.reject(Throwable("directoryName is invalid"))
             return
         }
-        ApiCall.fromCallable {
+        Observable.fromCallable {
             val fileNames: ReadableArray? = if (param.hasKey(FILE_NAMES)) param.getArray(FILE_NAMES) else null
             // 匹配全部文件 时为true
             val isMatchAll = fileNames == null || fileNames.size() <= 0
@@ -154,8 +154,8 @@ object RNFileManager {
             }
             // The promise receives the JSON text, not a parsed array.
             resultJsonArray.toString()
-        }.subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.ui())
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     promise.resolve(it)
                 }

@@ -56,7 +56,7 @@ class MsgBoxJsImpModule(reactContext: ReactApplicationContext, deviceList: List<
             if (activity is DevControlRnActivity) {
                 val instance = activity.devices?.firstOrNull { device_id == it.deviceId }
                 if (instance != null) {
-                    TLog.i(getTAG(), "has device page")
+                    TLog.i(TAG, "has device page")
                     isSameDP = true
                     break
                 }
@@ -64,7 +64,7 @@ class MsgBoxJsImpModule(reactContext: ReactApplicationContext, deviceList: List<
         }
         // The check above must run before this call so that the flag reflects the pages open
         // beforehand.
-        ActivityUtils.a(DevControlRnActivity::class.java)
+        ActivityUtils.finishActivity(DevControlRnActivity::class.java)
         val bundle = Bundle()
         bundle.putBoolean("exitSameDevicePage", isSameDP)
         RouteNavigator.instance.build("/iot/detail").withString("KEY_DEVICE_ID", device_id)
@@ -85,7 +85,7 @@ class MsgBoxJsImpModule(reactContext: ReactApplicationContext, deviceList: List<
     @ReactMethod
     override fun consoleLog(tag: String, msg: String) {
         // The script's tag goes into the message, and the module's own tag is used for the log.
-        TLog.d(getTAG(), "RNLog - $tag - $msg")
+        TLog.d(TAG, "RNLog - $tag - $msg")
     }
 
     @ReactMethod
@@ -120,15 +120,15 @@ class MsgBoxJsImpModule(reactContext: ReactApplicationContext, deviceList: List<
 
     @ReactMethod
     override fun triggerAppAction(actionKey: String, actionParam: ReadableMap?) {
-        TLog.d(getTAG(), "triggerAppAction: $actionKey, current thread = ${Thread.currentThread()}")
+        TLog.d(TAG, "triggerAppAction: $actionKey, current thread = ${Thread.currentThread()}")
         // The base handling always runs first. Only "closeModal" and "showModal" get extra
         // message-box handling here.
         super.triggerAppAction(actionKey, actionParam)
         if (actionKey == "closeModal") {
-            TLog.d(getTAG(), "closeModel")
+            TLog.d(TAG, "closeModel")
             MsgBoxManager.closeModal()
         } else if (actionKey == "showModal") {
-            TLog.d(getTAG(), "showModel")
+            TLog.d(TAG, "showModel")
             MsgBoxManager.showModal()
         }
     }

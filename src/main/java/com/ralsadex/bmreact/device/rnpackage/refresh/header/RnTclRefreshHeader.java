@@ -54,11 +54,17 @@ public class RnTclRefreshHeader extends RelativeLayout implements RefreshHeader 
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+    }
+
+    // This header does not open itself; the refresh layout does.
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     // Nothing in this class assigns mRefreshKernel. While it stays null, setPrimaryColor only
