@@ -55,7 +55,10 @@ public final class Backend {
             backend -> new ShortcutRoutes(backend),
             backend -> new DeviceRoutes(backend),
             backend -> new AccountRoutes(backend),
-            backend -> new WebPageRoutes(backend)
+            backend -> new WebPageRoutes(backend),
+            backend -> new MessageRoutes(backend),
+            backend -> new FaultRoutes(backend),
+            backend -> new BillingRoutes(backend)
     );
 
     private static Backend running;

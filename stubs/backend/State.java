@@ -100,6 +100,10 @@ public final class State {
     public final List<Country> countries = new ArrayList<>();
     /** Anything else the app posts, by a key the handler chooses. */
     public final Map<String, Object> saved = new LinkedHashMap<>();
+    /** The message centre's messages, the project's fault reports and its electricity bills. */
+    public final Messages messages = new Messages();
+    public final Faults faults = new Faults();
+    public final Bills bills = new Bills();
     /** The verification code last "sent" to each email or phone (SMS / email never leave). */
     public final Map<String, String> sentCodes = new LinkedHashMap<>();
     /** Wrong verification codes in a row, per email or phone. */

@@ -2,6 +2,7 @@ package com.ralsadex.bminvoice.repository
 
 import api.BillingApi
 import com.ralsadex.bminvoice.model.BillingDetailData
+import com.ralsadex.bminvoice.model.BillingListItem
 import com.ralsadex.bminvoice.model.LatestBillingData
 import com.ralsadex.bmnetwork.bean.IotBaseBean
 import com.ralsadex.networkapi.base.NetworkApi
@@ -12,10 +13,10 @@ class BillingRepository {
         projectId: String,
         billingYear: Int,
         billingStatus: Int
-    ): kotlinx.coroutines.flow.Flow<List<*>?> {
+    ): kotlinx.coroutines.flow.Flow<List<BillingListItem>?> {
         // Implements Flow directly and adapts the upstream flow, so each collect forwards only the
         // data payload of each IotBaseBean.
-        return object : kotlinx.coroutines.flow.Flow<List<*>?> {
+        return object : kotlinx.coroutines.flow.Flow<List<BillingListItem>?> {
             /**
              * Runs when getBillingList is called, not on each collect: the service is created and
              * the schedulers applied once, and every collect reuses this flow.
@@ -25,9 +26,9 @@ class BillingRepository {
                     .getBillingList(projectId, mapOf<String, Any>("billingYear" to billingYear, "billingStatus" to billingStatus))
             )
 
-            override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<*>?>) {
-                flow.collect(object : kotlinx.coroutines.flow.FlowCollector<IotBaseBean<List<*>>?> {
-                    override suspend fun emit(value: IotBaseBean<List<*>>?) {
+            override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<BillingListItem>?>) {
+                flow.collect(object : kotlinx.coroutines.flow.FlowCollector<IotBaseBean<List<BillingListItem>>?> {
+                    override suspend fun emit(value: IotBaseBean<List<BillingListItem>>?) {
                         // A null bean, or a bean whose data is null, is emitted as null rather
                         // than skipped, so collectors must handle a null list.
                         collector.emit(value?.data)
@@ -40,7 +41,7 @@ class BillingRepository {
     fun getBillingDetail(
         projectId: String,
         billingId: String,
-    ): kotlinx.coroutines.flow.Flow<*> {
+    ): kotlinx.coroutines.flow.Flow<BillingDetailData?> {
         return object : kotlinx.coroutines.flow.Flow<BillingDetailData?> {
             private val flow = IotApi.shared.applySchedulers(
                 IotApi.shared.createService(BillingApi::class.java)

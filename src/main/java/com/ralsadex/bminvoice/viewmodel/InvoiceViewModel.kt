@@ -5,7 +5,7 @@ import android.util.Log
 import com.comm.utils.UnPeekLiveData
 import com.ralsadex.raltavel.frame.BaseViewModel
 import com.ralsadex.bminvoice.model.BillingDetailData
-import com.ralsadex.bminvoice.model.BillingListData
+import com.ralsadex.bminvoice.model.BillingListItem
 import com.ralsadex.bminvoice.model.LatestBillingData
 import com.ralsadex.bminvoice.repository.BillingRepository
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ class InvoiceViewModel(app: Application) : BaseViewModel(app) {
     private val _latestBillingLiveData = UnPeekLiveData<Result<LatestBillingData>>()
     val latestBillingLiveData = _latestBillingLiveData.asLiveData()
 
-    private val _billingListLiveData = UnPeekLiveData<Result<List<BillingListData>>>()
+    private val _billingListLiveData = UnPeekLiveData<Result<List<BillingListItem>>>()
     val billingListLiveData = _billingListLiveData.asLiveData()
 
     private val _billingDetailLiveData = UnPeekLiveData<Result<BillingDetailData>>()
@@ -84,12 +84,12 @@ class InvoiceViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    private inner class BillingListCollector : FlowCollector<List<BillingListData>?> {
-        override suspend fun emit(value: List<BillingListData>?) {
+    private inner class BillingListCollector : FlowCollector<List<BillingListItem>?> {
+        override suspend fun emit(value: List<BillingListItem>?) {
             handleBillingList(value)
         }
 
-        private fun handleBillingList(dataList: List<BillingListData>?) {
+        private fun handleBillingList(dataList: List<BillingListItem>?) {
             if (dataList != null) {
                 _billingListLiveData.value = Result.success(dataList)
             } else {

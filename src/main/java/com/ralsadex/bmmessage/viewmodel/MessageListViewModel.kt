@@ -18,7 +18,7 @@ class MessageListViewModel(app: Application) : BaseViewModel(app) {
     private val pageSize = 10
     private var currentPage = 0
     private var messageType = 1
-    private val _messageBeanLiveData = UnPeekLiveData<MessageBean?>(isOverwrite = true)
+    private val _messageBeanLiveData = UnPeekLiveData<MessageBean?>(true)
     val messageBeanLiveData = _messageBeanLiveData.asLiveData()
     private val _firstPageLoadError = UnPeekLiveData<Boolean?>()
     val firstPageLoadError = _firstPageLoadError.asLiveData()

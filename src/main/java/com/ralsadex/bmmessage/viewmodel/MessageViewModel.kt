@@ -14,7 +14,7 @@ class MessageViewModel (app: Application) : BaseViewModel(app) {
 
     private val messageRepository: MessageRepository by lazy(LazyThreadSafetyMode.NONE) { MessageRepository() }
 
-    private val _messageOverviewLiveData = UnPeekLiveData<MessageOverviewBean?>(isOverwrite = true)
+    private val _messageOverviewLiveData = UnPeekLiveData<MessageOverviewBean?>(true)
     val messageOverviewLiveData = _messageOverviewLiveData.asLiveData()
 
     val stateResultLiveData = UnPeekLiveData<Boolean?>()

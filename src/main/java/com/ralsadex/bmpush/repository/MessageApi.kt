@@ -18,7 +18,7 @@ interface MessageApi {
      */
     @POST("/ac-commerce/app/message-center/update_message_state")
     fun updateMessageStatus(
-        @Body params: Map<String, String>,
+        @Body params: Map<String, String?>,
     ): Flow<IotBaseBean<Any>?>
 
     /**

@@ -10,9 +10,10 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import c1.h_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.rousetime.android_startup.AndroidStartup
 import com.sdk.mqtt.IotMqttManager
 import com.sdk.mqtt.addUserTopicListener
@@ -22,12 +23,11 @@ import com.ralsadex.bmmqtt.bean.NotificationPush
 import com.ralsadex.bmpush.utils.PushManager
 import com.ralsadex.bmpush.viewmodel.MsgViewModel
 import com.ralsadex.liblog.TLog
-import d1.b_2
 import dallatec.utils.AppGlobals
 import app.common.CommonLifecycleHelper
 import notification.NotificationClickHolder
 import notifier.NotificationIdHelper
-import privacy.PrivacyPolicyStatus
+import privacy.PrivacyPolicyGate
 import service.ServiceRegistry
 
 @Keep
@@ -78,7 +78,7 @@ class PushInitializer : AndroidStartup<Boolean>() {
         )?.apply {
             // The login callback only covers future logins, so an account that is already open
             // needs the SDK started here.
-            if (isAccountOpened()) {
+            if (isLoggedIn()) {
                 PushManager.initSdkAsync(context)
             }
         }
@@ -88,8 +88,8 @@ class PushInitializer : AndroidStartup<Boolean>() {
                 // The latest message is refreshed for every push, before any of the checks below
                 // can drop it.
                 BaseApplication.getInstance()
-                    .getAppViewModelProvider()[MsgViewModel::class.java].getLatestMessageWithDelay()
-                if (d_2.c()) {
+                    .appViewModelProvider[MsgViewModel::class.java].getLatestMessageWithDelay()
+                if (AppUtils.isAppForeground()) {
                     return
                 }
                 // Pushes whose terminal is "2" never produce a system notification.
@@ -108,12 +108,12 @@ class PushInitializer : AndroidStartup<Boolean>() {
                         // Posting waits for the image. A failed load still posts the notification,
                         // only without a picture.
                         Glide.with(BaseApplication.getInstance()).asBitmap().load(message.noticImage)
-                            .into(object : h_2<Bitmap>() {
-                                override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                            .into(object : SimpleTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     showNotification(resource, transition)
                                 }
 
-                                fun showNotification(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                                fun showNotification(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     NotificationClickHolder.instance().postNotification(
                                         BaseApplication.getInstance(),
                                         message.msgId,
@@ -148,11 +148,11 @@ class PushInitializer : AndroidStartup<Boolean>() {
 
     override fun create(context: Context): Boolean {
         val privacyPolicy = ServiceRegistry.instance.getService(
-            context, PrivacyPolicyStatus::class.java
+            context, PrivacyPolicyGate::class.java
         )
-        // Init runs immediately when the service is missing or isAgreed() is false. Otherwise it
-        // waits for the agree-privacy-policy callback.
-        if (privacyPolicy == null || !privacyPolicy.isAgreed()) {
+        // Init runs immediately when the service is missing or no agreement is needed. Otherwise
+        // it waits for the agree-privacy-policy callback.
+        if (privacyPolicy == null || !privacyPolicy.needAgreePrivacyPolicy()) {
             initPush(context)
         } else {
             CommonLifecycleHelper.instance.registerAgreePrivacyPolicy(context,

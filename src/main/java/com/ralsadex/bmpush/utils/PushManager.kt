@@ -5,6 +5,9 @@ import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
 import com.comm.utils.BackgroundExecutor
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.ralsadex.raltavel.utils.UuidUtils
@@ -86,8 +89,10 @@ object PushManager {
             // below, and neither the status update nor the link opening happens.
             val notifyBean: PushNotify =
                 GsonUtils.getGson().fromJson(msg, PushNotify::class.java)
-            BaseApplication.getInstance().appViewModelProvider[MsgViewModel::class.java]
-                .updateMessageStatus(notifyBean.msgId, "1")
+            val msgViewModel = BaseApplication.getInstance().appViewModelProvider[MsgViewModel::class.java]
+            msgViewModel.updateMessageStatus(notifyBean.msgId, "1")
+                .catch { TLog.i("PushHttpUtil", "status not updated: ${it.message}") }
+                .launchIn(msgViewModel.viewModelScope)
             ActivityUtils.openLink(context, notifyBean.skipLinks)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -105,10 +110,10 @@ object PushManager {
         if (TextUtils.isEmpty(thirdToken)) {
             return
         }
-        val params: MutableMap<String, String?> = HashMap(4)
+        val params: MutableMap<String, String> = HashMap(4)
         // The request body carries thirdToken, supplier, origin "1", version "1" and the device
         // clientId.
-        params["thirdToken"] = thirdToken
+        params["thirdToken"] = thirdToken!!
         params["supplier"] = PushSdk.get().getSupplier()
         params["origin"] = "1"
         params["version"] = "1"

@@ -83,9 +83,9 @@ class MsgViewModel(app: Application) : BaseViewModel(app) {
                 Log.i(TAG, "sendRegisterIdId: delay")
                 delay(1000L)
             }
-            IotApi.requestFlow(
-                IotApi.create(RawPostApi::class.java)
-                    .post("/ac-commerce/app/message-center/update_third_push_token", params)
+            IotApi.applySchedulers(
+                IotApi.createService(RawPostApi::class.java)
+                    .postRaw("/ac-commerce/app/message-center/update_third_push_token", params)
             )
                 .catch {
                     // Retry with a delay until four attempts in a row have failed
@@ -106,8 +106,8 @@ class MsgViewModel(app: Application) : BaseViewModel(app) {
 
     fun unRegisterPush(params: Map<String, String>) {
         viewModelScope.launch {
-            IotApi.requestFlow(
-                IotApi.create(RawPostApi::class.java).post("/v1/auth/user_logout", params)
+            IotApi.applySchedulers(
+                IotApi.createService(RawPostApi::class.java).postRaw("/v1/auth/user_logout", params)
             )
                 .catch {
                     it.printStackTrace()
@@ -119,11 +119,11 @@ class MsgViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun updateMessageStatus(msgId: String?, statusType: String?): Flow<Any> {
+    fun updateMessageStatus(msgId: String?, statusType: String?): Flow<Any?> {
         // Null ids or status types are kept as null map values rather than being left out.
         val map = HashMap<String, String?>()
         map["msgId"] = msgId
         map["statusType"] = statusType
-        return IotApi.create(MessageApi::class.java).updateMessageStatus(map)
+        return IotApi.createService(MessageApi::class.java).updateMessageStatus(map)
     }
 }

@@ -11,7 +11,7 @@ import com.rousetime.android_startup.AndroidStartup
 import com.ralsadex.liblog.TLog
 import callback.AgreePrivacyPolicyCallback
 import service.ServiceRegistry
-import privacy.PrivacyPolicyChecker
+import privacy.PrivacyPolicyGate
 import app.common.CommonLifecycleHelper
 
 @Keep
@@ -71,7 +71,7 @@ class NotifyInitializer : AndroidStartup<Boolean>() {
 
 
     override fun create(context: Context): Boolean {
-        val service = ServiceRegistry.getService(context, PrivacyPolicyChecker::class.java)
+        val service = ServiceRegistry.getService(context, PrivacyPolicyGate::class.java)
         // Channels are created now when no checker is registered or no consent is needed;
         // otherwise creation waits for the privacy-policy callback.
         if (service == null || !service.needAgreePrivacyPolicy()) {

@@ -13,10 +13,10 @@ import com.ralsadex.bmfault.model.bean.FaultFilterBean
  * 故障列表--过滤项适配器
  */
 class FaultFilterAdapter(
-    dataList: MutableList<FaultFilterBean>,
+    dataList: List<FaultFilterBean>,
     var selectPosition: Int = 0,
     val itemChangeBlock: (() -> Unit)? = null
-) : BaseVBAdapter<FaultFilterBean, BaseVBViewHolder<out FaultFilterBean, out ViewBinding>>() {
+) : BaseVBAdapter<FaultFilterBean, BaseVBViewHolder<FaultFilterBean, out ViewBinding>>() {
 
     init {
         addDataListWithClear(dataList)
@@ -47,7 +47,7 @@ class FaultFilterAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<out FaultFilterBean, out ViewBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<FaultFilterBean, out ViewBinding> {
         return FaultFilterViewHolder(parent)
     }
 

@@ -15,9 +15,9 @@ import com.ralsadex.bmfault.model.bean.FaultDetailBean
 
 class FaultListAdapter(
     val itemClickBlock: (FaultDetailBean) -> Unit
-) : BaseVBAdapter<FaultDetailBean, BaseVBViewHolder<out FaultDetailBean, out ViewBinding>>() {
+) : BaseVBAdapter<FaultDetailBean, BaseVBViewHolder<FaultDetailBean, out ViewBinding>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<out FaultDetailBean, out ViewBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<FaultDetailBean, out ViewBinding> {
         return FaultListViewHolder(parent)
     }
 
@@ -36,7 +36,7 @@ class FaultListAdapter(
             binding.tvFaultCode.text = highlightKeyword(faultCodeText, searchKeyword)
             
             // 根据isRead字段控制未读圆点的显示状态
-            binding.unreadDor.visibility = if (data.isRead) View.GONE else View.VISIBLE
+            binding.unreadDor.visibility = if (data.isReadState) View.GONE else View.VISIBLE
 
             binding.root.setOnClickListener(FaultListItemClickListener(binding.root,300,data,this,this@FaultListAdapter))
         }

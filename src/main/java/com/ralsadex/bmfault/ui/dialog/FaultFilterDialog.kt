@@ -30,7 +30,7 @@ class FaultFilterDialog(
      * onSelectChanged receives true only when all four groups are on their first item.
      */
     interface FilterConfirmListener {
-        fun onConfirm(filter: Map<*, *>)
+        fun onConfirm(filter: Map<String, String>)
         fun onReset()
         fun onSelectChanged(b: Boolean)
     }
@@ -42,10 +42,10 @@ class FaultFilterDialog(
      * whether all four selections are back at position 0.
      */
     private fun itemSelectChanged() {
-        val categorySequence = deviceCategoryAdapter.getSelectPosition()
-        val levelSequence = levelAdapter.getSelectPosition()
-        val stateSequence = resolveAdapter.getSelectPosition()
-        val typeSequence = typeAdapter.getSelectPosition()
+        val categorySequence = deviceCategoryAdapter.selectPosition
+        val levelSequence = levelAdapter.selectPosition
+        val stateSequence = resolveAdapter.selectPosition
+        val typeSequence = typeAdapter.selectPosition
         val all =
             categorySequence == 0 && levelSequence == 0 && stateSequence == 0 && typeSequence == 0
         onFilterConfirmListener?.onSelectChanged(all)
@@ -58,7 +58,7 @@ class FaultFilterDialog(
     private val deviceCategoryAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaultFilterAdapter(
             FaultFilterListCreate.createCategoryList(),
-            filterViewModel.getFilterSelectInfo().get(FilterType.DEVICE) ?: 0
+            filterViewModel.filterSelectInfo.get(FilterType.DEVICE) ?: 0
         ) {
             itemSelectChanged()
         }
@@ -66,7 +66,7 @@ class FaultFilterDialog(
     private val levelAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaultFilterAdapter(
             FaultFilterListCreate.createFaultLevelList(),
-            filterViewModel.getFilterSelectInfo().get(FilterType.LEVEL) ?: 0
+            filterViewModel.filterSelectInfo.get(FilterType.LEVEL) ?: 0
         ) {
             itemSelectChanged()
         }
@@ -74,7 +74,7 @@ class FaultFilterDialog(
     private val resolveAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaultFilterAdapter(
             FaultFilterListCreate.createFaultStateList(),
-            filterViewModel.getFilterSelectInfo().get(FilterType.RESOLVE) ?: 0
+            filterViewModel.filterSelectInfo.get(FilterType.RESOLVE) ?: 0
         ) {
             itemSelectChanged()
         }
@@ -82,7 +82,7 @@ class FaultFilterDialog(
     private val typeAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaultFilterAdapter(
             FaultFilterListCreate.createFaultTypeList(),
-            filterViewModel.getFilterSelectInfo().get(FilterType.FAULT_TYPE) ?: 0
+            filterViewModel.filterSelectInfo.get(FilterType.FAULT_TYPE) ?: 0
         ) {
             itemSelectChanged()
         }
@@ -171,7 +171,7 @@ class FaultFilterDialog(
             deviceCategoryAdapter.resetSelect()
             resolveAdapter.resetSelect()
             typeAdapter.resetSelect()
-            filterViewModel.getFilterSelectInfo()[FilterType.DEVICE] = (0)
+            filterViewModel.filterSelectInfo[FilterType.DEVICE] = (0)
             itemSelectChanged()
             onFilterConfirmListener?.onReset()
             dismiss()
@@ -183,21 +183,21 @@ class FaultFilterDialog(
         mBinding.btnConfirm.setOnClickListener {
             mBinding.btnConfirm.isClickable = false
             val category = deviceCategoryAdapter.getSelectItem().value
-            filterViewModel.getFilterSelectInfo()[FilterType.DEVICE] = (deviceCategoryAdapter.getSelectPosition())
+            filterViewModel.filterSelectInfo[FilterType.DEVICE] = (deviceCategoryAdapter.selectPosition)
             val level = levelAdapter.getSelectItem().value
 
-            filterViewModel.getFilterSelectInfo()[FilterType.LEVEL] = (levelAdapter.getSelectPosition())
+            filterViewModel.filterSelectInfo[FilterType.LEVEL] = (levelAdapter.selectPosition)
 
             val state = resolveAdapter.getSelectItem().value
 
-            filterViewModel.getFilterSelectInfo()[FilterType.RESOLVE] = (resolveAdapter.getSelectPosition())
+            filterViewModel.filterSelectInfo[FilterType.RESOLVE] = (resolveAdapter.selectPosition)
 
             val type = typeAdapter.getSelectItem().value
 
-            filterViewModel.getFilterSelectInfo()[FilterType.FAULT_TYPE] = (typeAdapter.getSelectPosition())
+            filterViewModel.filterSelectInfo[FilterType.FAULT_TYPE] = (typeAdapter.selectPosition)
 
             // The listener receives these four fixed keys, whatever the selection.
-            val result = HashMap<String, Any?>()
+            val result = HashMap<String, String>()
             result["alarmLevel"] = level
             result["faultStatus"] = state
             result["category"] = category

@@ -83,7 +83,8 @@ class FaultDetailFragment : BaseContentFragment<BmfaultFragmentFaultDetailBindin
         })
     }
 
-    override fun getContentLayout(): ViewGroup? = mBinding.slContent
+    override val contentLayout: ViewGroup
+        get() = mBinding.slContent
 
     override fun loadData() {
         // Content stays hidden behind the loading dialog until the observer receives a result. The
@@ -165,13 +166,13 @@ class FaultDetailFragment : BaseContentFragment<BmfaultFragmentFaultDetailBindin
             mBinding.kvDeviceType.setValue(productType ?: "")
             mBinding.kvDeviceCategory.setValue(categoryName ?: "")
             mBinding.kvProjectNum.setValue(projectNo ?: "")
-            val isInnerDevice = isInnerDevice
+            val isInnerDevice = isInnerDevice()
             // Project number, category and the show-number button appear only for inner devices.
             // The system row is hidden for mod devices.
             mBinding.kvProjectNum.isVisible = isInnerDevice
             mBinding.kvDeviceCategory.isVisible = isInnerDevice
             mBinding.btnShowNum.isVisible = isInnerDevice
-            mBinding.kvSystem.isVisible = !isModDevice
+            mBinding.kvSystem.isVisible = !isModDevice()
 
             Log.i(TAG, "setDataInfo: isInnerDevice=$isInnerDevice")
         }

@@ -66,7 +66,7 @@ class FaultListFragment : BaseContentFragment<BmfaultFragmentFaultListBinding>()
             listViewModel.requestFaultList()
         }
 
-        mBinding.tabView.setTabItemClickListener(object : FilterTabView.TabItemClickListener {
+        mBinding.tabView.tabItemClickListener = object : FilterTabView.TabItemClickListener {
 
             override fun onFilterReset() {
 
@@ -109,7 +109,7 @@ class FaultListFragment : BaseContentFragment<BmfaultFragmentFaultListBinding>()
                 listViewModel.resetFilterParams(filterParams)
                 filterChangeTabView()
             }
-        })
+        }
     }
 
     override fun loadData() {

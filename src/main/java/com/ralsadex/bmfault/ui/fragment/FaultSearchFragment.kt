@@ -39,7 +39,7 @@ class FaultSearchFragment : BaseContentFragment<BmfaultFragmentSearchFaultBindin
 
     private val faultListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaultListAdapter(
-            onItemClick = { item ->
+            itemClickBlock = { item ->
                 val params = Bundle()
                 params.putString("faultId", item.id)
                 params.putString("projectId", appProjectViewModel.selectedProjectLiveData.value?.id)
@@ -69,7 +69,7 @@ class FaultSearchFragment : BaseContentFragment<BmfaultFragmentSearchFaultBindin
             override fun afterTextChanged(s: Editable) {
                 val keyword = mBinding.editText.text.toString()
                 currentKeyword = keyword
-                faultListAdapter.setSearchKeyword(keyword)
+                faultListAdapter.searchKeyword = keyword
                 // A search is sent on every edit, including deletions down to an empty string.
                 searchViewModel.searchFault(keyword)
             }
@@ -100,7 +100,8 @@ class FaultSearchFragment : BaseContentFragment<BmfaultFragmentSearchFaultBindin
         }
     }
 
-    override fun getContentLayout(): ViewGroup = mBinding.clContent
+    override val contentLayout: ViewGroup
+        get() = mBinding.clContent
 
     override fun initTitle(): TitleBean = setCommTitle(title = getString(R.string.txt_fault_list))
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralsadex.bmfault.databinding.BmfaultViewFilterTabBinding
 import com.ralsadex.bmfault.model.bean.FaultListData
 import com.ralsadex.bmfault.ui.dialog.FaultFilterDialog
 
-import fc.CategorySelection
+import util.CategorySelection
 
 import dallatec.utils.PxConvert
 
@@ -32,8 +32,8 @@ class FilterTabView @JvmOverloads constructor(
 
     interface TabItemClickListener {
         fun onFilterReset()
-        fun onFilterApplied(filterMap: Map<String, Any>)
-        fun onTabSelected(tabType: String?, position: Int)
+        fun onFilterApplied(filterMap: Map<String, String>)
+        fun onTabSelected(tabType: String, position: Int)
     }
 
     /**
@@ -59,7 +59,7 @@ class FilterTabView @JvmOverloads constructor(
         setPadding(0, 0, 0, PxConvert.dp2px(12f))
     }
 
-    private fun getDialogLayoutParam(): CategorySelection {
+    private fun getDialogLayoutParam(): CategorySelection<Int, Int> {
         val location = IntArray(2)
         getLocationOnScreen(location)  // 获取View在屏幕上的位置
         // The dropdown starts at this view's bottom edge on screen, e.g. a top of 200 px and a
@@ -67,8 +67,9 @@ class FilterTabView @JvmOverloads constructor(
         // filter button is clicked.
         val dialogY = location[1] + height  // 下拉框顶部 = View底部
         val navBarHeight = getNavigationBarHeight(context)
-        // The available height is q_2.c() minus the dropdown top and the navigation bar height.
-        val dialogMaxH = q_2.c() - dialogY - navBarHeight  // 扣除导航栏高度
+        // The available height is the screen height minus the dropdown top and the navigation
+        // bar height.
+        val dialogMaxH = ScreenUtils.getScreenHeight() - dialogY - navBarHeight  // 扣除导航栏高度
         // 确保对话框高度不小于0
         val finalDialogMaxH = if (dialogMaxH < 0) 0 else dialogMaxH
         return CategorySelection(dialogY, finalDialogMaxH)
@@ -195,19 +196,19 @@ class FilterTabView @JvmOverloads constructor(
                 (categorySelection.first as Number).toInt(),
                 (categorySelection.second as Number).toInt()
             )
-            dialog.setOnFilterConfirmListener(object : FaultFilterDialog.FilterConfirmListener {
+            dialog.onFilterConfirmListener = object : FaultFilterDialog.FilterConfirmListener {
                 override fun onReset() {
                     tabItemClickListener?.onFilterReset()
                 }
 
-                override fun onConfirm(filterMap: Map<String, Any>) {
+                override fun onConfirm(filterMap: Map<String, String>) {
                     tabItemClickListener?.onFilterApplied(filterMap)
                 }
 
                 override fun onSelectChanged(isSelect: Boolean) {
                     setFilterSelect(!isSelect)
                 }
-            })
+            }
             // findFragment throws IllegalStateException if this view is not inside a Fragment; the
             // dialog is added to that Fragment's child manager.
             dialog.show(

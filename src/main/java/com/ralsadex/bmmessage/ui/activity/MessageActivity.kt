@@ -13,7 +13,7 @@ class MessageActivity : BaseActivity<BmmessageActivityMessageBinding>() {
      * reaches a view model outside this screen.
      */
     private val msgViewModel: MsgViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        appViewModelProvider.get(MsgViewModel::class.java)
+        getAppViewModelProvider().get(MsgViewModel::class.java)
     }
 
     override fun initViewModel() {

@@ -15,7 +15,7 @@ import com.ralsadex.libregion.HostHelper
 class DeviceMessageAdapter(
     val itemClick: ((DeviceMessageBean) -> Unit)? = null
 ) :
-    BaseVBAdapter<DeviceMessageBean, BaseVBViewHolder<out DeviceMessageBean, out ViewBinding>>() {
+    BaseVBAdapter<DeviceMessageBean, BaseVBViewHolder<DeviceMessageBean, out ViewBinding>>() {
 
     /**
      * Reference "now" for the relative times shown. It stays 0 until the owner sets it.
@@ -36,7 +36,7 @@ class DeviceMessageAdapter(
             )
         ) {
 
-        private fun getCurrentEnvi(): String = HostHelper.getIotHost()
+        private fun getCurrentEnvi(): String? = HostHelper.getIotHost()
 
         override fun bindUI(data: DeviceMessageBean, position: Int) {
             binding.tvDeviceName.text = data.deviceName

@@ -18,7 +18,7 @@ import com.ralsadex.bmmessage.model.bean.MessageNoticeBean
 import org.json.JSONObject
 
 class MessageListAdapter(val clickMessageListener: OnMessageClickListener? = null) :
-    BaseVBAdapter<MessageList, BaseVBViewHolder<out MessageList, out ViewBinding>>() {
+    BaseVBAdapter<MessageList, BaseVBViewHolder<MessageList, out ViewBinding>>() {
 
     var serviceTime = 0L
     /**

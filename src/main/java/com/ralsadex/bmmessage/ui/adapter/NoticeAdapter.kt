@@ -13,7 +13,7 @@ import com.ralsadex.bmmessage.model.bean.MessageNoticeBean
  * Shows one key/value pair per row. It is filled from a notice whose content parsed as a JSON
  * object.
  */
-class NoticeAdapter : BaseVBAdapter<MessageNoticeBean, BaseVBViewHolder<out MessageNoticeBean, out ViewBinding>>() {
+class NoticeAdapter : BaseVBAdapter<MessageNoticeBean, BaseVBViewHolder<MessageNoticeBean, out ViewBinding>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -39,7 +39,8 @@ class MessageListFragment: BaseContentFragment<BmmessageFragmentMessageListBindi
         TclDialog.showDefaultLoading(context)
     }
 
-    override fun getContentLayout(): ViewGroup = mBinding.clContent
+    override val contentLayout: ViewGroup
+        get() = mBinding.clContent
 
     override fun initBinding() {
         super.initBinding()
@@ -157,7 +158,7 @@ class MessageListFragment: BaseContentFragment<BmmessageFragmentMessageListBindi
             // empty pages show a toast only when there is no network.
             if (it.offset == 0 && messageListAdapter.data.isEmpty()) {
                 showEmpty()
-            } else if (!NetworkUtils.h()){
+            } else if (!NetworkUtils.isConnected()){
                 ToastUtils2.showToastRes(R.string.txt_no_available_net)
             }
             return

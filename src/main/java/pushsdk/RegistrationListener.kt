@@ -1,0 +1,6 @@
+package pushsdk
+
+/** Told the phone maker's push token once [PushSdk] has one (an empty id is never passed on). */
+abstract class RegistrationListener {
+    abstract fun onRegistered(registId: String)
+}

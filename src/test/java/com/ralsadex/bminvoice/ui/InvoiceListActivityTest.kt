@@ -1,0 +1,104 @@
+package com.ralsadex.bminvoice.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bminvoice.ui.dialog.ChooseYearDialog
+import com.ralsadex.bminvoice.ui.fragment.InvoiceListFragment
+import com.ralsadex.bmloginui.LoginScreens
+import com.ralsadex.bmloginui.LoginScreens.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text metrics give the year wheel its row height
+class InvoiceListActivityTest {
+
+    @Before
+    fun setUp() {
+        LoginScreens.startApp()
+    }
+
+    private fun periods(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.ralsadex.bminvoice.R.id.tvBillingPeriod).text.toString() }
+    }
+
+    /** The user turns the wheel back by one row (to the year before). */
+    private fun dragOneRowDown(wheel: com.ralsadex.wheelview.view.WheelView) {
+        val x = wheel.width / 2f
+        val y = wheel.height / 2f
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, at: Long, toY: Float) =
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, toY, 0))
+        touch(MotionEvent.ACTION_DOWN, 0, y)
+        touch(MotionEvent.ACTION_MOVE, 400, y + wheel.itemHeight)
+        touch(MotionEvent.ACTION_MOVE, 1400, y + wheel.itemHeight)
+        touch(MotionEvent.ACTION_UP, 1500, y + wheel.itemHeight)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    private fun page(activity: InvoiceListActivity, index: Int): InvoiceListFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>()
+            .first { it.requireArguments().getInt("index") == index }
+
+    /**
+     * J36: a recurring tenant's bills by status (unpaid first), the paid ones by year (the newest
+     * year first, another chosen in the year dialog), and a bill in detail.
+     */
+    @Test
+    fun billsByStatusAndYearThenOneInDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppHost.launch(Intent(app, InvoiceListActivity::class.java)
+            .putExtra("projectId", "20001")
+            .putExtra("userType", 2)
+            .putIntegerArrayListExtra("optionalYears", arrayListOf(2025, 2024))) as InvoiceListActivity
+        val tabs = activity.binding.tabLayout
+        assertEquals(listOf("Unpaid", "Pending", "Paid"),
+            (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
+
+        val unpaid = page(activity, 0).mBinding.rvInvoiceList
+        idleUntil { periods(unpaid) == listOf("2025-03") }
+
+        tabs.getTabAt(2)!!.select()
+        val paid = page(activity, 2)
+        idleUntil { periods(paid.mBinding.rvInvoiceList) == listOf("2025-01") }
+        assertEquals("2025", paid.mBinding.tvYearText.text.toString())
+
+        LoginScreens.tap(paid.mBinding.vYearBg)
+        idleUntil { paid.childFragmentManager.fragments.any { it is ChooseYearDialog } }
+        val dialog = paid.childFragmentManager.fragments.filterIsInstance<ChooseYearDialog>().single()
+        val wheel = dialog.mBinding.flPicker.findViewById<com.ralsadex.wheelview.view.WheelView>(com.ralsadex.bminvoice.R.id.year)
+        dragOneRowDown(wheel)
+        LoginScreens.tap(dialog.mBinding.tvConfirm)
+        idleUntil { periods(paid.mBinding.rvInvoiceList) == listOf("2024-12", "2024-11") }
+        assertEquals("2024", paid.mBinding.tvYearText.text.toString())
+
+        paid.mBinding.rvInvoiceList.getChildAt(0).performClick()
+        AppHost.idle()
+        val detail = AppHost.follow(activity) as InvoiceDetailActivity
+        idleUntil { detail.binding.tvMoney.text.isNotEmpty() }
+        assertEquals("1,297.88", detail.binding.tvMoney.text.toString())
+        assertEquals("1.73", detail.binding.layoutSimplePower.tvDeviceElectricity.text.toString())
+        assertEquals("Device energy (MWh)", detail.binding.layoutSimplePower.tvDeviceElectricityDesc.text.toString())
+        assertEquals(2, detail.binding.recyclerView.adapter!!.itemCount)
+
+        detail.binding.tabLayout.getTabAt(1)!!.select()
+        AppHost.idle()
+        assertEquals(1, detail.binding.recyclerView.adapter!!.itemCount)
+    }
+}
