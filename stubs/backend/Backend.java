@@ -58,7 +58,8 @@ public final class Backend {
             backend -> new WebPageRoutes(backend),
             backend -> new MessageRoutes(backend),
             backend -> new FaultRoutes(backend),
-            backend -> new BillingRoutes(backend)
+            backend -> new BillingRoutes(backend),
+            backend -> new UserCenterRoutes(backend)
     );
 
     private static Backend running;
@@ -220,6 +221,21 @@ public final class Backend {
         }
     }
 
+    /** Raw bytes sent a chunk at a time with a pause after each (a download over a slow line). */
+    public static final class Stream {
+        final String contentType;
+        final byte[] bytes;
+        final int chunk;
+        final long pauseMillis;
+
+        public Stream(String contentType, byte[] bytes, int chunk, long pauseMillis) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+            this.chunk = chunk;
+            this.pauseMillis = pauseMillis;
+        }
+    }
+
     // endregion
 
     // region recorded requests
@@ -357,6 +373,10 @@ public final class Backend {
     }
 
     private void send(HttpExchange exchange, int status, Object body) throws IOException {
+        if (body instanceof Stream) {
+            stream(exchange, status, (Stream) body);
+            return;
+        }
         boolean page = body instanceof Page;
         byte[] bytes = (page ? ((Page) body).text : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
@@ -364,6 +384,23 @@ public final class Backend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Writes the stream's bytes; the app closing the connection (a paused download) ends it quietly. */
+    private static void stream(HttpExchange exchange, int status, Stream stream) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", stream.contentType);
+        exchange.sendResponseHeaders(status, stream.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int i = 0; i < stream.bytes.length; i += stream.chunk) {
+                out.write(stream.bytes, i, Math.min(stream.chunk, stream.bytes.length - i));
+                out.flush();
+                Thread.sleep(stream.pauseMillis);
+            }
+        } catch (IOException e) {
+            // the app has gone
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

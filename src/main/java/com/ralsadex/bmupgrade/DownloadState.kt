@@ -29,7 +29,7 @@ object DownloadState {
     private const val DIALOG_TAG = "UpgradeDialog"
 
     private val downloadDir = Environment.DIRECTORY_DOWNLOADS
-    private val rootPath= StorageUtils.getStorageDir(
+    private val rootPath= StorageUtils.getAppCacheDir(
         BaseApplication.getInstance().applicationContext
     ).absolutePath
     private var downloading:Boolean = false
@@ -88,7 +88,7 @@ object DownloadState {
                     }
                     // The file is found from the same rootPath, downloadDir and URL used to start
                     // the download, then checked against apkMd5 before installing.
-                    val apk = DownloadApi.getDownloadFile(rootPath, downloadDir, version.apkDownloadUrl)
+                    val apk = DownloadApi.existingCacheFile(rootPath, downloadDir, version.apkDownloadUrl)
                     UpgradeHelper.verifyAndInstall(context.applicationContext, apk!!, version.apkMd5)
                 }
             }
@@ -158,6 +158,9 @@ object DownloadState {
     fun cancelDownload() {
         Log.i("UpgradeAppUtils", "stopDownload: stop download")
         downloadJob?.cancel()
+        // A cancelled job reaches none of the download callbacks, so the state is cleared here
+        // for the next toggle to resume.
+        isDownloading = false
         downloadTask?.toggleDownload(NOTIFY_ID)
     }
 
@@ -193,11 +196,11 @@ object DownloadState {
         }
 
         dialog = UpgradeDialog()
-        dialog!!.setVersionInfo(version)
+        dialog!!.versionInfo = version
 
-        dialog!!.setBtnClickListener(object : UpgradeDialog.ButtonClickListener {
+        dialog!!.btnClickListener = object : UpgradeDialog.ButtonClickListener {
             override fun onConfirm() {
-                if (!NetworkUtils.h()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils2.showToastRes(R.string.txt_network_not_connect)
                     return
                 }
@@ -225,7 +228,7 @@ object DownloadState {
                 }
             }
 
-        })
+        }
 
         if (!dialog!!.isAdded) {
             if (!dialog!!.isShowing) {

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.ZalleNia.R
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralsadex.bmupgrade.databinding.UpgradeDialogBinding
 import com.ralsadex.bmupgrade.model.bean.Version
 import com.syroza.mibemex.base.BaseDialogFragment
@@ -60,9 +60,9 @@ class UpgradeDialog : BaseDialogFragment<UpgradeDialogBinding>() {
         val context = requireActivity()
         val orientation = context.resources.configuration.orientation
         val width = if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // Portrait keeps 36 dp on each side of q_2.d(). For example, with 1080 and 3x density,
+            // Portrait keeps 36 dp on each side of the screen width. For example, with 1080 and 3x density,
             // 1080 - 2*108 = 864 px. Landscape uses a fixed 311 dp.
-            q_2.d() - PxConvert.dp2px(36f) * 2
+            ScreenUtils.getScreenWidth() - PxConvert.dp2px(36f) * 2
         } else {
             PxConvert.dp2px(311f)
         }

@@ -12,7 +12,7 @@ class DownloadToggleReceiver() : BroadcastReceiver() {
         // Only this action is handled. Each broadcast flips the state: a running download is
         // cancelled, otherwise it is resumed.
         if ("com.tclioc.download" == intent?.action) {
-            if (DownloadState.isDownloading()) {
+            if (DownloadState.isDownloading) {
                 DownloadState.cancelDownload()
             } else {
                 DownloadState.resumeDownload()

@@ -7,15 +7,12 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.airbnb.lottie.h_2
 import com.rousetime.android_startup.AndroidStartup
 import com.ralsadex.bmupgrade.DownloadState
 import com.ralsadex.bmupgrade.UpgradeHelper
 import com.ralsadex.bmupgrade.viewmodel.UpgradeViewModel
-import quickcontrol.QuickControlApi
 import upgrade.AppUpgradeCallback
 import upgrademanager.AppUpgradeManager
-import service.ServiceRegistry
 
 @Keep
 class UpgradeInitializer : AndroidStartup<Boolean>() {
@@ -33,8 +30,6 @@ class UpgradeInitializer : AndroidStartup<Boolean>() {
     private var channel: String? = null
 
     override fun create(context: Context): Boolean {
-        h_2.a(ServiceRegistry.getService(context, QuickControlApi::class.java))
-
         channel = null
 
         // The context must be both a ViewModelStoreOwner and an Application; either cast throws

@@ -10,12 +10,12 @@ import com.ralsadex.bmupgrade.model.bean.Version
  * at prompt time.
  */
 class VersionCallback(private val activity: FragmentActivity, private val force: Boolean) :
-    LoadCallback<Version> {
+    LoadCallback<Version?> {
     override fun onLoadSuccess(version: Version?) {
         showUpgrade(version)
     }
 
-    override fun onLoadFailed(e: Throwable) {
+    override fun onLoadFailed(e: Throwable?) {
 
     }
 

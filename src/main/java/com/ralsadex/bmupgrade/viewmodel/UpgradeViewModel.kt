@@ -19,7 +19,7 @@ class UpgradeViewModel(app: Application) : BaseViewModel(app) {
 
     private val upgradeRepository = UpgradeRepository()
 
-    fun newVersion(channel: String, callback: LoadCallback<Version>) {
+    fun newVersion(channel: String, callback: LoadCallback<Version?>) {
         // Once a version is cached, no request is made and the callback is never invoked.
         if (_upgradeInfoLiveData.value != null) {
             return
@@ -30,7 +30,7 @@ class UpgradeViewModel(app: Application) : BaseViewModel(app) {
             params["platformId"] = channel
             // A missing app version is sent as an empty string. A failure clears the cache so the
             // next call retries.
-            upgradeRepository.newVersion(HeaderInterceptor.getAppVersion() ?: "", params).catch { cause ->
+            upgradeRepository.newVersion(HeaderInterceptor.getVersionName() ?: "", params).catch { cause ->
                 _upgradeInfoLiveData.value = null
                 callback.onLoadFailed(cause)
             }.collect {

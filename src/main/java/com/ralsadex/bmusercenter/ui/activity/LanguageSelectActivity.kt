@@ -1,11 +1,13 @@
 package com.ralsadex.bmusercenter.ui.activity
 
+import android.app.LocaleManager
+import android.os.Build
 import android.os.Handler
+import android.os.LocaleList
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.ViewCompat
@@ -184,10 +186,10 @@ class LanguageSelectActivity : BaseActivity<UsercenterFragmentLanguageSelectBind
         // 核心逻辑：
         // 1. 有搜索关键词时，不显示选中状态
         // 2. 无搜索关键词时，显示选中状态取决于是否有选中项
-        adapter.keyword = keyword
+        adapter.setKeyword(keyword)
         // Hidden while a keyword is present. With a blank keyword it shows only when something is
         // selected.
-        adapter.showSelected = keyword.isBlank() && adapter.getSelectedItem() != null
+        adapter.setShowSelected(keyword.isBlank() && adapter.getSelectedItem() != null)
         adapter.notifyDataSetChanged()
 
         // 更新保存按钮状态
@@ -205,7 +207,7 @@ class LanguageSelectActivity : BaseActivity<UsercenterFragmentLanguageSelectBind
                 // After the line above one of these is always true, so a tap always shows the
                 // selection.
                 val shouldShowSelected = hasSelectedInSearch || currentKeyword.isBlank()
-                adapter.showSelected = shouldShowSelected
+                adapter.setShowSelected(shouldShowSelected)
                 // 更新保存按钮状态
                 updateSaveEnabled()
             }
@@ -230,7 +232,7 @@ class LanguageSelectActivity : BaseActivity<UsercenterFragmentLanguageSelectBind
                 // 搜索时清除选择状态
                 hasSelectedInSearch = false
                 // 更新选中状态显示
-                adapter.showSelected = false
+                adapter.setShowSelected(false)
                 // 更新保存按钮状态
                 updateSaveEnabled()
             }
@@ -293,14 +295,18 @@ class LanguageSelectActivity : BaseActivity<UsercenterFragmentLanguageSelectBind
     }
 
     /**
-     * 尝试使用 AppCompatDelegate API 切换语言
+     * 尝试使用应用语言 API（LocaleManager）切换语言
      * @return true 表示成功，false 表示失败
      */
     private fun setApplicationLocale(locale: Locale): Boolean {
         // Returns false only when the call throws, which lets the caller fall back.
         return try {
             val appLocale = LocaleListCompat.create(locale)
-            AppCompatDelegate.setApplicationLocales(appLocale)
+            // AppCompat 1.6's setApplicationLocales is not in the AppCompat this app links (1.3.1);
+            // from API 33 it hands the list to the framework's LocaleManager, as done here.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
+            getSystemService(LocaleManager::class.java).applicationLocales =
+                LocaleList.forLanguageTags(appLocale.toLanguageTags())
             TLog.d(TAG, "setApplicationLocale: success, locale=$locale")
             true
         } catch (e: Exception) {
@@ -329,7 +335,7 @@ class LanguageSelectActivity : BaseActivity<UsercenterFragmentLanguageSelectBind
 
     /**
      * 切换应用语言，并导航到首页
-     * 优先使用 AppCompatDelegate API，如果失败则使用 Configuration 方式作为兜底
+     * 优先使用应用语言 API，如果失败则使用 Configuration 方式作为兜底
      */
     internal fun switchLanguage(localeCode: String) {
         val normalizedLocaleTag = LocaleHelper.normalizeLocaleCode(localeCode)
@@ -346,7 +352,7 @@ class LanguageSelectActivity : BaseActivity<UsercenterFragmentLanguageSelectBind
 
         // 在主线程切换语言并导航
         Handler(Looper.getMainLooper()).post {
-            // 优先使用 AppCompatDelegate API
+            // 优先使用应用语言 API
             val success = setApplicationLocale(locale) || setConfigurationLocale(locale)
 
             if (success) {

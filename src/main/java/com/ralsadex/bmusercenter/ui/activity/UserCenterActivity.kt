@@ -1,5 +1,6 @@
 package com.ralsadex.bmusercenter.ui.activity
 
+import androidx.navigation.fragment.NavHostFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralsadex.raltavel.BaseActivity
 import com.ralsadex.bmusercenter.R

@@ -5,7 +5,7 @@ import com.ZalleNia.R
 import com.ralsadex.raltavel.BaseNavFragment
 import com.ralsadex.raltavel.bean.TitleBean
 import com.ralsadex.raltavel.ktx.setCommTitle
-import com.ralsadex.raltavel.utils.ChannelUtils
+import app.common.MarketUtils
 import com.ralsadex.bmusercenter.databinding.UsercenterFragmentContactUsBinding
 import com.ralsadex.libaccount.utils.DeviceUtil
 import common.UpgradeHelper
@@ -16,7 +16,7 @@ class AboutUsFragment : BaseNavFragment<UsercenterFragmentContactUsBinding>() {
     override fun initBinding() {
         // Global-market builds have no in-app upgrade path, so the entry is hidden rather than
         // left without a handler.
-        if (ChannelUtils.isGlobalMarket()) {
+        if (MarketUtils.isGlobalMarket()) {
             mBinding.kvUpgrade.visibility = View.GONE
         } else {
             mBinding.kvUpgrade.run {

@@ -63,14 +63,14 @@ class AccountCancelationFragment : BaseNavFragment<UsercenterFragmentCancelation
     override fun initTitle(): TitleBean = setCommTitle(getString(UiR.string.txt_account_cancellation))
 
     /**
-     * Failure only shows a toast, so the user stays on this page; success triggers a schedule
-     * refresh.
+     * Failure only shows a toast, so the user stays on this page; success logs out, as the account
+     * no longer exists.
      */
     private fun CancelationResultHandler(result: Result<Any?>) {
         if (result.isFailure) {
             ToastUtils2.showToastRes(UiR.string.do_fail)
         } else {
-            CommonLifecycleHelper.notifyScheduleRefresh()
+            CommonLifecycleHelper.notifyLogout()
         }
     }
 }

@@ -31,10 +31,10 @@ class MineFragment : BaseFragment<UsercenterFragmentMineBinding>() {
      * Unsynchronized lazy, since these are read only from lifecycle callbacks on the main thread.
      */
     private val appProjectViewModel: AppProjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getAppViewModelProvider().get(AppProjectViewModel::class.java)
+        appViewModelProvider.get(AppProjectViewModel::class.java)
     }
     private val mUserInfoViewModel: UserInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getAppViewModelProvider().get(UserInfoViewModel::class.java)
+        appViewModelProvider.get(UserInfoViewModel::class.java)
     }
 
     /**
@@ -218,8 +218,8 @@ class MineFragment : BaseFragment<UsercenterFragmentMineBinding>() {
                 // A disabled project keeps the banner with a different tip and hides project
                 // items.
                 mBinding.llStop.visibility =
-                    if (selected.isProjectEnable) View.GONE else View.VISIBLE
-                showProjectItem(selected.isProjectEnable)
+                    if (selected.isProjectEnable()) View.GONE else View.VISIBLE
+                showProjectItem(selected.isProjectEnable())
                 mBinding.tvProjectTip.text =
                     getString(R.string.txt_project_stop_choose_other_in_home)
             }
