@@ -54,6 +54,7 @@ public final class Backend {
             backend -> new ScheduleRoutes(backend),
             backend -> new ShortcutRoutes(backend),
             backend -> new DeviceRoutes(backend),
+            backend -> new PanelRoutes(backend),
             backend -> new AccountRoutes(backend),
             backend -> new WebPageRoutes(backend),
             backend -> new MessageRoutes(backend),

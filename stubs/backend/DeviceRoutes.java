@@ -248,6 +248,7 @@ public final class DeviceRoutes {
             info.put("category", device.category);
             info.put("deviceType", device.category);
             info.put("productName", device.category + " " + device.productKey);
+            info.putAll(PanelRoutes.panelInfo(call, device));
             infos.add(info);
         }
         Map<String, Object> data = new LinkedHashMap<>();

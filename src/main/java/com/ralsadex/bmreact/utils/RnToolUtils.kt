@@ -2,24 +2,25 @@ package com.ralsadex.bmreact.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 
 object RnToolUtils {
 
-    private fun capabilities(context: Context?): NetworkCapabilities? {
+    @Suppress("DEPRECATION")
+    private fun activeNetwork(context: Context?): NetworkInfo? {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-            ?: return null
-        val network = manager.activeNetwork ?: return null
-        return manager.getNetworkCapabilities(network)
+        return manager?.activeNetworkInfo
     }
 
     /** Whether the phone has a network connection (the panel bundle can be downloaded). */
     @JvmStatic
-    fun isNetworkAvailable(context: Context?): Boolean =
-        capabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context?): Boolean = activeNetwork(context)?.isConnected == true
 
     /** Whether the connection is Wi-Fi. */
     @JvmStatic
-    fun isWifi(context: Context?): Boolean =
-        capabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    @Suppress("DEPRECATION")
+    fun isWifi(context: Context?): Boolean = activeNetwork(context)?.let {
+        it.isConnected && it.type == ConnectivityManager.TYPE_WIFI
+    } == true
 }
