@@ -36,6 +36,8 @@ public final class PanelRoutes {
         public String appType = "1";
         /** 1 when the panel needs a newer app. */
         public int hasHighVersion = 0;
+        /** Set when the bundle also shows the device's message boxes. */
+        public String eventAppParams = "{\"msgBox\":\"1\"}";
     }
 
     /** Panels by product key, made on first use. */
@@ -74,6 +76,7 @@ public final class PanelRoutes {
         info.put("letAppUrl", bundleUrl(call.region(), device));
         info.put("expireTime", panel.expireTime);
         info.put("hasHighVersion", panel.hasHighVersion);
+        info.put("eventAppParams", panel.eventAppParams);
         return info;
     }
 
