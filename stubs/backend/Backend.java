@@ -51,19 +51,20 @@ public final class Backend {
     /** Routes classes, each registering its handlers on a new Backend. */
     private static final List<Consumer<Backend>> ROUTES = List.of(
             backend -> new IdentifyRoutes(backend),
-            backend -> new ScheduleRoutes(backend),
-            backend -> new ShortcutRoutes(backend),
             backend -> new DeviceRoutes(backend),
             backend -> new PanelRoutes(backend),
+            backend -> new ScheduleRoutes(backend),
+            backend -> new ShortcutRoutes(backend),
             backend -> new AccountRoutes(backend),
             backend -> new WebPageRoutes(backend),
+            backend -> new UserCenterRoutes(backend),
             backend -> new MessageRoutes(backend),
             backend -> new FaultRoutes(backend),
-            backend -> new BillingRoutes(backend),
-            backend -> new UserCenterRoutes(backend)
+            backend -> new BillingRoutes(backend)
     );
 
     private static Backend running;
+    private static final String RUNNING_KEY = "backend.stand-in.running";
 
     public final State state = new State();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -85,6 +86,18 @@ public final class Backend {
      */
     public static synchronized Backend start() {
         if (running == null) {
+            // Each Robolectric sandbox loads its own copy of this class: the copy of another
+            // sandbox (a JVM-wide handle, java.lang types being shared) gives up the ports first.
+            Object other = System.getProperties().get(RUNNING_KEY);
+            if (other instanceof AutoCloseable) {
+                try {
+                    ((AutoCloseable) other).close();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            AutoCloseable handle = Backend::stop;
+            System.getProperties().put(RUNNING_KEY, handle);
             Backend backend = new Backend();
             backend.listen();
             MqttBroker.start(backend.state);
@@ -154,10 +167,19 @@ public final class Backend {
         Object handle(Call call) throws Exception;
     }
 
-    /** Registers a handler; path segments written {name} match any value (Call.pathParam). */
-    public void on(String method, String path, Handler handler) {
+    /**
+     * Registers a handler, in place of one already registered for the same method and path; path
+     * segments written {name} match any value (Call.pathParam).
+     */
+    public synchronized void on(String method, String path, Handler handler) {
         String normalized = path.startsWith("/") ? path : "/" + path;
-        routes.add(new Route(method.toUpperCase(Locale.ROOT), normalized.split("/"), handler));
+        Route route = new Route(method.toUpperCase(Locale.ROOT), normalized, handler);
+        routes.removeIf(old -> old.method.equals(route.method) && old.path.equals(route.path));
+        routes.add(route);
+    }
+
+    private synchronized List<Route> routes() {
+        return new ArrayList<>(routes);
     }
 
     /** The next request to this path is answered with the given HTTP status instead. */
@@ -353,7 +375,7 @@ public final class Backend {
                 send(exchange, failure, iotError(String.valueOf(failure), "failed on purpose"));
                 return;
             }
-            for (Route route : routes) {
+            for (Route route : routes()) {
                 Map<String, String> params = route.match(method, path);
                 if (params != null) {
                     Object result = route.handler.handle(new Call(request, params));
@@ -413,12 +435,14 @@ public final class Backend {
 
     private static final class Route {
         final String method;
+        final String path;
         final String[] segments;
         final Handler handler;
 
-        Route(String method, String[] segments, Handler handler) {
+        Route(String method, String path, Handler handler) {
             this.method = method;
-            this.segments = segments;
+            this.path = path;
+            this.segments = path.split("/");
             this.handler = handler;
         }
 
