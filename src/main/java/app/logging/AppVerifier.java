@@ -1,7 +1,7 @@
 package app.logging;
 
-import app.cast.listener.DeviceManager;
-import app.config.CryptoParams;
+import app.cast.listener.CastManager;
+import app.crypto.CryptoParams;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -27,7 +27,7 @@ public class AppVerifier {
                 DeviceInfo.isEmpty(host))
             return ret;
 
-        String appKey = DeviceManager.getInstance().getAppKey();
+        String appKey = CastManager.getInstance().getAppKey();
         if (!DeviceInfo.isEmpty(appKey) && appKey.contains("com.magiconnect.tcast"))
             return ret;
 

@@ -17,7 +17,7 @@ import message.PositionInquiryMessage;
 import message.ResetMessage;
 import message.SeekMessage;
 import message.StopMessage;
-import media.MediaItem;
+import castmodel.MediaItem;
 
 public class AudioPlayerProxy extends BaseSessionListener {
     /**

@@ -1,6 +1,6 @@
 package app.cast.listener;
 
-import app.cast.session.CastSession;
+import session.CastSession;
 
 public abstract class BaseSessionListener implements SessionListener {
 

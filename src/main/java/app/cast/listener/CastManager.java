@@ -22,10 +22,10 @@ import app.logging.HashUtil;
 import app.logging.JsonMapper;
 import app.logging.UuidStore;
 import app.crypto.CryptoParams;
-import app.session.CastSession;
+import session.CastSession;
 import app.report.SessionParams;
 import app.control.QuickControlApi;
-import app.device.Device2;
+import castmodel.Device2;
 
 /**
  * Process-wide singleton that runs device discovery and at most one cast connection at a time. The

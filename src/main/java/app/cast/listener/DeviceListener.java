@@ -1,6 +1,6 @@
 package app.cast.listener;
 
-import app.cast.model.Device2;
+import castmodel.Device2;
 
 /**
  * 设备变化监听器。

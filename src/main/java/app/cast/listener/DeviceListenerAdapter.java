@@ -1,6 +1,6 @@
 package app.cast.listener;
 
-import app.cast.model.Device2;
+import castmodel.Device2;
 
 /**
  * Empty bodies for every callback, so subclasses override only the events they need. The two

@@ -1,12 +1,12 @@
 package app.cast.listener;
 
-import app.cast.session.CastSession;
+import session.CastSession;
 
 import app.cast.message.CastMessage;
 
 import app.logging.Log2;
 
-import app.cast.model.CastRequest;
+import castmodel.CastRequest;
 
 import org.json.JSONObject;
 
@@ -117,9 +117,9 @@ public class OnlineVideoPlayerProxy extends BaseSessionListener {
     }
 
     public void sendCastRequest(CastRequest request, String extra) {
-        // If the session or the DeviceManager is unavailable, the request is dropped without any
+        // If the session or the CastManager is unavailable, the request is dropped without any
         // report.
-        if ((this.session != null && this.session.isAvailable()) && DeviceManager.getInstance().isAvailable()) {
+        if ((this.session != null && this.session.isAvailable()) && CastManager.getInstance().isAvailable()) {
             CastMessage msg = new CastMessage();
             msg.type = request.getType();
             msg.appName = request.getAppName();

@@ -48,7 +48,6 @@ public class RemoteControlProxy extends BaseSessionListener {
                 // Callbacks are keyed by the event number as a decimal string, e.g. 249 -> "249".
                 // An unknown key gives null.
                 Object callback = callbacks.get(event + "");
-                com.airbnb.lottie.h_2.a(callback);
                 switch (event) {
                     case 249:
                         break;

@@ -1,6 +1,6 @@
 package app.cast.listener;
 
-import app.cast.session.CastSession;
+import session.CastSession;
 
 /**
  * 提供CastSession服务的监听器。

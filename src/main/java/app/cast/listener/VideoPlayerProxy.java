@@ -17,7 +17,7 @@ import message.StopMessage;
 import media.MediaRequest;
 
 import app.logging.Log2;
-import logging.Verifier;
+import app.logging.AppVerifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,7 +333,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
     }
 
     public void stop() {
-        if (Verifier.verify("TCLVideoPlayerProxy->stop")) {
+        if (AppVerifier.verify("TCLVideoPlayerProxy->stop")) {
             return;
         }
 
@@ -388,7 +388,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
     }
 
     public void pause() {
-        if (Verifier.verify("TCLVideoPlayerProxy->pause")) {
+        if (AppVerifier.verify("TCLVideoPlayerProxy->pause")) {
             return;
         }
 
@@ -404,7 +404,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
     }
 
     public void play(MediaRequest request) {
-        if (Verifier.verify("TCLVideoPlayerProxy->play")) {
+        if (AppVerifier.verify("TCLVideoPlayerProxy->play")) {
             return;
         }
 
@@ -451,7 +451,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
     }
 
     public void seekTo(int position) {
-        if (Verifier.verify("TCLVideoPlayerProxy->seekTo")) {
+        if (AppVerifier.verify("TCLVideoPlayerProxy->seekTo")) {
             return;
         }
 
@@ -468,7 +468,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
     }
 
     public void resume() {
-        if (Verifier.verify("TCLVideoPlayerProxy->start")) {
+        if (AppVerifier.verify("TCLVideoPlayerProxy->start")) {
             return;
         }
 

@@ -9,7 +9,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import api.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * 控制接口
@@ -21,7 +21,7 @@ public interface GeneralControlInterface {
      * 调用云端接口 xmpp调用控制
      */
     @POST
-    ApiCall<String> deviceXmppControl(@Url String url,
+    Observable<String> deviceXmppControl(@Url String url,
                                       @Body Map<String, Object> jsonObject);
 
 
@@ -32,12 +32,12 @@ public interface GeneralControlInterface {
      * @return
      */
     @POST
-    ApiCall<String> deviceMqttControlService(@Url String url,
+    Observable<String> deviceMqttControlService(@Url String url,
                                              @HeaderMap Map<String, Object> headerParams,
                                              @Body RequestBody jsonBody);
 
     @POST
-    ApiCall<String> deviceMqttControlProperty(@Url String url,
+    Observable<String> deviceMqttControlProperty(@Url String url,
                                               @HeaderMap Map<String, Object> headerParams,
                                               @Body RequestBody jsonBody);
 
@@ -50,7 +50,7 @@ public interface GeneralControlInterface {
      * @return
      */
     @POST
-    ApiCall<String> invokeControl(
+    Observable<String> invokeControl(
             @Url String url,
             @Body RequestBody jsonBody);
 

@@ -50,10 +50,10 @@ public class LanDetector {
             @Override
             public String doInBackground() {
                 // Fields are read on each run, so values changed by start() apply on the next run.
-                // A zero uid or empty address passes the task to ThreadUtils.d and skips
+                // A zero uid or empty address cancels the task and skips
                 // detection.
                 if (0 == LanDetector.this.uid || TextUtils.isEmpty(LanDetector.this.address)) {
-                    ThreadUtils.d(task);
+                    ThreadUtils.cancel(task);
                     return null;
                 }
                 BizPlayer.BizNetAppLanDetect();
@@ -67,6 +67,6 @@ public class LanDetector {
             }
         };
 
-        ThreadUtils.h(task, 1, TimeUnit.SECONDS);
+        ThreadUtils.executeByIoAtFixRate(task, 1, TimeUnit.SECONDS);
     }
 }

@@ -282,10 +282,10 @@ public class VideoLayout extends LinearLayout implements SurfaceHolder.Callback 
         // DeviceConfig.uid and address were non-empty.
         SurfaceView surfaceView = PlayerManager.getInstance().getSurfaceView();
         surfaceView.getHolder().addCallback(this);
-        ThreadUtils.i(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() {
-                if (!NetworkUtils.k()) {
+                if (!NetworkUtils.isWifiConnected()) {
                     PlayerManager.getInstance().setNetworkType(0);
                 } else {
                     PlayerManager.getInstance().setNetworkType(6);
@@ -338,7 +338,7 @@ public class VideoLayout extends LinearLayout implements SurfaceHolder.Callback 
         public void OnAppConnectEvent(long l, int i, int i1) {
             // The second int of a connect event is handled as a status code. It is handled from
             // onSuccess, after the task completes, not inside this callback.
-            ThreadUtils.j(new ThreadUtils.SimpleTask<String>() {
+            ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<String>() {
                 @Override
                 public String doInBackground() {
                     return null;

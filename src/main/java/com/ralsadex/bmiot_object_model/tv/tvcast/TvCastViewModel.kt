@@ -21,7 +21,7 @@ import app.cast.listener.AudioPlayerProxy
 import app.cast.listener.VideoPlayerProxy
 import app.cast.listener.WebViewProxy
 
-import la.Device2
+import castmodel.Device2
 
 import java.util.HashMap
 import java.util.HashSet

@@ -1,7 +1,7 @@
 package com.ralsadex.bmiot_object_model.tv.tvcast
 
-import app.cast.listener.DeviceManager
-import cast.ImagePlayerCallbacks
+import app.cast.listener.CastManager
+import castsdk.ImagePlayerProxy
 import app.cast.listener.MessageProxy
 import app.cast.listener.OnlineVideoPlayerProxy
 import app.cast.listener.RemoteControlProxy
@@ -35,13 +35,13 @@ object TvMediaManager {
      */
     val currentIp: String
         get() {
-            val device = DeviceManager.getInstance().connectedDevice
+            val device = CastManager.getInstance().connectedDevice
             return device?.ip ?: ""
         }
     val port: Int
         get() = FileServerManager.getInstance().port
     val isConnected: Boolean
-        get() = DeviceManager.getInstance().isConnected
+        get() = CastManager.getInstance().isConnected
     val isSupportDoc: Boolean
         get() = OnlineVideoPlayerProxy.getInstance().isConnected
     val isSupportSave: Boolean
@@ -56,7 +56,7 @@ object TvMediaManager {
         VideoPlayerController.getInstance().init(updateStatusListener)
     }
 
-    fun initImgListener(mOnImgPlayer: ImagePlayerCallbacks.Listener?) {
+    fun initImgListener(mOnImgPlayer: ImagePlayerProxy.PlayListener?) {
         ImagePlayerController.getInstance().initListener(mOnImgPlayer)
     }
 

@@ -2,7 +2,7 @@ package com.ralsadex.bmiot_object_model.tv.tvcast.api;
 
 import com.ralsadex.liblog.TLog;
 
-import app.cast.listener.DeviceManager;
+import app.cast.listener.CastManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,8 +49,8 @@ public class FileServerManager {
                         homeDir, false) {
                     @Override
                     public boolean authServe(String s) {
-                        TLog.d(TAG, "authServe: " + DeviceManager.getInstance().isConnected());
-                        return DeviceManager.getInstance().isConnected();
+                        TLog.d(TAG, "authServe: " + CastManager.getInstance().isConnected());
+                        return CastManager.getInstance().isConnected();
                     }
                 };
                 mFileServer.start();

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import api.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoints. The leading slash makes each path resolve from the host root, so any path
@@ -16,8 +16,8 @@ import api.ApiCall;
 public interface ObjectModelInterface {
 
     @GET("/v1/video/call/auth/mail")
-    ApiCall<String> getKtDeviceMail(@Query("deviceId") String deviceId);
+    Observable<String> getKtDeviceMail(@Query("deviceId") String deviceId);
 
     @POST("/v1/video/call/auth/info")
-    ApiCall<String> getAuthInfo(@Body Map<String, Object> rawInfoMap);
+    Observable<String> getAuthInfo(@Body Map<String, Object> rawInfoMap);
 }

@@ -1,0 +1,9 @@
+// Stand-in for the TV cast SDK (not served by Maven Central): a message the phone sends to the TV over
+// a cast session (session.CastSession); the stand-in TV keeps what it receives.
+package message;
+
+/** Plays a video (body: its URL) or an audio item (content: id->title->artist->album->URL); empty resumes. */
+public class PlayMessage {
+    public String body;
+    public String content;
+}
