@@ -18,6 +18,7 @@ import retrofit2.http.Path
  * that header out. Request bodies are untyped maps, so their field names are not checked when
  * compiling.
  */
+@JvmSuppressWildcards
 interface ShortcutApi {
     /**
      * 获取快捷控制详情

@@ -301,7 +301,7 @@ class QuickControlListFragment: BaseContentFragment<QuickcontrolFragmentListBind
     private fun showCreateDialog(isDetail:Boolean, quickControlBean: QuickControlBean?=null){
         CreateQuickControlDialog().run {
             initData(isDetail,quickControlBean)
-            show(childFragmentManager,"create")
+            show(this@QuickControlListFragment.childFragmentManager,"create")
         }
     }
 }

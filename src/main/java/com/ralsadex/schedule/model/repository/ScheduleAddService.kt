@@ -16,6 +16,7 @@ import retrofit2.http.Path
  * Every call names the project in a projectId header rather than in the path or body; scheduleId
  * goes into the path.
  */
+@JvmSuppressWildcards
 interface ScheduleAddService {
 
     @POST("/ac-commerce/app/schedule/add")

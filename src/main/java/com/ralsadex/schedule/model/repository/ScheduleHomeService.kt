@@ -15,6 +15,7 @@ import retrofit2.http.Query
  * projectId travels as a header, and for the list inside the header map. Responses stay raw
  * IotBaseBean flows; the repository decides success and throws on failure.
  */
+@JvmSuppressWildcards
 interface ScheduleHomeService {
 
     /**

@@ -1,0 +1,80 @@
+package com.ralsadex.schedule.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.ScheduleRoutes
+import com.google.android.material.tabs.TabLayout
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmschedule.R
+import com.ralsadex.schedule.ScheduleHost
+import com.ralsadex.schedule.ui.fragment.ScheduleListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.DayOfWeek
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleHomeActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = ScheduleHost.start()
+    }
+
+    @After
+    fun stop() = ScheduleHost.stop()
+
+    private fun schedule(name: String) =
+        ScheduleRoutes.schedules(backend.state).first { it.get("scheduleName").asString == name }
+
+    /** J31: the calendar shows today's schedules, the list all of them, and one is switched off. */
+    @Test
+    fun schedulesShowInTheCalendarAndTheListsAndOneIsSwitchedOff() {
+        val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), ScheduleHomeActivity::class.java))
+        ScheduleHost.await("the month's schedules") { backend.lastRequest("/ac-commerce/app/schedule/list") != null }
+        ScheduleHost.settle()
+
+        // today's schedules under the calendar: "Office hours" on working days, the weekend one else
+        val weekend = LocalDate.now().dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)
+        val (todays, tab) = if (weekend) "Weekend warm-up" to 0 else "Office hours" to 1
+        val tabs = home.findViewById<TabLayout>(R.id.tab_layout_schedule_list)
+        tabs.selectTab(tabs.getTabAt(tab))
+        ScheduleHost.settle()
+        val list = home.findViewById<RecyclerView>(if (tab == 0) R.id.rv_priority_schedule else R.id.rv_common_schedule)
+        val item = ScheduleHost.viewWithText(list, todays)!!.parent as View
+        assertTrue(ScheduleHost.texts(item).contains("2"))
+
+        // switched off from the calendar: the stand-in keeps it, the month is fetched again
+        backend.clearRequests()
+        ScheduleHost.click(item.findViewById(R.id.schedule_check))
+        ScheduleHost.await("switched off") { schedule(todays).get("isEnable").asInt == 0 }
+        assertEquals("enable=0", backend.lastRequest("/ac-commerce/app/schedule/enable/${schedule(todays).get("id").asString}")!!.query)
+        ScheduleHost.await("month fetched again") { backend.lastRequest("/ac-commerce/app/schedule/list") != null }
+
+        // the list page: every schedule, priority ones first; the one switched off stays listed
+        home.findViewById<TabLayout>(R.id.tab_layout).let { it.selectTab(it.getTabAt(1)) }
+        ScheduleHost.await("the whole list") { backend.lastRequest("/ac-commerce/app/schedule/list")?.body?.contains("\"date\":\"\"") == true }
+        ScheduleHost.settle()
+        val page = (home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ScheduleListFragment>().single().requireView()
+        val shown = ScheduleHost.texts(page)
+        assertTrue(shown.indexOf("Weekend warm-up") in 0 until shown.indexOf("Office hours"))
+        val allList = page.findViewById<View>(R.id.vp_schedule)
+        val off = ScheduleHost.viewWithText(allList, todays)!!.parent as View
+        assertFalse(shown.contains("No schedules"))
+
+        // and back on from the list
+        ScheduleHost.click(off.findViewById(R.id.schedule_check))
+        ScheduleHost.await("switched on") { schedule(todays).get("isEnable").asInt == 1 }
+    }
+}
