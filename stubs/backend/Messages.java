@@ -3,6 +3,8 @@
 // clicked is kept on each message.
 package backend;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,6 +59,34 @@ public final class Messages {
         list.add(new Message("m-2003", TYPE_DEVICE, "40003", "Firmware upgraded",
                 "Office AC runs firmware 1.4.0.", now - 90 * hour, null));
         list.get(list.size() - 1).read = true;
+    }
+
+    /**
+     * A new system notice, which the cloud also pushes to the user's notify topic (the app shows
+     * it as a notification): the PushNotify JSON, with extraAttribute saying where to show it.
+     */
+    public synchronized Message push(String userId, String title, String content, String skipLinks) {
+        Message message = new Message("m-" + (3001 + list.size()), TYPE_SYSTEM, null, title, content,
+                System.currentTimeMillis(), skipLinks);
+        list.add(message);
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("terminal", "1");
+        extra.put("positions", "0");
+        extra.put("eventType", 1);
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("msgId", message.msgId);
+        payload.put("noticTitle", title);
+        payload.put("noticContent", content);
+        payload.put("messageTitle", title);
+        payload.put("messageContent", content);
+        payload.put("skipLinks", skipLinks);
+        payload.put("notifyStatus", "1");
+        payload.put("extraAttribute", extra);
+        MqttBroker broker = MqttBroker.get();
+        if (broker != null) {
+            broker.publish("/sys/" + userId + "/thing/push/notify", new Gson().toJson(payload));
+        }
+        return message;
     }
 
     public synchronized Message find(String msgId) {

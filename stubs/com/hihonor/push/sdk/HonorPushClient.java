@@ -31,6 +31,6 @@ public final class HonorPushClient {
         }
         context.startService(new Intent(ACTION_MESSAGING_EVENT)
                 .setPackage(context.getPackageName())
-                .putExtra(HonorMessageService.EXTRA_TOKEN, token));
+                .putExtra(vendorpush.MessagingEventService.EXTRA_TOKEN, token));
     }
 }

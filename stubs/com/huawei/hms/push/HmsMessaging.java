@@ -41,6 +41,6 @@ public final class HmsMessaging {
         }
         context.startService(new Intent(ACTION_MESSAGING_EVENT)
                 .setPackage(context.getPackageName())
-                .putExtra(HmsMessageService.EXTRA_TOKEN, token));
+                .putExtra(vendorpush.MessagingEventService.EXTRA_TOKEN, token));
     }
 }

@@ -1,15 +1,14 @@
 package com.ralsadex.bminvoice.ui
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bminvoice.ui.dialog.ChooseYearDialog
 import com.ralsadex.bminvoice.ui.fragment.InvoiceListFragment
+import com.ralsadex.bmfault.Rows
+import com.ralsadex.bminvoice.Wheels
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import org.junit.Assert.assertEquals
@@ -18,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text metrics give the year wheel its row height
@@ -31,26 +28,8 @@ class InvoiceListActivityTest {
         LoginScreens.startApp()
     }
 
-    private fun periods(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.ralsadex.bminvoice.R.id.tvBillingPeriod).text.toString() }
-    }
-
-    /** The user turns the wheel back by one row (to the year before). */
-    private fun dragOneRowDown(wheel: com.ralsadex.wheelview.view.WheelView) {
-        val x = wheel.width / 2f
-        val y = wheel.height / 2f
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, at: Long, toY: Float) =
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, toY, 0))
-        touch(MotionEvent.ACTION_DOWN, 0, y)
-        touch(MotionEvent.ACTION_MOVE, 400, y + wheel.itemHeight)
-        touch(MotionEvent.ACTION_MOVE, 1400, y + wheel.itemHeight)
-        touch(MotionEvent.ACTION_UP, 1500, y + wheel.itemHeight)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    private fun periods(list: RecyclerView): List<String> =
+        Rows.of(list, 1920).map { it.findViewById<TextView>(com.ralsadex.bminvoice.R.id.tvBillingPeriod).text.toString() }
 
     private fun page(activity: InvoiceListActivity, index: Int): InvoiceListFragment =
         activity.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>()
@@ -83,7 +62,7 @@ class InvoiceListActivityTest {
         idleUntil { paid.childFragmentManager.fragments.any { it is ChooseYearDialog } }
         val dialog = paid.childFragmentManager.fragments.filterIsInstance<ChooseYearDialog>().single()
         val wheel = dialog.mBinding.flPicker.findViewById<com.ralsadex.wheelview.view.WheelView>(com.ralsadex.bminvoice.R.id.year)
-        dragOneRowDown(wheel)
+        Wheels.turn(wheel, -1)
         LoginScreens.tap(dialog.mBinding.tvConfirm)
         idleUntil { periods(paid.mBinding.rvInvoiceList) == listOf("2024-12", "2024-11") }
         assertEquals("2024", paid.mBinding.tvYearText.text.toString())
