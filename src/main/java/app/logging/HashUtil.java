@@ -1,8 +1,7 @@
 package app.logging;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.ralsadex.libaccount.utils.Md5Util;
+
 import java.security.SecureRandom;
 
 /**
@@ -21,18 +20,6 @@ public final class HashUtil {
 
     /** MD5 of the text as lower-case hex, or "" for null. */
     public static String hash(String text) {
-        if (text == null) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return text == null ? "" : Md5Util.getStringMD5(text);
     }
 }

@@ -1,28 +1,17 @@
 package com.ralsadex.bmreact.widget;
 
-import androidx.annotation.NonNull;
-
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.ralsadex.bmreact.device.rnpackage.ViewManagersPackage;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Registers IotPickerManager with the panel's React instance; no native modules.
+ * Registers IotPickerManager with the panel's React instance.
  */
-public class WidgetPackage implements ReactPackage {
-    @NonNull
+public class WidgetPackage extends ViewManagersPackage {
     @Override
-    public List<NativeModule> createNativeModules(@NonNull ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @NonNull
-    @Override
-    public List<ViewManager> createViewManagers(@NonNull ReactApplicationContext reactContext) {
+    protected List<ViewManager> viewManagers() {
         return Collections.<ViewManager>singletonList(new IotPickerManager());
     }
 }

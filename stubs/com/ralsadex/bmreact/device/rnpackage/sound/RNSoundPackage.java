@@ -3,26 +3,7 @@
 // play sounds through it, does not run here, so the package adds nothing.
 package com.ralsadex.bmreact.device.rnpackage.sound;
 
-import androidx.annotation.NonNull;
+import com.ralsadex.libreact.packages.NoModulesPackage;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
-
-import java.util.Collections;
-import java.util.List;
-
-public class RNSoundPackage implements ReactPackage {
-    @NonNull
-    @Override
-    public List<NativeModule> createNativeModules(@NonNull ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @NonNull
-    @Override
-    public List<ViewManager> createViewManagers(@NonNull ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class RNSoundPackage extends NoModulesPackage {
 }
