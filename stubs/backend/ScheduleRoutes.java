@@ -223,7 +223,7 @@ public final class ScheduleRoutes {
         JsonArray devices = new JsonArray();
         for (JsonElement element : schedule.getAsJsonArray("devices")) {
             String deviceId = stringOf(element.getAsJsonObject(), "deviceId");
-            State.Device device = device(deviceId);
+            State.Device device = device(backend.state, deviceId);
             JsonObject item = new JsonObject();
             item.addProperty("deviceId", deviceId);
             item.addProperty("deviceName", device != null ? device.name : stringOf(element.getAsJsonObject(), "deviceName"));
@@ -379,8 +379,9 @@ public final class ScheduleRoutes {
         return commands;
     }
 
-    private State.Device device(String deviceId) {
-        for (State.Device device : backend.state.devices) {
+    /** The stand-in's device of this id, or null. */
+    static State.Device device(State state, String deviceId) {
+        for (State.Device device : state.devices) {
             if (device.deviceId.equals(deviceId)) {
                 return device;
             }

@@ -91,14 +91,6 @@ public final class ShortcutRoutes {
         return null;
     }
 
-    private State.Device device(String deviceId) {
-        for (State.Device device : backend.state.devices) {
-            if (device.deviceId.equals(deviceId)) {
-                return device;
-            }
-        }
-        return null;
-    }
 
     /** A create or update needs a name and at least one device. */
     private static String invalid(JsonObject body) {
@@ -123,7 +115,7 @@ public final class ShortcutRoutes {
         bean.put("isFeatured", shortcut.get("isFeatured").getAsInt());
         List<Map<String, Object>> devices = new ArrayList<>();
         for (JsonElement id : shortcut.getAsJsonArray("deviceIds")) {
-            State.Device device = device(id.getAsString());
+            State.Device device = ScheduleRoutes.device(backend.state, id.getAsString());
             if (device == null) {
                 continue;
             }
@@ -257,7 +249,7 @@ public final class ShortcutRoutes {
         JsonArray categoryCommands = shortcut.has("categoryCommands") ? shortcut.getAsJsonArray("categoryCommands") : new JsonArray();
         Run run = new Run(shortcut.get("id").getAsInt(), call.request.header("projectId"));
         for (JsonElement id : shortcut.getAsJsonArray("deviceIds")) {
-            State.Device device = device(id.getAsString());
+            State.Device device = ScheduleRoutes.device(backend.state, id.getAsString());
             if (device == null) {
                 continue;
             }

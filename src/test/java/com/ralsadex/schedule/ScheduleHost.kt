@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.ScheduleRoutes
 import backend.ShortcutRoutes
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.raltavel.bean.ProjectInfo
 import com.ralsadex.raltavel.frame.BaseApplication
+import com.velraria.startup.DeviceDataHost
 import com.velraria.viewmodel.AppProjectViewModel
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -57,15 +59,7 @@ object ScheduleHost {
     }
 
     /** Runs the main looper (its clock moving with the real one) until the condition holds. */
-    fun await(what: String, seconds: Int = 15, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for: $what")
-    }
+    fun await(what: String, seconds: Int = 15, condition: () -> Boolean) = DeviceDataHost.await(what, seconds, condition)
 
     /** Lets posted work (click guards, dialogs, requests already answered) run for a while. */
     fun settle(millis: Long = 400) {
@@ -90,6 +84,13 @@ object ScheduleHost {
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    /** The row of a list at this position, scrolled into view. */
+    fun item(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        settle(100)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     fun click(view: View) {

@@ -50,11 +50,6 @@ class AddScheduleActivityTest {
     private fun schedule(name: String): JsonObject? =
         ScheduleRoutes.schedules(backend.state).firstOrNull { it.get("scheduleName").asString == name }
 
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        ScheduleHost.settle(100)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** The list page's texts (all schedules) after the home was told a schedule changed. */
     private fun listAfter(home: Activity, request: Intent, add: Activity): List<String> {
@@ -72,9 +67,9 @@ class AddScheduleActivityTest {
         ScheduleHost.click(page.findViewById(row))
         val dialog = ScheduleHost.dialog<DeviceModeSetDialog>(page)
         val binding = dialog.dialogBinding
-        ScheduleHost.click(binding.rvWorkMode.item(mode))
+        ScheduleHost.click(ScheduleHost.item(binding.rvWorkMode, mode))
         ScheduleHost.click(binding.btnAdd)
-        windSpeed?.let { ScheduleHost.click(binding.rvWindSpeed.item(it)) }
+        windSpeed?.let { ScheduleHost.click(ScheduleHost.item(binding.rvWindSpeed, it)) }
         assertTrue(binding.btnComplete.isEnabled)
         ScheduleHost.click(binding.btnComplete)
     }
@@ -96,9 +91,9 @@ class AddScheduleActivityTest {
         ScheduleHost.click(ScheduleHost.dialog<ChooseScheduleTypeDialog>(add).mBinding.tvSchedulePriority)
         ScheduleHost.click(add.findViewById(R.id.kv_schedule_period))
         ScheduleHost.click(ScheduleHost.dialog<ChooseSchedulePeriodDialog>(add).mBinding.tvConfirm)
-        ScheduleHost.click(add.findViewById<RecyclerView>(R.id.rv_rule).item(4))
+        ScheduleHost.click(ScheduleHost.item(add.findViewById(R.id.rv_rule), 4))
         val rules = ScheduleHost.dialog<ScheduleCustomRuleDialog>(add).mBinding
-        ScheduleHost.click(rules.rvWeekday.item(6))
+        ScheduleHost.click(ScheduleHost.item(rules.rvWeekday, 6))
         ScheduleHost.click(rules.tvConfirm)
         assertFalse(save.isEnabled) // no device and no time yet
         ScheduleHost.click(add.findViewById(R.id.kv_choose_device))

@@ -57,11 +57,6 @@ class QuickControlMainActivityTest {
 
     private fun confirm() = ScheduleHost.click(ShadowDialog.getLatestDialog().findViewById(com.mibemex.R.id.right_btn))
 
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        ScheduleHost.settle(100)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** J33: quick controls are listed, run, featured, sorted, searched, created, edited and deleted. */
     @Test
@@ -117,8 +112,8 @@ class QuickControlMainActivityTest {
         for ((row, mode, speed) in listOf(Triple(create.mBinding.layoutDeviceCategory.kvDeviceMcc, 1, 2), Triple(create.mBinding.layoutDeviceCategory.kvDeviceAc, 2, null))) {
             ScheduleHost.click(row)
             val modes = ScheduleHost.dialog<DeviceModeSetDialog>(activity)
-            ScheduleHost.click(modes.dialogBinding.rvWorkMode.item(mode))
-            speed?.let { ScheduleHost.click(modes.dialogBinding.rvWindSpeed.item(it)) }
+            ScheduleHost.click(ScheduleHost.item(modes.dialogBinding.rvWorkMode, mode))
+            speed?.let { ScheduleHost.click(ScheduleHost.item(modes.dialogBinding.rvWindSpeed, it)) }
             ScheduleHost.click(modes.dialogBinding.btnComplete)
         }
         ScheduleHost.click(confirmButton)
