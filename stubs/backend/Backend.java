@@ -60,7 +60,10 @@ public final class Backend {
             backend -> new UserCenterRoutes(backend),
             backend -> new MessageRoutes(backend),
             backend -> new FaultRoutes(backend),
-            backend -> new BillingRoutes(backend)
+            backend -> new BillingRoutes(backend),
+            backend -> new DeviceListRoutes(backend),
+            backend -> new DeviceSettingRoutes(backend),
+            backend -> new OtaRoutes(backend)
     );
 
     private static Backend running;

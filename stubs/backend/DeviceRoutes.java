@@ -144,7 +144,7 @@ public final class DeviceRoutes {
         if (project == null) {
             return Backend.iotError("404", "no such project");
         }
-        Map<String, List<String>> overview = overviewOf(project);
+        Map<String, List<String>> overview = overviewOf(backend.state, project);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", project.projectId);
         data.put("projectName", project.name);
@@ -174,12 +174,15 @@ public final class DeviceRoutes {
      * (errorCode other than 0), switched off (powerSwitch 0), running (powerSwitch 1), and normal
      * (no fault).
      */
-    private Map<String, List<String>> overviewOf(State.Project project) {
+    static Map<String, List<String>> overviewOf(State state, State.Project project) {
         Map<String, List<String>> lists = new LinkedHashMap<>();
         for (String name : new String[]{"normal", "online", "offline", "fault", "powerOff", "run"}) {
             lists.put(name, new ArrayList<>());
         }
-        for (State.Device device : devices(project)) {
+        for (State.Device device : state.devices) {
+            if (!project.projectId.equals(device.projectId)) {
+                continue;
+            }
             if (!device.online) {
                 lists.get("offline").add(device.deviceId);
                 continue;
@@ -202,7 +205,7 @@ public final class DeviceRoutes {
         if (project == null) {
             return Backend.iotError("404", "no such project");
         }
-        Map<String, List<String>> lists = overviewOf(project);
+        Map<String, List<String>> lists = overviewOf(backend.state, project);
         int all = devices(project).size();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("allDeviceCount", all);

@@ -45,8 +45,10 @@ public final class State {
         public String groupId;
         public String projectId;
         public String name;
+        /** The group this one is a subgroup of, or null for a first-level group. */
+        public String parentId;
 
-        Group(String groupId, String projectId, String name) {
+        public Group(String groupId, String projectId, String name) {
             this.groupId = groupId;
             this.projectId = projectId;
             this.name = name;
@@ -63,6 +65,11 @@ public final class State {
         public boolean online = true;
         /** Property values as the app sets and reads them (e.g. "powerSwitch" -> 1). */
         public Map<String, Object> properties = new LinkedHashMap<>();
+        /** Every group the device is in (the device list's copy to group adds more). */
+        public final Set<String> groupIds = new java.util.LinkedHashSet<>();
+        /** The gateway a sub-device hangs under, and the system of that gateway it belongs to. */
+        public String parentDeviceId;
+        public String system;
 
         public Device(String deviceId, String projectId, String groupId, String category, String productKey, String name) {
             this.deviceId = deviceId;
@@ -71,6 +78,9 @@ public final class State {
             this.category = category;
             this.productKey = productKey;
             this.name = name;
+            if (groupId != null) {
+                groupIds.add(groupId);
+            }
         }
     }
 
@@ -103,6 +113,10 @@ public final class State {
     /** The message centre's messages, the project's fault reports and its electricity bills. */
     public final Messages messages = new Messages();
     public final Faults faults = new Faults();
+    /** Firmware of the devices (versions, upgrades, history) and the users' auto-upgrade choice. */
+    public final Ota ota = new Ota();
+    /** The user's devices of the older app that are in no project yet (device migration). */
+    public final List<Device> migratable = new ArrayList<>();
     public final Bills bills = new Bills();
     /** The verification code last "sent" to each email or phone (SMS / email never leave). */
     public final Map<String, String> sentCodes = new LinkedHashMap<>();
@@ -124,6 +138,8 @@ public final class State {
         devices.add(new Device("40002", "20001", "30001", "VRF", "pk-vrf-indoor", "Lobby AC"));
         devices.add(new Device("40003", "20001", "30002", "SPLIT", "pk-split", "Office AC"));
         devices.add(new Device("40004", "20001", "30002", "GATEWAY", "pk-gateway", "Gateway"));
+        migratable.add(new Device("45001", null, null, "SPLIT", "pk-split", "Bedroom AC"));
+        migratable.add(new Device("45002", null, null, "SPLIT", "pk-split", "Study AC"));
         countries.add(new Country("CN", "CN", "China", "中国", "+86", "zh-CN"));
         countries.add(new Country("SG", "SG", "Singapore", "新加坡", "+65", "en-US"));
         countries.add(new Country("MY", "SG", "Malaysia", "马来西亚", "+60", "en-US"));

@@ -11,10 +11,10 @@ object OtaInfoReader {
      * 获取版本号（取第一个分区的版本）
      */
     fun getVersion2(info: DeviceMultiOtaInfo?): String {
-        return info?.getNewVersion()?.getPartitions()?.let {
+        return info?.newVersion?.partitions?.let {
             // Only the first partition's version is reported; a null at any step or an empty list
             // gives "".
-            if (it.isNotEmpty()) it[0].getVersion() else ""
+            if (it.isNotEmpty()) it[0].version else ""
         } ?: ""
     }
 
@@ -22,14 +22,14 @@ object OtaInfoReader {
      * 获取分区列表
      */
     fun getPartitions(info: DeviceMultiOtaInfo?): List<DeviceMultiOtaInfo.Partition>? {
-        return info?.getNewVersion()?.getPartitions()
+        return info?.newVersion?.partitions
     }
 
     /**
      * 获取发布说明
      */
     fun getReleaseNote(info: DeviceMultiOtaInfo?): String {
-        return info?.getNewVersion()?.getReleaseNote() ?: ""
+        return info?.newVersion?.releaseNote ?: ""
     }
 
     /**

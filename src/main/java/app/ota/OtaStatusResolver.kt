@@ -11,18 +11,18 @@ object OtaStatusResolver {
         if (info == null) return 6
         // In "local" mode a new version returns 3 even while upgrading, so the upgrading check
         // below is skipped.
-        if ("local" == getUpgradeMode(info) && info.getNewVersion() != null) return 3
+        if ("local" == getUpgradeMode(info) && info.newVersion != null) return 3
         // Outside local mode, an upgrade in progress wins over a pending new version.
-        if (info.getUpgrading() != null) return 4
-        return if (info.getNewVersion() != null) 3 else 6
+        if (info.upgrading != null) return 4
+        return if (info.newVersion != null) 3 else 6
     }
 
     /**
      * Gives "" rather than null when no mode is set, so the "local" comparison simply fails.
      */
     fun getUpgradeMode(deviceMultiOtaInfo: DeviceMultiOtaInfo): String? {
-        return if (deviceMultiOtaInfo.getNewVersion() != null && !TextUtils.isEmpty(deviceMultiOtaInfo.getNewVersion()?.getUpgradeMode())) {
-            deviceMultiOtaInfo.getNewVersion()?.getUpgradeMode()
+        return if (deviceMultiOtaInfo.newVersion != null && !TextUtils.isEmpty(deviceMultiOtaInfo.newVersion?.upgradeMode)) {
+            deviceMultiOtaInfo.newVersion?.upgradeMode
         } else ""
     }
 }

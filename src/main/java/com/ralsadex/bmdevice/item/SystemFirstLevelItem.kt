@@ -38,7 +38,7 @@ class SystemFirstLevelItem : TreeItemGroup<FirstLevelSystem>() {
         return R.layout.item_group_first
     }
 
-    override fun initChild(data: FirstLevelSystem): MutableList<TreeItem<*>?>? {
+    override fun initChild(data: FirstLevelSystem): MutableList<TreeItem<*>> {
         return TreeItemBuilder.createItems(data.children, null, this)
     }
 

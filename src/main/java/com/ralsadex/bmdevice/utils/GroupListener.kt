@@ -3,7 +3,7 @@ package com.ralsadex.bmdevice.utils
 /**
  * Receives a list of T with the all and ungroup flags.
  */
-interface GroupListener<T> {
+interface GroupListener<in T> {
     fun onGroup(
         all: Boolean,
         ungroup: Boolean,

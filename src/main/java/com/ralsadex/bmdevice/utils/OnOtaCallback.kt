@@ -6,7 +6,7 @@ import com.ralsadex.bmota.model.bean.OtaUpgradeInfo
 
 /**
  * Receives the outcome of a firmware upgrade check for one device; appInfo may be null, as may
- * deviceId in forbidOperateMaster.
+ * the content of forbidOperate.
  */
 interface OnOtaCallback {
     fun forceUpgrade(isUpdating: Boolean, device: Device, otaUpgradeInfo: OtaUpgradeInfo, appInfo: AppInfo?)
@@ -15,6 +15,6 @@ interface OnOtaCallback {
     fun dismissOtaLoadingDialog()
     fun showOtaLoadingDialog()
     fun optionalUpgrade(isUpdating: Boolean, device: Device, otaUpgradeInfo: OtaUpgradeInfo, appInfo: AppInfo?)
-    fun forbidOperateMaster(deviceId:String?)
-    fun forbidOperate(content:String)
+    fun forbidOperateMaster(deviceId:String)
+    fun forbidOperate(content:String?)
 }

@@ -58,10 +58,10 @@ class DeviceListViewModel(val context: Application) : BaseViewModel(context) {
      * Opened lazily on first access.
      */
     val appMmkv: Mmkv by lazy { MmkvCache.getMmkv("iot_device_list") }
-    val deviceViewModel = BaseApplication.instance.getAppViewModelProvider()[DeviceViewModel::class.java]
-    val appInfoViewModel = BaseApplication.instance.getAppViewModelProvider()[AppInfoViewModel::class.java]
+    val deviceViewModel = BaseApplication.instance.appViewModelProvider[DeviceViewModel::class.java]
+    val appInfoViewModel = BaseApplication.instance.appViewModelProvider[AppInfoViewModel::class.java]
     private val appProjectViewModel =
-        BaseApplication.instance.getAppViewModelProvider()[AppProjectViewModel::class.java]
+        BaseApplication.instance.appViewModelProvider[AppProjectViewModel::class.java]
 
     // positions of displayed devices whose data changed
     val itemChangeNotify = UnPeekLiveData<MutableSet<Int>>(mutableSetOf())
@@ -95,17 +95,15 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
         // Only filters passed as non-null are written. On success the new value is stored. On
         // failure the current value is set again, and a missing device status becomes 1.
         tmpSelDeviceStatus?.let {
-            DeviceFilterUtils.setSelDeviceStatus(
-                this,
-                if (success) tmpSelDeviceStatus else selDeviceStatus.value ?: 1
+            this.setSelDeviceStatus(if (success) tmpSelDeviceStatus else selDeviceStatus.value ?: 1
             )
         }
-        tmpGroup?.let { DeviceFilterUtils.setSelGroupIds(this, if (success) it else selGroupIds.value) }
-        tmpLock?.let { DeviceFilterUtils.setSelLockDatas(this, if (success) it else selLockDatas.value) }
+        tmpGroup?.let { this.setSelGroupIds(if (success) it else selGroupIds.value) }
+        tmpLock?.let { this.setSelLockDatas(if (success) it else selLockDatas.value) }
         tmpCategory?.let {
-            DeviceFilterUtils.setSelCategoryDatas(this, if (success) it else selCategoryDatas.value)
+            this.setSelCategoryDatas(if (success) it else selCategoryDatas.value)
         }
-        tmpSystem?.let { DeviceFilterUtils.setSelSystemGroups(this, if (success) it else selSystemGroups.value) }
+        tmpSystem?.let { this.setSelSystemGroups(if (success) it else selSystemGroups.value) }
     }
 
 
@@ -126,7 +124,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
 
     private var isLastDisconnected = false
     private val mqttConnectCallback = object : MqttConnectStatusCallback {
-        override fun onStatusChanged(status: MqttConnectStatus?) {
+        override fun onStatusChanged(status: MqttConnectStatus) {
             status?.let {
                 Log.i(TAG, "onStatusChanged: $status")
                 when (status) {
@@ -214,7 +212,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
 
     var devicePropertyListener: Observer<Map<String, Map<String, DataBean>>>? = null
     var onlineListener: Observer<Map<String, Int>>? = null
-    private var mTopicBindListener: TopicListener<*>? = null
+    private var mTopicBindListener: TopicListener<DeviceBind>? = null
 
     /**
      * Registers the device property, online status and MQTT listeners.
@@ -296,7 +294,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
 
         }
 
-        IotMqttManager.addUserTopicListener(mTopicBindListener)
+        mTopicBindListener?.let { IotMqttManager.addUserTopicListener(it) }
         IotMqttManager.addConnectCallback(mqttConnectCallback)
     }
 
@@ -313,16 +311,16 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
             // A filter passed to this call overrides the stored one. The stored value is committed
             // only after the result arrives.
             val deviceStatus = tmpSelDeviceStatus ?: selDeviceStatus.value ?: 1
-            val groups = DeviceFilterUtils.getGroupIds(this@DeviceListViewModel, tmpGroup ?: selGroupIds.value)
+            val groups = this@DeviceListViewModel.getGroupIds(tmpGroup ?: selGroupIds.value)
             val lock = tmpLock ?: selLockDatas.value
             val category = tmpCategory ?: selCategoryDatas.value
             // A refresh always starts at page 1. pageNo moves forward only in collect, so a page
             // that failed to load is requested again next time.
             val curPage = if (isRefresh) 1 else pageNo + 1
             val systemGroups =
-                DeviceFilterUtils.buildSelectedSystemMap(this@DeviceListViewModel, tmpSystem ?: selSystemGroups.value)
+                this@DeviceListViewModel.buildSelectedSystemMap(tmpSystem ?: selSystemGroups.value)
 
-            mDeviceListReposotory.deviceFacade
+            mDeviceListReposotory.getDeviceFacade()
                 .flatMapLatest { filterData ->
                     filterData
                         ?: throw Exception("getDeviceFacade null")
@@ -335,14 +333,14 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
                         }
                     }
                     //                根据筛选属性访问列表信息
-                    val isBoard: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "1") }
-                    val isScreen: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "2") }
-                    val isSensor: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "3") }
-                    val isAudio: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "4") }
-                    val isLight: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "5") }
-                    val isCurtain: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "6") }
-                    val isAppliance: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "7") }
-                    val isOther: Int? = lock?.run { DeviceFilterUtils.hasLockId(lock, "8") }
+                    val isBoard: Int? = lock?.run { hasLockId(lock, "1") }
+                    val isScreen: Int? = lock?.run { hasLockId(lock, "2") }
+                    val isSensor: Int? = lock?.run { hasLockId(lock, "3") }
+                    val isAudio: Int? = lock?.run { hasLockId(lock, "4") }
+                    val isLight: Int? = lock?.run { hasLockId(lock, "5") }
+                    val isCurtain: Int? = lock?.run { hasLockId(lock, "6") }
+                    val isAppliance: Int? = lock?.run { hasLockId(lock, "7") }
+                    val isOther: Int? = lock?.run { hasLockId(lock, "8") }
 
                     val subDeviceTypes = mutableListOf<String>()
                     category?.beans?.let { subBeans ->
@@ -376,7 +374,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
                         if (devices != null) {
                             val deviceRequest = mutableListOf<DeviceEntity>().apply {
                                 devices.forEach { device ->
-                                    add(DeviceEntity.copyFromPojo(device, isAllSelect = allSelected.value ?: false))
+                                    add(DeviceEntity.copyFromPojo(device, isSelected = allSelected.value ?: false))
                                 }
                             }
                             appInfoViewModel.getAppInfoListByDeviceList(devices)
@@ -390,13 +388,13 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
                     // A response with no list emits null instead of an empty page.
                     return@map null
                 }
-                .let { with(IotApi) { it.applySchedulers() } }
+                .let { IotApi.applySchedulers(it) }
                 .catch {
                     rollbackOrSave(false, tmpSelDeviceStatus, tmpGroup, tmpLock, tmpCategory, tmpSystem)
                     onePageDisplayDevice.value = HttpResult<WrapperListBean<DeviceEntity>>(
                         isSuccess = false,
                         isRefresh = isRefresh,
-                        exception = it
+                        error = it
                     )
 
                 }

@@ -23,7 +23,7 @@ class DeviceOtaViewModel(val context: Application) : BaseViewModel(context) {
 
     private val _mDeviceOtaCombineInfoMutableLiveData = UnPeekLiveData<DeviceOtaResultWrapper>()
     val deviceOtaCombineInfoMutableLiveData: LiveData<DeviceOtaResultWrapper> =
-        asLiveData(_mDeviceOtaCombineInfoMutableLiveData)
+        _mDeviceOtaCombineInfoMutableLiveData.asLiveData()
 
 
     /**

@@ -39,7 +39,7 @@ class DeviceSearchViewModel(val context: Application) : BaseViewModel(context) {
      * Comes from the application-wide provider, so this instance is shared outside this screen.
      */
     private val deviceViewModel: DeviceViewModel =
-        BaseApplication.getInstance().getAppViewModelProvider().get(DeviceViewModel::class.java)
+        BaseApplication.getInstance().appViewModelProvider.get(DeviceViewModel::class.java)
     private val _searchHistoryData = UnPeekLiveData<List<DeviceSearchHistory>>()
     val searchHistoryData = _searchHistoryData.asLiveData()
 
@@ -155,10 +155,10 @@ class DeviceSearchViewModel(val context: Application) : BaseViewModel(context) {
         launchOnUI {
             // Refresh resets to page 1; load-more advances the page before the request is made.
             mCurrentPage = if (isRefresh) 1 else mCurrentPage + 1
-            DefaultNetworkApi.handleFlow(deviceSearchRepository.getDeviceList(keyword, 1, mCurrentPage).onEach {
+            DefaultNetworkApi.applySchedulers(deviceSearchRepository.getDeviceList(keyword, 1, mCurrentPage).onEach {
                 // The raw page goes to the shared DeviceViewModel before mapping, so it gets every
                 // successful page, including load-more pages.
-                deviceViewModel.saveSearchDeviceList(it?.list, isRefresh)
+                deviceViewModel.saveSearchDeviceList(it?.list?.toMutableList(), isRefresh)
             }.map {
                 var wrapperListBean: WrapperListBean<DeviceEntity>? = null
                 it?.let { pojo ->

@@ -20,7 +20,7 @@ class GroupDialogViewModel(val context: Application) : BaseViewModel(context) {
 
     private val mGroupDialogRepository: GroupDialogRepository = GroupDialogRepository()
 
-    val deviceGroup = UnPeekLiveData<Result<DeviceCheckGroupBean>>()
+    val deviceGroup = UnPeekLiveData<Result<DeviceCheckGroupBean?>>()
     val removeResult = UnPeekLiveData<Result<Boolean>>()
     val addGroupResult = UnPeekLiveData<Result<Boolean>>()
     val copyGroupResult = UnPeekLiveData<Result<Boolean>>()
@@ -120,12 +120,12 @@ class GroupDialogViewModel(val context: Application) : BaseViewModel(context) {
                         // deviceListViewModel.
                         withContext(Dispatchers.Main){
                             deviceListViewModel?.let { viewModel ->
-                                DeviceFilterUtils.setGroupList(viewModel, data)
+                                viewModel.setGroupList(data)
                             }
                         }
                     }
                 }
-            with(IotApi) { groupList.applySchedulers() }
+            IotApi.applySchedulers(groupList)
                 .catch {
                     groupListResult.setValue(Result.failure(it))
                 }

@@ -67,7 +67,7 @@ class DeviceUpgradeViewModel(app: Application) : BaseViewModel(app) {
         object : MqttConnectStatusCallback {
             // Only a Connected that follows a ConnectionLost triggers recovery, so the first
             // connect does nothing.
-            override fun onStatusChanged(status: MqttConnectStatus?) {
+            override fun onStatusChanged(status: MqttConnectStatus) {
                 when (status) {
                     MqttConnectStatus.ConnectionLost -> {
                         isLastDisconnected = true;
@@ -198,7 +198,7 @@ class DeviceUpgradeViewModel(app: Application) : BaseViewModel(app) {
 
     private fun dealMCCMessage(otaInfo: OtaMessageBean) {
         // Returns when the current device is in none of the sub-device groups.
-        var currentDeviceOTAMsg: OtaSubDeviceBean? = getCurrentDeviceOTAMsg(otaInfo.subDevice!!) ?: return
+        var currentDeviceOTAMsg: OtaSubDeviceBean = getCurrentDeviceOTAMsg(otaInfo.subDevice!!) ?: return
         var status: OtaStatus
         try {
             status =
@@ -611,7 +611,7 @@ class DeviceUpgradeViewModel(app: Application) : BaseViewModel(app) {
         launchOnIO {
             // The device row must be loaded before subscribing, because subscribeOtaTopic reads
             // its ids. The subscription then runs on the main thread.
-            device = AppDb.getInstance().DeviceDao().queryByDeviceId(deviceId)
+            device = AppDb.getInstance().DeviceDao().getDeviceById(deviceId)
             withContext(Dispatchers.Main) {
                 subscribeOtaTopic(deviceId)
             }

@@ -45,7 +45,7 @@ class FirmwareUpgradeViewModel(app: Application) : BaseViewModel(app) {
     private val otaCommRepository by lazy(LazyThreadSafetyMode.NONE) {
         OtaRepository()
     }
-    private val _autoUpgradeLiveData = UnPeekLiveData<Result<DeviceAutoOtaInfo>>()
+    private val _autoUpgradeLiveData = UnPeekLiveData<Result<DeviceAutoOtaInfo?>>()
     val autoUpgradeLiveData = _autoUpgradeLiveData.asLiveData()
 
     private val _setAutoUpgradeLiveData = UnPeekLiveData<Result<Boolean>>()
@@ -76,7 +76,7 @@ class FirmwareUpgradeViewModel(app: Application) : BaseViewModel(app) {
      */
     private var isLastDisconnected = false
     private val mqttConnectCallback: MqttConnectStatusCallback = object : MqttConnectStatusCallback {
-        override fun onStatusChanged(status: MqttConnectStatus?) {
+        override fun onStatusChanged(status: MqttConnectStatus) {
             status?.let {
                 when (status) {
                     MqttConnectStatus.Connected -> {
@@ -104,7 +104,7 @@ class FirmwareUpgradeViewModel(app: Application) : BaseViewModel(app) {
     private val mqttMsgReceived = ArrayList<String>()
 
     fun initMqttListener() {
-        IotMqttManager.addUserTopicListener(otaProgressListener as TopicListener<Any?>)
+        IotMqttManager.addUserTopicListener(otaProgressListener)
         IotMqttManager.addConnectCallback(mqttConnectCallback)
     }
 

@@ -19,10 +19,10 @@ class MigrateDeviceViewModel(app : Application): BaseViewModel(app) {
     }
 
     private val _migrateDeviceResultLiveData = UnPeekLiveData<Result<List<MigrateDeviceBean>?>>()
-    val migrateDeviceResultLiveData = asLiveData(_migrateDeviceResultLiveData)
+    val migrateDeviceResultLiveData = _migrateDeviceResultLiveData.asLiveData()
 
     private val _migrateResultLiveData = UnPeekLiveData<Result<Boolean>>()
-    val migrateResultLiveData = asLiveData(_migrateResultLiveData)
+    val migrateResultLiveData = _migrateResultLiveData.asLiveData()
 
     fun loadMigrateDeviceList(){
         viewModelScope.launch {

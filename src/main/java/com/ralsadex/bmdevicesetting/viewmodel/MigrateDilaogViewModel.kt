@@ -21,7 +21,7 @@ class MigrateDilaogViewModel(app:Application): BaseViewModel(app) {
     var currentPage: Int = 1
 
     private val  _projectListLiveData = UnPeekLiveData<Result<ProjectPageData?>>()
-    val projectListLiveData = asLiveData(_projectListLiveData)
+    val projectListLiveData = _projectListLiveData.asLiveData()
 
     fun loadProjectList() {
         viewModelScope.launch {

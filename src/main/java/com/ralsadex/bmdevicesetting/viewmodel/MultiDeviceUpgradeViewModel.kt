@@ -25,7 +25,7 @@ import com.ralsadex.liblog.TLog
 
 import kotlinx.coroutines.flow.catch
 
-import ota.OtaStatusHelper
+import app.ota.OtaStatusResolver
 
 class MultiDeviceUpgradeViewModel(app: Application) :
     BaseViewModel(app) {
@@ -246,7 +246,7 @@ class MultiDeviceUpgradeViewModel(app: Application) :
         launchOnIO {
             groupList.forEach { groupData->
                 groupData.children?.forEach { child->
-                if (OtaStatusHelper.getUpgradeState(child.otaStatus) == 3){
+                if (OtaStatusResolver.getUpgradeStatus(child.otaStatus) == 3){
                     val upgrading =
                         child.otaStatus?.upgrading ?: DeviceMultiOtaInfo.UpgradingInfo().apply {
                             child.otaStatus?.upgrading = this

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import com.comm.utils.UnPeekLiveData
 import com.ralsadex.raltavel.frame.BaseViewModel
 import com.ralsadex.bmdevicesetting.model.repository.DeviceOTARepository
-import com.ralsadex.bmota.model.bean.DeviceMultiOtaInfo
+import com.ralsadex.bmota.model.bean.UpgradeHistory
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -22,7 +22,7 @@ class OtaHistoryViewModel (app: Application) : BaseViewModel(app) {
         DeviceOTARepository()
     }
 
-    private val _historyLiveData = UnPeekLiveData<Result<List<DeviceMultiOtaInfo>>>()
+    private val _historyLiveData = UnPeekLiveData<Result<List<UpgradeHistory>?>>()
     private val historyLiveData = _historyLiveData.asLiveData()
 
     fun getDeviceOtaHistory(deviceId: String) {
@@ -39,6 +39,6 @@ class OtaHistoryViewModel (app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun getHistoryLiveData() : LiveData<Result<List<DeviceMultiOtaInfo>>>  = historyLiveData
+    fun getHistoryLiveData() : LiveData<Result<List<UpgradeHistory>?>>  = historyLiveData
 
 }

@@ -6,9 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
 import com.comm.utils.UnPeekLiveData
+import com.velraria.bean.DeviceUnbindListItem
 import com.velraria.bean.MqttGateWay
 import com.ralsadex.raltavel.frame.BaseViewModel
 import com.ralsadex.bmdevicesetting.model.bean.UnbindDeviceTreeBuilder
+import com.ralsadex.bmdevicesetting.model.bean.UnbindDeviceTreeItem
 import com.ralsadex.bmdevicesetting.model.repository.DeviceSettingRepository
 
 import kotlinx.coroutines.flow.catch
@@ -21,19 +23,19 @@ class UnbindViewModel(app: Application): BaseViewModel(app) {
      */
     private val repository: DeviceSettingRepository by lazy(LazyThreadSafetyMode.NONE) {DeviceSettingRepository()}
 
-    private val _gatewaysLiveData = UnPeekLiveData<Result<Any>>()
-    public val gatewaysLiveData: LiveData<Result<Any>> = asLiveData(_gatewaysLiveData)
+    private val _gatewaysLiveData = UnPeekLiveData<Result<List<MqttGateWay>>>()
+    public val gatewaysLiveData: LiveData<Result<List<MqttGateWay>>> = _gatewaysLiveData.asLiveData()
 
     private val _unbindResultLiveData = UnPeekLiveData<Result<Any>>()
-    public val unbindResultLiveData: LiveData<Result<Any>> = asLiveData(_unbindResultLiveData)
+    public val unbindResultLiveData: LiveData<Result<Any>> = _unbindResultLiveData.asLiveData()
 
     // LiveData for device list
-    private val _deviceUnbindListLiveData = UnPeekLiveData<Result<Any>>()
-    public val deviceUnbindListLiveData: LiveData<Result<Any>> = asLiveData(_deviceUnbindListLiveData)
+    private val _deviceUnbindListLiveData = UnPeekLiveData<Result<List<UnbindDeviceTreeItem>>>()
+    public val deviceUnbindListLiveData: LiveData<Result<List<UnbindDeviceTreeItem>>> = _deviceUnbindListLiveData.asLiveData()
 
     // LiveData for unbind result
     private val _deviceUnbindResultLiveData = UnPeekLiveData<Result<Any>>()
-    public val deviceUnbindResultLiveData: LiveData<Result<Any>> = asLiveData(_deviceUnbindResultLiveData)
+    public val deviceUnbindResultLiveData: LiveData<Result<Any>> = _deviceUnbindResultLiveData.asLiveData()
 
 
     fun deviceUnbind(
@@ -80,7 +82,7 @@ class UnbindViewModel(app: Application): BaseViewModel(app) {
         }
     }
 
-    private suspend fun handleUnbindList(deviceUnbindList: List<Any?>?){
+    private suspend fun handleUnbindList(deviceUnbindList: List<DeviceUnbindListItem>?){
         if (deviceUnbindList != null){
             val tree = UnbindDeviceTreeBuilder.buildTree(deviceUnbindList)
             _deviceUnbindListLiveData.setValue(Result.success(tree))
@@ -101,12 +103,12 @@ class UnbindViewModel(app: Application): BaseViewModel(app) {
                     _gatewaysLiveData.setValue(Result.failure(it))
                 }
                 .collect {
-                    handleGatewayList(it)
+                    handleGatewayList(it.orEmpty())
                 }
         }
     }
 
-    private suspend fun handleGatewayList(gateWayList: List<Any>){
+    private suspend fun handleGatewayList(gateWayList: List<MqttGateWay>){
         _gatewaysLiveData.setValue(Result.success(gateWayList))
     }
 

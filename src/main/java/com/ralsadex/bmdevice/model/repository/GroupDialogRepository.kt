@@ -39,7 +39,7 @@ class GroupDialogRepository {
      * The request body carries both device and group ids, so every listed device is matched
      * against every listed group.
      */
-    fun copyDeviceGroup(projectId: String, deviceIds: MutableList<String>, groupIds: MutableList<Long>) =
+    fun copyDeviceGroup(projectId: String, deviceIds: List<String>, groupIds: List<Long>) =
         IotApi.shared.applySchedulers(
             IotApi.shared.createService(
                 GroupDialogService::class.java
@@ -54,7 +54,7 @@ class GroupDialogRepository {
     /**
      * Only device ids are sent; no group ids go with the removal.
      */
-    fun removeDeviceGroup(projectId: String, deviceids: MutableList<String>) =
+    fun removeDeviceGroup(projectId: String, deviceids: List<String>) =
         IotApi.shared.applySchedulers(
             IotApi.shared.createService(
                 GroupDialogService::class.java
@@ -68,7 +68,7 @@ class GroupDialogRepository {
     /**
      * The body matches copyDeviceGroup except for the added "overwrite" flag.
      */
-    fun updateDeviceGroup(projectId: String, deviceIds: MutableList<String>, groupIds: MutableList<Long>) =
+    fun updateDeviceGroup(projectId: String, deviceIds: List<String>, groupIds: List<Long>) =
         IotApi.shared.applySchedulers(
             IotApi.shared.createService(
                 GroupDialogService::class.java
@@ -82,7 +82,7 @@ class GroupDialogRepository {
             it?.data
         }
 
-        fun checkDeviceGroup(projectId: String, deviceids: MutableList<String>) =
+        fun checkDeviceGroup(projectId: String, deviceids: List<String>) =
         IotApi.shared.applySchedulers(
             IotApi.shared.createService(
                 GroupDialogService::class.java

@@ -64,7 +64,7 @@ class SearchDeviceListActivity : BaseActivity<ActivitySearchDeviceListBinding>()
         }
         binding.searchBar.etSearchContent.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.j(binding.searchBar.etSearchContent)
+                KeyboardUtils.hideSoftInput(binding.searchBar.etSearchContent)
                 // Surrounding whitespace is dropped. A null text is passed on as null.
                 val searchContent = binding.searchBar.etSearchContent.text?.trim()
                 mSearchViewModel.insertKeywordAndSearchDevices(this, searchContent?.toString())
@@ -99,7 +99,7 @@ class SearchDeviceListActivity : BaseActivity<ActivitySearchDeviceListBinding>()
             setEnableRefresh(false)
         }
         // 需要使用弹出键盘
-        KeyboardUtils.l(binding.searchBar.etSearchContent)
+        KeyboardUtils.showSoftInput(binding.searchBar.etSearchContent)
     }
 
     private fun setDeviceEmptyViewVisible(isVisible: Boolean) {
@@ -173,7 +173,7 @@ class SearchDeviceListActivity : BaseActivity<ActivitySearchDeviceListBinding>()
         // Cleanup runs only when the page is really leaving. It is skipped when the page is merely
         // covered, for example by the device page opened from a result.
         if (this.isFinishing) {
-            KeyboardUtils.j(binding.searchBar.etSearchContent)
+            KeyboardUtils.hideSoftInput(binding.searchBar.etSearchContent)
             mSearchViewModel.clear()
         }
     }

@@ -25,7 +25,7 @@ class DeviceAdapter(val context: Context, val selectedListener: DeviceSelectionL
     fun getAllSelected(): MutableList<DeviceEntity> {
         val list = mutableListOf<DeviceEntity>()
         if (inEditMode) {
-            getData().forEach {
+            data.forEach {
                 if (it.isSelected) {
                     list.add(it)
                 }
@@ -40,7 +40,7 @@ class DeviceAdapter(val context: Context, val selectedListener: DeviceSelectionL
      * @param isSelected 设置全选还是全不选，true ：全选， false：不选
      */
     fun clearOrSelectedAll(isSelected: Boolean, isForce: Boolean = false) {
-        getData().forEach {
+        data.forEach {
             it.isSelected = isSelected
         }
         if (isForce) {

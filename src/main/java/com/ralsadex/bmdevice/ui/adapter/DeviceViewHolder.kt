@@ -51,7 +51,7 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
         }
         // Status 2 stays on the switch until the callback sets 0 or 1.
         binding.deviceSwitch.setStatus(2)
-        binding.iotExeShadow.setShadowEnabled(power==1)
+        binding.iotExeShadow.playShadow(power==1)
         val properties = listOf(
             mapOf("powerSwitch" to power)
         )
@@ -200,7 +200,7 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
             .placeholder(ContextCompat.getDrawable(binding.deviceImage.context, DeviceUiR.drawable.bg_device_icon))
             .into(binding.deviceImage)
         binding.deviceName.text = data.deviceName?:""
-        if(data.isHADevice){
+        if(data.isHADevice()){
             val outdoorTemperature = data.identifiers?.find { it.identifier == "outdoorTemperature" }?.value?.let {
                 (it as? Number) ?: (it as? String)?.toDoubleOrNull()
             }?.toDouble()
@@ -210,7 +210,7 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
             )
             // The text is cleared because recycled holders keep the previous row's project number.
             binding.deviceProjectNum.text = ""
-        }else if(data.isMODDevice){
+        }else if(data.isMODDevice()){
             // The MOD value is shown as is, without one-decimal formatting.
             val outdoorTemperature = data.electronicParams?.status_81
             binding.deviceRoomTemperature.text = String.format(
@@ -219,7 +219,7 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
             )
             binding.deviceProjectNum.visibility = View.VISIBLE
             binding.deviceProjectNum.text = ""
-        }else if(data.isUnitDevice){
+        }else if(data.isUnitDevice()){
             val outdoorTemperature = data.identifiers?.find { it.identifier == "currentTemperature" }?.value?.let {
                 (it as? Number) ?: (it as? String)?.toDoubleOrNull()
             }?.toDouble()
@@ -251,12 +251,12 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
         val isLock = isLock(data.identifiers?.find { it.identifier == "modeLock" }?.value)
         binding.lockIcon.visibility = if (isLock) View.VISIBLE else View.GONE
         //在线控制
-        if (data.deviceOnline == 1) {
+        if (data.getDeviceOnline() == 1) {
             // This overrides the visibility set earlier. Edit mode always hides the switch.
             // Otherwise it shows only when isPowerButton is set.
             if(!adapter.inEditMode) binding.deviceSwitch.visibility = if(data.isPowerButton) View.VISIBLE else View.GONE else binding.deviceSwitch.visibility = View.GONE
 
-            if (data.isError) {
+            if (data.isError()) {
                 binding.deviceState.visibility = View.VISIBLE
                 binding.deviceState.setImageResource(DeviceUiR.drawable.ic_device_fault)
                 // Both online branches reset alpha to 1 because a recycled holder may still carry
@@ -300,8 +300,8 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
         // MOD devices in mode 4 or 1 read a separate heating or cooling target. All other devices
         // read targetTemperature.
         val tempIdentifier = when {
-            data.isMODDevice && curMode == 4 -> "targetHotTemperature"
-            data.isMODDevice && curMode == 1 -> "targetCoolTemperature"
+            data.isMODDevice() && curMode == 4 -> "targetHotTemperature"
+            data.isMODDevice() && curMode == 1 -> "targetCoolTemperature"
             else -> "targetTemperature"
         }
 

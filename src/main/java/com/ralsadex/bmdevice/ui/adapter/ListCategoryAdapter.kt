@@ -13,7 +13,7 @@ class ListCategoryAdapter(val listener: CategorySelectionListener) : BaseVBAdapt
      * 清除所有选中项
      */
     fun clearSelected() {
-        getData()?.forEach {
+        data?.forEach {
             it.isSelect = false
         }
         notifyDataSetChanged()
@@ -23,18 +23,18 @@ class ListCategoryAdapter(val listener: CategorySelectionListener) : BaseVBAdapt
      * 获取已经选中的数据
      */
     fun getSelected(): MutableList<DeviceFilterData> =
-        getData().filter { it.isSelect }.toMutableList()
+        data.filter { it.isSelect }.toMutableList()
 
     /**
      * 检测是否全部选中
      */
-    fun isSelectedAll(): Boolean = getData().none { !it.isSelect }
+    fun isSelectedAll(): Boolean = data.none { !it.isSelect }
 
     /**
      * 选中所有
      */
     fun selectAll() {
-        getData()?.forEach {
+        data?.forEach {
             it.isSelect = true
         }
         notifyDataSetChanged()
@@ -57,7 +57,7 @@ class ListCategoryAdapter(val listener: CategorySelectionListener) : BaseVBAdapt
             binding.llytGroupAll.setOnClickListener {
                 binding.llytGroupAll.isSelected = !binding.llytGroupAll.isSelected
                 data.isSelect = binding.llytGroupAll.isSelected
-                listener.onCategorySelected(getData(), data, position, isSelectedAll())
+                listener.onCategorySelected(this@ListCategoryAdapter.data, data, position, isSelectedAll())
             }
         }
     }
@@ -69,6 +69,6 @@ class ListCategoryAdapter(val listener: CategorySelectionListener) : BaseVBAdapt
          * @param position 当前选中位置
          * @param allSelected 判断是否已经全部选中
          */
-        fun onCategorySelected(listData: MutableList<DeviceFilterData>,  item: DeviceFilterData, position: Int, allSelected: Boolean)
+        fun onCategorySelected(listData: List<DeviceFilterData>?,  item: DeviceFilterData, position: Int, allSelected: Boolean)
     }
 }

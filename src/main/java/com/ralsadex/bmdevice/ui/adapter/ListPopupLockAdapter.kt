@@ -14,7 +14,7 @@ class ListPopupLockAdapter(val listener: LockSelectionListener) : BaseVBAdapter<
      * 清除所有选中项
      */
     fun clearSelected() {
-        getData()?.forEach {
+        data?.forEach {
             it.isSelected = false
         }
         notifyDataSetChanged()
@@ -24,18 +24,18 @@ class ListPopupLockAdapter(val listener: LockSelectionListener) : BaseVBAdapter<
      * 获取已经选中的数据
      */
     fun getSelected(): MutableList<LockData> =
-        getData().filter { it.isSelected }.toMutableList()
+        data.filter { it.isSelected }.toMutableList()
 
     /**
      * 检测是否全部选中
      */
-    fun isSelectedAll(): Boolean = getData().none { !it.isSelected }
+    fun isSelectedAll(): Boolean = data.none { !it.isSelected }
 
     /**
      * 选中所有
      */
     fun selectAll() {
-        getData()?.forEach {
+        data?.forEach {
             it.isSelected = true
         }
         notifyDataSetChanged()
@@ -57,7 +57,7 @@ class ListPopupLockAdapter(val listener: LockSelectionListener) : BaseVBAdapter<
             binding.llytGroupAll.setOnClickListener {
                 binding.llytGroupAll.isSelected = !binding.llytGroupAll.isSelected
                 data.isSelected = binding.llytGroupAll.isSelected
-                listener.onLockSelected(getData(), data, position, isSelectedAll())
+                listener.onLockSelected(this@ListPopupLockAdapter.data, data, position, isSelectedAll())
             }
             binding.tvListpopuName.text = data.lockName
         }
@@ -65,6 +65,6 @@ class ListPopupLockAdapter(val listener: LockSelectionListener) : BaseVBAdapter<
 
 
     interface LockSelectionListener {
-        fun onLockSelected(listData: MutableList<LockData>, item: LockData, position: Int, allSelected: Boolean)
+        fun onLockSelected(listData: List<LockData>?, item: LockData, position: Int, allSelected: Boolean)
     }
 }

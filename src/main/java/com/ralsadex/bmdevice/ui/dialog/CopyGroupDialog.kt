@@ -11,7 +11,7 @@ import app.tree.adapter.BaseTreeAdapter
 import com.ZalleNia.R
 import com.baozi.treerecyclerview.item.TreeItem
 import com.baozi.treerecyclerview.item.TreeItemGroup
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.dranelix.bean.BaseLevelGroup
 import com.dranelix.bean.DeviceGroupBean
 import com.ralsadex.raltavel.utils.showToast
@@ -43,7 +43,7 @@ class CopyGroupDialog(
             layoutParams.dimAmount = 0.6f
             layoutParams.gravity = Gravity.BOTTOM
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            layoutParams.height = q_2.a() - PxConvert.dp2px(14f)
+            layoutParams.height = ScreenUtils.getAppScreenHeight() - PxConvert.dp2px(14f)
             layoutParams
         }
         return layoutParams
@@ -57,9 +57,9 @@ class CopyGroupDialog(
             mBinding.space.isVisible = false
             mBinding.btnConfirm.isVisible = false
         } else {
-            mBinding.vGroup.setGroups(curData?.groups, true, false, true)
+            mBinding.vGroup.setGroupData(curData?.groups.orEmpty(), true, false, true)
             mBinding.vGroup.setAddGroupListener(object : BaseTreeAdapter.GroupActionListener {
-                override fun onGroupAction(treeItemGroup: TreeItemGroup, position: Int) {
+                override fun onGroupAction(treeItemGroup: TreeItemGroup<*>, position: Int) {
                     val any = treeItemGroup.data
                     if (any is BaseLevelGroup<*>) {
                         curAddBaseLevelGroup = any
@@ -69,12 +69,12 @@ class CopyGroupDialog(
             })
             mBinding.vGroup.setSelectedListener(object : BaseTreeAdapter.CheckChangeListener {
                 override fun onCheckChanged(
-                    isChecked: Boolean, treeItemGroup: TreeItem<Any>, position: Int
+                    isChecked: Boolean, treeItemGroup: TreeItem<*>, position: Int
                 ) {
                     // The selection is re-read from the tree on every check change, so
                     // selectedList always mirrors the current checks. Confirm is enabled only when
                     // at least one group is checked.
-                    selectedList = mBinding.vGroup.allSelected
+                    selectedList = mBinding.vGroup.getAllSelected()
                     mBinding.btnConfirm.isEnabled = selectedList.isNullOrEmpty().not()
                     if (selectedList.isNullOrEmpty()) {
                         mBinding.tvSelectGroup.text =
@@ -111,7 +111,7 @@ class CopyGroupDialog(
             // selection sends no request and just disables the button again.
             if (selectedList.isNullOrEmpty().not()) {
                 TclDialog.showLoading(context)
-                groupDialogViewModel.copyGroup(projectId, deviceids, selectedList?.map { it.groupId })
+                groupDialogViewModel.copyGroup(projectId, deviceids, selectedList?.map { it.groupId }.orEmpty())
             } else {
                 mBinding.btnConfirm.isEnabled = false
             }
@@ -158,7 +158,7 @@ class CopyGroupDialog(
         ) {
             TclDialog.showLoading(context)
             groupDialogViewModel.addGroup(
-                projectId, it, curAddBaseLevelGroup?.groupId
+                projectId, it.orEmpty(), curAddBaseLevelGroup?.groupId
             )
         }.apply {
             // Dropping the reference on dismiss means a later addGroupResult only dismisses a
@@ -178,7 +178,7 @@ class CopyGroupDialog(
                     adapter.addDataList(list)
                 }
             } else {
-                showToast(context?.getString(R.string.do_fail))
+                showToast(R.string.do_fail)
                 // A failed device-group load closes the dialog. dismissAllowingStateLoss still
                 // works after state has been saved.
                 dismissAllowingStateLoss()
@@ -190,14 +190,14 @@ class CopyGroupDialog(
                 data = result.getOrNull()
                 initGoupView(data)
             } else {
-                showToast(context?.getString(R.string.do_fail))
+                showToast(R.string.do_fail)
             }
         }
         // On success the loading indicator stays up because getGroupList runs next, and the
         // groupListResult observer dismisses it. Only the failure branch dismisses it here.
         groupDialogViewModel.addGroupResult.observe(this) {
             if (it.isSuccess) {
-                showToast(context?.getString(R.string.do_success))
+                showToast(R.string.do_success)
                 mAddGroupDialog?.dismiss()
                 groupDialogViewModel.getGroupList(projectId)
             } else {
@@ -207,10 +207,10 @@ class CopyGroupDialog(
         groupDialogViewModel.copyGroupResult.observe(this) {
             TclDialog.dismissLoading()
             if (it.isSuccess) {
-                showToast(context?.getString(R.string.do_success))
+                showToast(R.string.do_success)
                 dismissAllowingStateLoss()
             } else {
-                showToast(context?.getString(R.string.do_fail))
+                showToast(R.string.do_fail)
             }
         }
     }

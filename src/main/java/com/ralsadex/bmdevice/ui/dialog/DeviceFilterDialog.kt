@@ -272,13 +272,13 @@ class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragmen
 
                             //修改子的
                             listLockPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onLockChanged(s.first, s.second)
                                 }
                             }
 
                             listCategoryPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onCategoryChanged(s.first, s.second)
                                 }
                             }
@@ -308,13 +308,13 @@ class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragmen
 
                             //修改子的
                             groupPopupView?.let { popupView ->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onGroup(s.first, s.second, s.third)
                                 }
                             }
 
                             listCategoryPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onCategoryChanged(s.first, s.second)
                                 }
                             }
@@ -344,13 +344,13 @@ class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragmen
 
                             //修改子的
                             groupPopupView?.let { popupView ->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onGroup(s.first, s.second, s.third)
                                 }
                             }
 
                             listLockPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onLockChanged(s.first, s.second)
                                 }
                             }
@@ -380,19 +380,19 @@ class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragmen
 
                             //修改子的
                             groupPopupView?.let { popupView ->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onGroup(s.first, s.second, s.third)
                                 }
                             }
 
                             listLockPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onLockChanged(s.first, s.second)
                                 }
                             }
 
                             listCategoryPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
+                                popupView.getSelected()?.let { s ->
                                     listener?.onCategoryChanged(s.first, s.second)
                                 }
                             }

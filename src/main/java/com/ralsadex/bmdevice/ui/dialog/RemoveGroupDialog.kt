@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ZalleNia.R.string
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralsadex.raltavel.utils.showToast
 import com.ralsadex.bmdevice.model.bean.DeviceCheckGroupBean
 import com.ralsadex.bmdevice.ui.adapter.RemoveGroupAdapter
@@ -57,7 +57,7 @@ class RemoveGroupDialog(val projectId:String,val deviceids:List<String>) : BaseD
             //设置弹框宽度
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             //设置弹框高度
-            params.height = q_2.a() - PxConvert.dp2px(54f)
+            params.height = ScreenUtils.getAppScreenHeight() - PxConvert.dp2px(54f)
         }?.attributes
     }
 
@@ -76,7 +76,7 @@ class RemoveGroupDialog(val projectId:String,val deviceids:List<String>) : BaseD
                 mBinding.btnConfirm.isEnabled= list?.deviceGroups?.filter { it.groups?.isNotEmpty() == true }?.isNotEmpty() == true
             }
             it.onFailure {
-                showToast(context?.getString(string.do_fail))
+                showToast(string.do_fail)
                 // If groups fail to load the dialog closes; state loss is allowed because the
                 // result may arrive after state is saved.
                 dismissAllowingStateLoss()
@@ -85,12 +85,12 @@ class RemoveGroupDialog(val projectId:String,val deviceids:List<String>) : BaseD
         groupDialogViewModel.removeResult.observe(this){
             TclDialog.dismissLoading()
             it.onSuccess {
-                showToast(context?.getString(string.do_success))
+                showToast(string.do_success)
                 dismissAllowingStateLoss()
             }
             it.onFailure {
                 // A failed removal keeps the dialog open so the user can retry.
-                showToast(context?.getString(string.do_fail))
+                showToast(string.do_fail)
             }
         }
     }

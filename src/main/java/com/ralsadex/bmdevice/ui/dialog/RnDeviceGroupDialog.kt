@@ -5,8 +5,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
+import app.tree.adapter.BaseTreeAdapter
+import com.baozi.treerecyclerview.item.TreeItem
+import com.baozi.treerecyclerview.item.TreeItemGroup
 import com.ZalleNia.R
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.dranelix.bean.BaseLevelGroup
 import com.dranelix.bean.DeviceGroupBean
 import com.ralsadex.raltavel.utils.showToast
@@ -85,7 +88,7 @@ class RnDeviceGroupDialog(
                 adapter.addDataList(this)
             }
         } else {
-            showToast(context?.getString(R.string.do_fail))
+            showToast(R.string.do_fail)
             // Unlike a group list failure, a device group failure closes the sheet.
             dismissAllowingStateLoss()
         }
@@ -100,12 +103,12 @@ class RnDeviceGroupDialog(
                     initGroupView(this)
                 }
             } else {
-                showToast(context?.getString(R.string.do_fail))
+                showToast(R.string.do_fail)
             }
         }
         groupDialogViewModel.addGroupResult.observe(this) { result ->
             if (result.isSuccess) {
-                showToast(context?.getString(R.string.do_success))
+                showToast(R.string.do_success)
                 mAddGroupDialog?.dismiss()
                 // Reloads with null rather than defGroupIds. The loading shown on submit is only
                 // hidden by the groupListResult observer, or here on failure.
@@ -118,7 +121,7 @@ class RnDeviceGroupDialog(
         groupDialogViewModel.updateGroupResult.observe(this) { result ->
             TclDialog.dismissLoading()
             if (result.isSuccess) {
-                showToast(context?.getString(R.string.do_success))
+                showToast(R.string.do_success)
                 // Builds, for example, [{"groupId":5,"groupName":"A"}]. With nothing selected it
                 // sends "[]".
                 val selectedGroupArray = JSONArray().apply {
@@ -132,7 +135,7 @@ class RnDeviceGroupDialog(
                 listener.onResult(selectedGroupArray.toString())
                 dismissAllowingStateLoss()
             } else {
-                showToast(context?.getString(R.string.do_fail))
+                showToast(R.string.do_fail)
             }
         }
     }
@@ -148,8 +151,8 @@ class RnDeviceGroupDialog(
             dimAmount = 0.6f
             gravity = Gravity.BOTTOM
             width = WindowManager.LayoutParams.MATCH_PARENT
-            // Height is q_2.a() minus 14 dp converted to px.
-            height = q_2.a() - PxConvert.dp2px(14.toFloat())
+            // Height is ScreenUtils.getAppScreenHeight() minus 14 dp converted to px.
+            height = ScreenUtils.getAppScreenHeight() - PxConvert.dp2px(14.toFloat())
         }
     }
 
@@ -164,17 +167,21 @@ class RnDeviceGroupDialog(
         val groups = curData?.groups
         if (!groups.isNullOrEmpty()) {
             mBinding.vGroup.setGroupData(groups, true, false, true)
-            mBinding.vGroup.setAddGroupListener { group, _ ->
-                val groupData = group.data
-                if (groupData is BaseLevelGroup<*>) {
-                    curAddBaseLevelGroup = groupData
-                    showAddGroupDialog()
+            mBinding.vGroup.setAddGroupListener(object : BaseTreeAdapter.GroupActionListener {
+                override fun onGroupAction(group: TreeItemGroup<*>, position: Int) {
+                    val groupData = group.data
+                    if (groupData is BaseLevelGroup<*>) {
+                        curAddBaseLevelGroup = groupData
+                        showAddGroupDialog()
+                    }
                 }
-            }
+            })
 
-            mBinding.vGroup.setSelectedListener { _, _, _ ->
-                handleSelectedUI()
-            }
+            mBinding.vGroup.setSelectedListener(object : BaseTreeAdapter.CheckChangeListener {
+                override fun onCheckChanged(checked: Boolean, item: TreeItem<*>, position: Int) {
+                    handleSelectedUI()
+                }
+            })
 
             mBinding.tvTips.visibility = View.VISIBLE
             mBinding.llytSelected.visibility = View.VISIBLE
@@ -221,7 +228,7 @@ class RnDeviceGroupDialog(
         ) { newGroupName ->
             TclDialog.showLoading(context)
             // The new group's parent is the tapped group, or none for a top-level group.
-            groupDialogViewModel.addGroup(projectId, newGroupName, curAddBaseLevelGroup?.groupId)
+            groupDialogViewModel.addGroup(projectId, newGroupName.orEmpty(), curAddBaseLevelGroup?.groupId)
         }.apply {
             setOnDismissListener {
                 // Clearing the reference means a later addGroupResult does not dismiss a dialog
@@ -237,7 +244,7 @@ class RnDeviceGroupDialog(
         // Kept in sync with the view so the update and the returned JSON use the same selection.
         selectedList = allSelectedData
         if (!allSelectedData.isNullOrEmpty()) {
-            mBinding.tvSelectGroup.text = allSelectedData.joinToString("、") { group -> group.getGroupName() }
+            mBinding.tvSelectGroup.text = allSelectedData.joinToString("、") { group -> group.groupName }
         } else {
             mBinding.tvSelectGroup.text = context?.getString(R.string.current_has_no_group)
         }

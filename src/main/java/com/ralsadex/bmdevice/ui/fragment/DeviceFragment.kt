@@ -33,7 +33,7 @@ import com.ralsadex.bmmqtt.utils.TopicsNameUtil
 import com.ralsadex.liblog.TLog
 import callback.DeviceRefreshListener
 import callback.GroupDialogOpener
-import refresh.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
 import dallatec.utils.StatusBarUtil
 import route.nav.RouteNavigator
 import java.lang.ref.WeakReference
@@ -119,7 +119,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         DeviceBottomEditView(requireContext(), {
             // The lambda reads the adapter's selection each time it is called, not once at
             // construction.
-            adapter.allSelected
+            adapter.getAllSelected()
         })
     }
 
@@ -143,7 +143,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     
     private val appProjectViewModel: AppProjectViewModel by lazy {
         BaseApplication.getInstance()
-            .getAppViewModelProvider()
+            .appViewModelProvider
             .get(AppProjectViewModel::class.java)
     }
 
@@ -295,7 +295,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
         mDeviceListViewModel.allSelected.observe(this) { allSelected: Boolean ->
             val now = adapter.getAllSelected().size
-            val total = adapter.getData().size
+            val total = adapter.data.size
             // 判断列表当前是否已全选
             val isAllSelected = total > 0 && now == total
             // 全选状态与列表不一致时，全选或清空
@@ -311,9 +311,9 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             }
         }
 
-        appProjectViewModel.deviceOverViewLiveData.observe(this) { overview: DeviceOverViewInfo ->
+        appProjectViewModel.deviceOverViewLiveData.observe(this) { overview: DeviceOverViewInfo? ->
             if (
-                overview.allDeviceCount > 0                ) {
+                (overview?.allDeviceCount ?: 0) > 0                ) {
                 // allDeviceCount > 0 only asks for the list. calculateEmptyType can still turn
                 // this into the no-project or project-stopped page.
                 setEmptyVisibleForType(EMPTY_TYPE_NONE)
@@ -398,7 +398,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 )
                 return@observe
             }
-            if (selectedProject.isProjectEnable.not()) {
+            if (selectedProject.isProjectEnable().not()) {
                 setEmptyVisibleForType(
                     EMPTY_TYPE_PROJECT_STOP
                 )
@@ -470,7 +470,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         if (selectedProject == null) {
             return EMPTY_TYPE_NO_PROJECT
         }
-        if (selectedProject.isProjectEnable.not()) {
+        if (selectedProject.isProjectEnable().not()) {
             return EMPTY_TYPE_PROJECT_STOP
         }
         // An overview that has not arrived yet counts as a project without devices.
@@ -500,7 +500,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         mBinding.layoutTitleBar.tvAllSelect.visibility = if (isInit) View.VISIBLE else View.GONE
         // The button text is reset to "select all" on every mode switch, in both directions.
         mBinding.layoutTitleBar.tvAllSelect.text = requireContext().getString(R.string.all_select)
-        adapter.setInEditMode(isInit)
+        adapter.inEditMode = isInit
         // Every bound row has to redraw with or without its selection control, so the whole list
         // is rebound after the mode flag changes.
         adapter.notifyDataSetChanged()
@@ -586,7 +586,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         var selectionChanged = false
 
         // 遍历全部列表数据
-        adapter.getData().forEach { entity ->
+        adapter.data.forEach { entity ->
             val devId = entity.deviceId
             // Rows without a deviceId are never restored as selected.
             if (devId != null && selectedIds.contains(devId)) {
@@ -632,7 +632,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         if (mDeviceListViewModel.inEditMode.value != true) return
         // 获取视觉选中的数据数量与列表总数
         val selectedSize = adapter.getAllSelected().size
-        val totalSize = adapter.getData().size
+        val totalSize = adapter.data.size
 
         // 只有在非空且视觉选中数等于总数时才认为全选
         val isActuallyAllSelected = totalSize > 0 && selectedSize == totalSize
@@ -658,7 +658,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     private fun updateSelectTitle() {
         if (mDeviceListViewModel.inEditMode.value != true) return
         mBinding.layoutTitleBar.tvHomeName.text =
-            String.format(requireContext().getString(R.string.home_device_select), adapter.allSelected.size)
+            String.format(requireContext().getString(R.string.home_device_select), adapter.getAllSelected().size)
     }
 
     fun showBottomEditView() {
@@ -695,7 +695,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             // When the activity has already been released, nothing is shown.
             val activityRef = activity.get() as AppCompatActivity?
             activityRef?.let {
-                RnDeviceGroupDialog(projectId,devices,groups, object :DialogCallback{
+                RnDeviceGroupDialog(projectId,devices as List<String>,groups as List<Long>, object :DialogCallback{
                     override fun onResult(value: String) {
                         callback(value)
                     }

@@ -22,9 +22,8 @@ abstract class DeviceBaseView<V : ViewBinding> @JvmOverloads constructor(
 ) : BaseView<V>(context, attrs, defStyleAttr), LifecycleOwner {
     var mLifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
     //device viewmodel
     val deviceListViewModel: DeviceListViewModel by lazy {

@@ -26,7 +26,7 @@ class DeviceBottomEditView @JvmOverloads constructor(
 ) : DeviceBaseView<ViewBottomEditBinding>(context, attrs, defStyleAttr) {
     //app viewmodel
     private val appProjectViewModel: AppProjectViewModel by lazy {
-        BaseApplication.getInstance().getAppViewModelProvider().get(AppProjectViewModel::class.java)
+        BaseApplication.getInstance().appViewModelProvider.get(AppProjectViewModel::class.java)
     }
 
     private val bottomShowAnim: Animation by lazy {
@@ -76,7 +76,7 @@ class DeviceBottomEditView @JvmOverloads constructor(
         // Entities with a null deviceId are dropped. If none remain, only the toast is shown.
         val selectDeviceID = onGetSelecteList.invoke().mapNotNull { it.deviceId }
         if (selectDeviceID.isEmpty()) {
-            context.getString(com.ZalleNia.R.string.selected_tips).showToast()
+            showToast(context.getString(com.ZalleNia.R.string.selected_tips))
             return
         }
         // With no selected project an empty id is passed, and the group list is null until the
@@ -97,7 +97,7 @@ class DeviceBottomEditView @JvmOverloads constructor(
     fun showRemoveGroupDialog() {
         var selectDeviceID = onGetSelecteList.invoke().mapNotNull { it.deviceId }
         if (selectDeviceID.isEmpty()) {
-            context.getString(com.ZalleNia.R.string.selected_tips).showToast()
+            showToast(context.getString(com.ZalleNia.R.string.selected_tips))
             return
         }
         RemoveGroupDialog(
@@ -113,15 +113,12 @@ class DeviceBottomEditView @JvmOverloads constructor(
     internal fun goRnControlPage() {
         val selectDeviceID = onGetSelecteList.invoke().mapNotNull { it.deviceId }
         if (selectDeviceID.isEmpty()) {
-            context.getString(com.ZalleNia.R.string.selected_tips).showToast()
+            showToast(context.getString(com.ZalleNia.R.string.selected_tips))
             return
         }
         //记住选中设备
         deviceListViewModel.rememberSelectedDevices(selectDeviceID)
-        // with(RnPathUtils) puts go2H5AndRnActivity in scope as an extension on the id list.
-        with(RnPathUtils) {
-            selectDeviceID.go2H5AndRnActivity(context)
-        }
+        RnPathUtils.go2H5AndRnActivity(selectDeviceID, context)
     }
 
 

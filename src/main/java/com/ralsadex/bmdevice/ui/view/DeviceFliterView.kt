@@ -48,7 +48,7 @@ class DeviceFliterView @JvmOverloads constructor(
     private var groupList: DeviceGroupBean? = null
     private var systemList: SystemBean? = null
     private val lockList by lazy {
-        LockBean.getStaitcLockBean()
+        LockBean.staitcLockBean
     }
     private val categoryList by lazy {
         DeviceFilterBean.getStaticCategoryBean()
@@ -193,11 +193,11 @@ class DeviceFliterView @JvmOverloads constructor(
                 val selectedGroups = data?.beans?.map { it.groupId }
                 if (groupList != null) {
                     groupList?.clearAllSelect()
-                    val allGroups = groupList?.allChildGroup
+                    val allGroups = groupList?.getAllChildGroup()
                     if (!selectedGroups.isNullOrEmpty() && allGroups != null) {
                         for (group in allGroups) {
                             if (selectedGroups.contains(group.groupId)) {
-                                group.selected = true
+                                group.isSelected = true
                             }
                         }
                     }
@@ -211,7 +211,7 @@ class DeviceFliterView @JvmOverloads constructor(
                 lockList?.clearAllSelect()
                 lockList?.locks?.forEach { data ->
                     if (lockIds?.contains(data.lockId) == true) {
-                        data.selected = true
+                        data.isSelected = true
                     }
                 }
                 WrapperFilterListBean(lockList?.locks, data?.all ?: false)
@@ -223,7 +223,7 @@ class DeviceFliterView @JvmOverloads constructor(
                 categoryList?.clearAllSelect()
                 categoryList?.deviceFilters?.forEach { data ->
                     if (categories?.contains(data.category) == true) {
-                        data.select = true
+                        data.isSelect = true
                     }
                 }
                 WrapperFilterListBean(categoryList?.deviceFilters, data?.all ?: false)
@@ -342,7 +342,7 @@ class DeviceFliterView @JvmOverloads constructor(
             var beginTransaction = findFragment<Fragment>().childFragmentManager.beginTransaction()
             mGroupDialog?.let { groupDialot ->
                 groupDialot.show(beginTransaction.remove(groupDialot), "GroupDialog")
-                groupDialot.setListener(object : DeviceFilterDialog.FilterListener {
+                groupDialot.listener = object : DeviceFilterDialog.FilterListener {
 
                     // These hold the latest selection for each filter type during one dialog
                     // session. A type the user never touched stays null and is passed to
@@ -352,21 +352,21 @@ class DeviceFliterView @JvmOverloads constructor(
                     private var categoryBean: WrapperFilterListBean<DeviceFilterData>? = null
                     private var systemBean: WrapperFilterListBean<FirstLevelSystem>? = null
 
-                    override fun onLockChanged(isAll: Boolean, locks: List<LockData>) {
-                        lockBean = WrapperFilterListBean(locks, isAll)
+                    override fun onLockChanged(isAll: Boolean, locks: List<*>) {
+                        lockBean = WrapperFilterListBean(locks as List<LockData>, isAll)
                         refreshLockDatasUI(lockBean)
                     }
 
-                    override fun onSystemChanged(isAll: Boolean, result: List<FirstLevelSystem>) {
-                        systemBean = WrapperFilterListBean(result, isAll)
+                    override fun onSystemChanged(isAll: Boolean, result: List<*>) {
+                        systemBean = WrapperFilterListBean(result as List<FirstLevelSystem>, isAll)
                         refreshSystemDatasUI(systemBean)
                     }
 
                     override fun onCategoryChanged(
                         isAll: Boolean,
-                        result: List<DeviceFilterData>
+                        result: List<*>
                     ) {
-                        categoryBean = WrapperFilterListBean(result, isAll)
+                        categoryBean = WrapperFilterListBean(result as List<DeviceFilterData>, isAll)
                         refreshDeviceFilterUI(categoryBean)
                     }
 
@@ -375,24 +375,22 @@ class DeviceFliterView @JvmOverloads constructor(
                         deviceListViewModel.refreshDeviceList.value = false
                         deviceListViewModel.loadDeviceList(
                             true,
-                            pageIndex = null,
-                            mGroupDatas = groupBean,
-                            mLockDatas = lockBean,
-                            mCategoryDatas = categoryBean,
-                            mAMDatas = null,
-                            mSystemDatas = systemBean
+                            tmpGroup = groupBean,
+                            tmpLock = lockBean,
+                            tmpCategory = categoryBean,
+                            tmpSystem = systemBean
                         )
                     }
 
                     override fun onGroup(
                         isAll: Boolean,
                         unGroup: Boolean,
-                        selectedGroups: List<BaseLevelGroup<*>>
+                        selectedGroups: List<*>
                     ) {
-                        groupBean = WrapperFilterListBean(selectedGroups, isAll, unGroup)
+                        groupBean = WrapperFilterListBean(selectedGroups as List<BaseLevelGroup<*>>, isAll, unGroup)
                         refreshGroupDatasUI(groupBean)
                     }
-                })
+                }
                 // Clearing the reference makes the next tab tap create a fresh dialog instead of
                 // refreshing a dismissed one.
                 groupDialot.setOnDismissListener {

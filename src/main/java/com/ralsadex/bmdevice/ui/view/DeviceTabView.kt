@@ -126,10 +126,10 @@ class DeviceTabView @JvmOverloads constructor(
         appProjectViewModel.deviceOverViewLiveData.observe(this) {
             // The All count is shown as given and is not summed from the lists. A null list shows
             // "(0)".
-            mBindingV.tvAllDeviceNum.text = "(${it.allDeviceCount})"
-            mBindingV.tvRunNum.text = "(${it.normal?.size ?: 0})"
-            mBindingV.tvOfflineNum.text = "(${it.offline?.size ?: 0})"
-            mBindingV.tvFaultNum.text = "(${it.fault?.size ?: 0})"
+            mBindingV.tvAllDeviceNum.text = "(${it?.allDeviceCount ?: 0})"
+            mBindingV.tvRunNum.text = "(${it?.normal?.size ?: 0})"
+            mBindingV.tvOfflineNum.text = "(${it?.offline?.size ?: 0})"
+            mBindingV.tvFaultNum.text = "(${it?.fault?.size ?: 0})"
         }
         deviceListViewModel.refreshFinished.observe(this) {
             // Closes the loading dialog that a tab click opened.

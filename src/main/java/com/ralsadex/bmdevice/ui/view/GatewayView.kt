@@ -14,7 +14,7 @@ class GatewayView @JvmOverloads constructor(
     /**
      * 获取选择的组数据
      */
-    fun getSelected() = Triple(isAllSelected, false, allSelected)
+    fun getSelected() = Triple(isAllSelected(), false, getAllSelected())
 
     fun setData(data: List<FirstLevelSystem>) {
         loadItems(data)

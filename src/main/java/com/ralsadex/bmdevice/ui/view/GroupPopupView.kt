@@ -2,10 +2,11 @@ package com.ralsadex.bmdevice.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
-import callback.DismissCallback
+import nc.DismissCallback
 import com.baozi.treerecyclerview.item.TreeItem
 import com.dranelix.R
 import com.dranelix.bean.BaseLevelGroup
+import com.dranelix.bean.FirstLevelGroup
 import com.ralsadex.raltavel.view.BaseView
 import com.ralsadex.bmdevice.model.bean.WrapperFilterListBean
 import com.ralsadex.bmdevice.utils.GroupListener
@@ -41,11 +42,11 @@ class GroupPopupView @JvmOverloads constructor(
     /**
      * Replaces the stored dismiss callback even when wrapperBean is null.
      */
-    fun bindData(wrapperBean: WrapperFilterListBean?, dismissCallback: DismissCallback?) {
+    fun bindData(wrapperBean: WrapperFilterListBean<FirstLevelGroup>?, dismissCallback: DismissCallback?) {
         this.dismissCallback = dismissCallback
         // The tree is filled before refreshState so that, when all is false, the icon is chosen
         // from the new tree selection.
-        wrapperBean?.beans?.let { mBindingV.popupGroupView.setData(it, false) }
+        wrapperBean?.beans?.let { mBindingV.popupGroupView.setGroupData(it, false) }
         // A null bean leaves the "all" and "ungrouped" rows and the icon as they were.
         wrapperBean ?: return
         refreshState(wrapperBean.all, wrapperBean.unGroup)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.DismissCallback
+import nc.DismissCallback
 import com.dranelix.R
 import com.ralsadex.raltavel.view.BaseView
 import com.ralsadex.bmdevice.model.bean.DeviceFilterData
@@ -43,7 +43,7 @@ class ListCategoryPopupView @JvmOverloads constructor(
         return CategorySelection(mBindingV.llytGroupAll.isSelected,mListCategoryAdapter.getSelected() )
     }
 
-    fun bindData(wrapperBean: WrapperFilterListBean?, dismissCallback: DismissCallback?) {
+    fun bindData(wrapperBean: WrapperFilterListBean<DeviceFilterData>?, dismissCallback: DismissCallback?) {
         this.dismissCallback = dismissCallback
         // Rows are replaced before the header refresh, so the header reflects the new data.
         wrapperBean?.beans?.let {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.DismissCallback
+import nc.DismissCallback
 import com.dranelix.R
 import com.ralsadex.raltavel.view.BaseView
 import com.ralsadex.bmdevice.model.bean.LockData
@@ -45,7 +45,7 @@ class ListLockPopupView @JvmOverloads constructor(
     /**
      * The dismiss callback is replaced even when wrapperBean is null.
      */
-    fun bindData(wrapperBean: WrapperFilterListBean?, dismissCallback: DismissCallback?) {
+    fun bindData(wrapperBean: WrapperFilterListBean<LockData>?, dismissCallback: DismissCallback?) {
         this.dismissCallback = dismissCallback
         wrapperBean?.beans?.let {
 

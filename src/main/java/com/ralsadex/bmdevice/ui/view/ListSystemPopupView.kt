@@ -12,7 +12,7 @@ import com.ralsadex.bmdevice.model.bean.WrapperFilterListBean
 import com.ralsadex.bmdevice.utils.GroupListener
 import com.ralsadex.bmdeviceui.databinding.ViewSystemPopupBinding
 import selection.CategorySelection
-import callback.DismissCallback
+import nc.DismissCallback
 
 class ListSystemPopupView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class ListSystemPopupView @JvmOverloads constructor(
      * Read again from the tree on each access, so it reflects the current checks.
      */
     private val selectedGroups: List<FirstLevelSystem>
-        get() = mBindingV.popupGroupView.firstSelectedOrHasChildSelected
+        get() = mBindingV.popupGroupView.getFirstSelectedOrHasChildSelected()
 
     val selected: CategorySelection
         get() = CategorySelection(
@@ -43,13 +43,13 @@ class ListSystemPopupView @JvmOverloads constructor(
             if (isSelectAll) {
                 mBindingV.popupGroupView.selectAll()
             } else {
-                mBindingV.popupGroupView.unSelectedAll()
+                mBindingV.popupGroupView.clearSelection()
             }
             updateAllIcon(isSelectAll)
         }
 
         mBindingV.btnPopupReset.setOnClickListener {
-            mBindingV.popupGroupView.unSelectedAll()
+            mBindingV.popupGroupView.clearSelection()
             updateAllIcon(false)
         }
 
@@ -61,7 +61,7 @@ class ListSystemPopupView @JvmOverloads constructor(
             ) {
                 // Applies the change to the tree first, so the isAllSelected check below sees the
                 // new state.
-                mBindingV.popupGroupView.checkGroup(treeItemGroup, isChecked)
+                mBindingV.popupGroupView.setItemSelected(treeItemGroup, isChecked)
                 val isAllSelected = mBindingV.popupGroupView.isAllSelected()
                 updateAllIcon(isAllSelected, selectedGroups)
             }
@@ -74,10 +74,10 @@ class ListSystemPopupView @JvmOverloads constructor(
         }
     }
 
-    fun bindData(data: WrapperFilterListBean?, dismiss: DismissCallback?) {
+    fun bindData(data: WrapperFilterListBean<FirstLevelSystem>?, dismiss: DismissCallback?) {
         dismissCallback = dismiss
         data?.beans?.let {
-            mBindingV.popupGroupView.bindGroups(it)
+            mBindingV.popupGroupView.setData(it)
         }
         // Null data counts as not all-selected. When beans is null, the icon falls back to
         // unselected.
@@ -92,7 +92,7 @@ class ListSystemPopupView @JvmOverloads constructor(
      * Picks one of three icons: all selected, partly selected, or none. With null groups and
      * isSelectedAll false, the icon is always the unselected one.
      */
-    private fun updateAllIcon(isSelectedAll: Boolean, groups: List<SystemLevelGroup>? = null) {
+    private fun updateAllIcon(isSelectedAll: Boolean, groups: List<SystemLevelGroup<*>>? = null) {
         mBindingV.llytGroupAll.isSelected = isSelectedAll
         if (isSelectedAll) {
             mBindingV.ivAllGroup.setImageResource(R.drawable.ic_group_selected)

@@ -6,7 +6,7 @@ import com.ralsadex.raltavel.utils.ResourceUtil
 import com.ralsadex.bmdevicesetting.ui.otagroup.MCCSecondOtaLevelGroup
 import com.ralsadex.bmdevicesetting.ui.otagroup.MccFirstOtaLevelGroup
 import com.ralsadex.bmota.model.bean.DeviceMultiOtaInfo
-import otastatus.NoArgAction
+import app.ota.OtaStatusResolver
 
 /**
  * 子设备信息里面的项目
@@ -67,11 +67,11 @@ data class DeviceParentOtaDetailBean(
         children?.forEach {
             list.add(convertToSecondGroup(it))
             //判断需要升级的
-            if(NoArgAction.statusCode(it.otaStatus) == 3){
+            if(OtaStatusResolver.getUpgradeStatus(it.otaStatus) == 3){
                 hasUpgrade = true
             }
         }
-        firstGroup.setHasUpgradeItem(hasUpgrade)
-        firstGroup.setChildren(list)
+        firstGroup.hasUpgradeItem = hasUpgrade
+        firstGroup.children = list
     }
 }

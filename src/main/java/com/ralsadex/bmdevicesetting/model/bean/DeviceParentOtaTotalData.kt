@@ -3,7 +3,7 @@ package com.ralsadex.bmdevicesetting.model.bean
 import com.ralsadex.raltavel.bean.Bean
 import com.ralsadex.bmdevicesetting.ui.otagroup.MccFirstOtaLevelGroup
 import com.ralsadex.bmota.model.bean.DeviceMultiOtaInfo
-import otastatus.NoArgAction
+import app.ota.OtaStatusResolver
 
 data class DeviceParentOtaTotalData(
     val deviceName: String?,
@@ -16,7 +16,7 @@ data class DeviceParentOtaTotalData(
      */
     fun hasUpgrading():Boolean{
         //首先判断自己
-        if(NoArgAction.statusCode(otaStatus) == 4){
+        if(OtaStatusResolver.getUpgradeStatus(otaStatus) == 4){
             return true
         }
         // Own status code 4 returns at once; otherwise the first group reporting an upgrading item
@@ -36,7 +36,7 @@ data class DeviceParentOtaTotalData(
     fun isAllNewest():Boolean{
         // True only if own status code is 6 and every group reports all newest. With no groups,
         // only the own status decides.
-        val isAllCompleted = (NoArgAction.statusCode(otaStatus) == 6)
+        val isAllCompleted = (OtaStatusResolver.getUpgradeStatus(otaStatus) == 6)
         if(groupData.isNotEmpty()){
             groupData.forEach {
                 val result = it.checkAllIsNewest()
@@ -50,7 +50,7 @@ data class DeviceParentOtaTotalData(
 
     //判断所有的是否都是升级中的
     fun isAllUpgrading():Boolean{
-        val statusCode = NoArgAction.statusCode(otaStatus)
+        val statusCode = OtaStatusResolver.getUpgradeStatus(otaStatus)
         // Own status 4 or 6 both count here, and every group must also pass isAllUpgrading.
         val isAllUpgrading = statusCode == 4
                 || statusCode == 6

@@ -14,7 +14,7 @@ import com.ralsadex.bmdevicesetting.model.bean.MigrateResultBean
 import com.ralsadex.bmmqtt.bean.MqttInfo
 import com.ralsadex.libmmkv.MmkvCache
 import l8.IotApi
-import unbind.DeviceUnbindService
+import service.DeviceUnbindService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -29,7 +29,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .getGroupList(projectId)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     // A null response or null data passes through as null. Callers must handle
                     // null, not an empty bean.
@@ -55,7 +55,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .deleteGroups(projectId, arrayMap)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it?.data
                 }
@@ -73,7 +73,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .addGroup(projectId, arrayMap)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it?.data
                 }
@@ -94,7 +94,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .editGroupName(projectId, map)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it?.data
                 }
@@ -108,7 +108,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceUnbindService::class.java)
                 .getUnbindList(projectId)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     // Yields only the device list, or null when the payload is missing.
                     val bean = it.data as UnbindDeviceBean?
@@ -124,7 +124,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .getDeviceFromTclPlus()
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     // Yields null when the payload is missing, not an empty list.
                     val bean = it?.data as MigrateResultBean?
@@ -143,7 +143,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .migrateDevice(arrayMap, projectId)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it?.data
                 }
@@ -154,7 +154,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceSettingService::class.java)
                 .getProjectList(body)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it?.data as ProjectPageData?
                 }
@@ -184,7 +184,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceUnbindService::class.java)
                 .unbindDevices(requestBody)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it?.data
                 }
@@ -205,7 +205,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceUnbindService::class.java)
                 .getDeviceUnbindList(bean)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it.data as List<DeviceUnbindListItem>?
                 }
@@ -224,7 +224,7 @@ class DeviceSettingRepository {
         return with(IotApi.shared) {
             createService(DeviceUnbindService::class.java)
                 .deviceUnbind(bean)
-                .applySchedulers()
+                .let { applySchedulers(it) }
                 .map {
                     it.data
                 }

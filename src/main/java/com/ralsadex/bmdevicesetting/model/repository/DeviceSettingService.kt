@@ -27,7 +27,7 @@ interface DeviceSettingService {
      */
     @POST("/ac-commerce/app/project/list")
     fun getProjectList(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): Flow<IotBaseBean<ProjectPageData>>
 
     /**

@@ -32,7 +32,7 @@ internal class AllUpgradeClickListener(
                     val deviceId = subChild.deviceId
                     // Children without a deviceId, or already upgrading, are left out of the
                     // request.
-                    if (deviceId == null || subChild.isUpgrading) {
+                    if (deviceId == null || subChild.isUpgrading()) {
                         return@forEach
                     }
                     val category = DeviceTypeUtils.run {

@@ -277,7 +277,7 @@ class DeviceUpgradeActivity : BaseActivity<DevicesettingActivityDeviceUpgradeBin
         mTargetNewVersion = OtaInfoReader.getVersion2(mDeviceMultiOtaInfo)
         if (TextUtils.isEmpty(mTargetNewVersion)) {
             val device = AppDb.getInstance().DeviceDao()
-                .findDevice(deviceId ?: "")
+                .getDeviceById(deviceId ?: "")
             mTargetNewVersion = device?.newFirmwareVersionAvailable
         }
         binding.includeDeviceOta.includeIotInfoTips.textVersion.text = mTargetNewVersion
@@ -365,10 +365,10 @@ class DeviceUpgradeActivity : BaseActivity<DevicesettingActivityDeviceUpgradeBin
 
     override fun initTitle(): TitleBean {
         val title = setCommTitle(getString(R.string.iot_device_ota_info))
-        title.setRightDrawableId(DeviceSettingR.drawable.devicesetting_ic_iot_ota_history)
+        title.rightDrawableId = DeviceSettingR.drawable.devicesetting_ic_iot_ota_history
         // The history page reads the device id from the intent again, so an empty id is passed
         // when the extra is missing.
-        title.setRightListener {
+        title.rightListener = View.OnClickListener {
             RouteNavigator.build("/iot/ota_device_history")
                 .putString("deviceId", intent.getStringExtra("deviceId") ?: "")
                 .navigate()

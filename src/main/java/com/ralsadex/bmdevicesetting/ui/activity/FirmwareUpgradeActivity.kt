@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ZalleNia.R
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.tree.adapter.BaseTreeAdapter
 import com.baozi.treerecyclerview.adpater.TreeRecyclerAdapter
+import com.baozi.treerecyclerview.item.TreeItem
 import com.velraria.viewmodel.AppProjectViewModel
 import com.velraria.utils.DeviceTypeUtils
 import com.sdk.mqtt.IotMqttManager
@@ -46,7 +48,7 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
     private val otaTabAdapter by lazy(LazyThreadSafetyMode.NONE) {
         OtaTabAdapter().apply {
             addDataListWithClear(CategoryUtil.assembleCategory())
-            setOnItemSelectedListener { category ->
+            onItemSelectedListener = { category ->
                 otaUpgradeViewModel.changeSelectCategory(category)
             }
         }
@@ -103,8 +105,9 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
         }
         // The button blocks further clicks for 300 ms after each press.
         binding.btnAllUpgrade.setOnClickListener(AllUpgradeClickListener(binding.btnAllUpgrade,300,this))
-        binding.groupView.setElementViewClickListener { elementType, treeItem ->
-            val gatewayOtaItem = treeItem.data as? GatewayOtaItem ?: return@setElementViewClickListener
+        binding.groupView.setElementViewClickListener(object : BaseTreeAdapter.ItemActionListener {
+          override fun onItemAction(elementType: String, treeItem: TreeItem<*>) {
+            val gatewayOtaItem = treeItem.data as? GatewayOtaItem ?: return
             if(TextUtils.equals(elementType,"ota_desc_click")){
                 //弹出固件弹窗
                 showDetailDialog(gatewayOtaItem.deviceId, gatewayOtaItem.deviceName, gatewayOtaItem.otaStatus)
@@ -131,17 +134,18 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
                 }
                 // The loading dialog is closed by SingleUpgradeLoadCallback on both success and
                 // failure.
-                TclDialog.showLoading(this)
+                TclDialog.showLoading(this@FirmwareUpgradeActivity)
                 otaUpgradeViewModel.triggerOtaUpgrade(
                     arrayListOf(DeviceOtaUpgradeParams(gatewayOtaItem.deviceId ?: "", category)),
                     projectId,
-                    SingleUpgradeLoadCallback(gatewayOtaItem, this)
+                    SingleUpgradeLoadCallback(gatewayOtaItem, this@FirmwareUpgradeActivity)
                 )
             }else if(TextUtils.equals(elementType,"ota_mcc_desc_click")){
                 //弹出下级弹窗
                 showDetailListDialog(gatewayOtaItem)
             }
-        }
+          }
+        })
     }
 
 
@@ -197,7 +201,7 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
         }
         // Progress updates change items in place, so only a redraw is needed.
         otaUpgradeViewModel.otaProgressChangeLiveData.observe(this) {
-            binding.groupView.notifyDataSetChanged()
+            binding.groupView.refresh()
         }
         otaUpgradeViewModel.initMqttListener()
         // Registered here and removed in onDestroy.
@@ -212,19 +216,19 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
 
     private fun showDetailListDialog(gatewayOtaItem: GatewayOtaItem) {
         val firmwareDialog = FirmwareUpgradeListDialog()
-        firmwareDialog.setGatewayOtaItem(gatewayOtaItem)
+        firmwareDialog.gatewayOtaItem = gatewayOtaItem
         // The dialog can change child statuses, so the list is redrawn on dismiss.
         firmwareDialog.setOnDismissListener {
-            binding.groupView.notifyDataSetChanged()
+            binding.groupView.refresh()
         }
         firmwareDialog.show(this.supportFragmentManager,"firmdialog")
     }
 
-    private fun showDetailDialog(deviceId: String, deviceName: String, otaInfo: DeviceMultiOtaInfo) {
+    private fun showDetailDialog(deviceId: String?, deviceName: String?, otaInfo: DeviceMultiOtaInfo?) {
         val firmwareDialog = FirmwareDetailDialog()
-        firmwareDialog.setDeviceId(deviceId)
-        firmwareDialog.setDeviceName(deviceName)
-        firmwareDialog.setDeviceMultiOtaInfo(otaInfo)
+        firmwareDialog.deviceId = deviceId
+        firmwareDialog.deviceName = deviceName
+        firmwareDialog.deviceMultiOtaInfo = otaInfo
         firmwareDialog.show(this.supportFragmentManager,"detailDialog")
     }
 
@@ -241,11 +245,11 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
         }
     }
 
-    private fun initGroupView(dataList: MutableList<GatewayGroupItem>) {
+    private fun initGroupView(dataList: List<GatewayGroupItem>) {
         binding.groupView.visibility = View.VISIBLE
         binding.btnAllUpgrade.visibility = View.VISIBLE
         binding.layoutEmpty.root.visibility = View.GONE
-        binding.groupView.setDataList(dataList)
+        binding.groupView.setData(dataList)
     }
 
     /**
@@ -260,7 +264,7 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
         //全部更新按钮控制
         var hasUnUpgrade = false
         for (gatewayOtaItem in gatewayOtaItemList){
-            if (!gatewayOtaItem.isUpgrading){
+            if (!gatewayOtaItem.isUpgrading()){
                 hasUnUpgrade = true
                 break
             }
@@ -305,11 +309,11 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
      * On success every child of every group is marked "2". That includes children the click
      * listener skipped for having no id or already upgrading.
      */
-    internal class AllUpgradeLoadCallback<T, E : Throwable>(
+    internal class AllUpgradeLoadCallback<T>(
         private val groupList: List<GatewayGroupItem>,
         private val activity: FirmwareUpgradeActivity
     ) :
-        LoadCallback<T, E> {
+        LoadCallback<T> {
         override fun onLoadSuccess(result: T) {
             //更新所有子类列表的状态
             TclDialog.dismissLoading()
@@ -317,13 +321,13 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
                 val childList = group.childList
                 if (childList.isEmpty()) return@forEach
                 childList.forEach { subChild ->
-                    subChild.setUpgradeStatus("2")
+                    subChild.upgradeStatus = "2"
                 }
             }
-            activity.binding.groupView.notifyDataSetChanged()
+            activity.binding.groupView.refresh()
         }
 
-        override fun onLoadFailed(e: E?) {
+        override fun onLoadFailed(e: Throwable?) {
             TclDialog.dismissLoading()
             // Toasts only when the error carries a message. Item statuses are left unchanged.
             e?.let {
@@ -335,19 +339,19 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
     /**
      * item must be a GatewayOtaItem. On success it is cast and marked "2".
      */
-    private class SingleUpgradeLoadCallback<T, E : Throwable>(
+    private class SingleUpgradeLoadCallback<T>(
         private val item: Any,
         private val activity: FirmwareUpgradeActivity
     ) :
-        LoadCallback<T, E> {
+        LoadCallback<T> {
         override fun onLoadSuccess(result: T) {
             TclDialog.dismissLoading()
             //修改状态
-            (item as GatewayOtaItem).setUpgradeStatus("2")
-            activity.binding.groupView.notifyDataSetChanged()
+            (item as GatewayOtaItem).upgradeStatus = "2"
+            activity.binding.groupView.refresh()
         }
 
-        override fun onLoadFailed(e: E?) {
+        override fun onLoadFailed(e: Throwable?) {
             TclDialog.dismissLoading()
             e?.let {
                 it.message?.let { it1 -> ToastUtils2.showToast(it1) }

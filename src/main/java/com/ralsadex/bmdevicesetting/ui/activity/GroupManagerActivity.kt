@@ -238,9 +238,9 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
             if (it.isNotEmpty()) {
                 showSuccess()
                 changeEmptyTitle(false)
-                binding.vGroup.setGroups(it, true, true)
+                binding.vGroup.setGroupData(it, true, true)
                 binding.vGroup.setAddGroupListener(object : BaseTreeAdapter.GroupActionListener {
-                    override fun onGroupAction(treeItemGroup: TreeItemGroup, position: Int) {
+                    override fun onGroupAction(treeItemGroup: TreeItemGroup<*>, position: Int) {
                         (treeItemGroup.data as? BaseLevelGroup<*>)?.let { activityData ->
                             showAddGroupDialog(activityData)
                         }
@@ -249,7 +249,7 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
                 binding.vGroup.setSelectedListener(object : BaseTreeAdapter.CheckChangeListener {
                     override fun onCheckChanged(
                         isChecked: Boolean,
-                        treeItemGroup: TreeItem,
+                        treeItemGroup: TreeItem<*>,
                         position: Int,
                     ) {
                         // The tree is redrawn on every check change so that parent and child
@@ -259,7 +259,7 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
                 })
                 binding.vGroup.setGroupEditNameListener(object :
                     BaseTreeAdapter.ItemPositionListener {
-                    override fun onItemPosition(treeItemGroup: TreeItem, position: Int) {
+                    override fun onItemPosition(treeItemGroup: TreeItem<*>, position: Int) {
                         (treeItemGroup.data as? BaseLevelGroup<*>)?.let { activityData ->
                             showEditGroupNameDialog(activityData)
                         }
@@ -280,7 +280,7 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
         }
         // The name field is limited to 50 characters and starts with the current name. A null
         // input is sent as an empty string.
-        mGroupEditNameDialog?.setData(
+        mGroupEditNameDialog?.data =
             CommonEditDialogDataDefault()
                 .setTitle(getString(R.string.iot_edit_group_name_title))
                 .setBtnText1(getString(R.string.comm_cancel))
@@ -301,7 +301,7 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
                         content ?: ""
                     )
                 }
-        )
+        
         mGroupEditNameDialog?.show(supportFragmentManager, "GroupEditNameDialog")
     }
 
@@ -323,7 +323,7 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
                         // Every checked item in the tree is sent for deletion in one request.
                         groupManagerViewModel.deleteGroup(
                             projectId,
-                            binding.vGroup.allSelected
+                            binding.vGroup.getAllSelected()
                         )
                     }
             )
@@ -352,7 +352,7 @@ class GroupManagerActivity : BaseActivity<DevicesettingActivityGroupManagerBindi
                 (this@GroupManagerActivity.appProjectViewModel.selectedProjectLiveData.value as? ProjectInfo)?.id.orEmpty()
             groupManagerViewModel.addGroup(
                 projectId,
-                it,
+                it.orEmpty(),
                 curAddBaseLevelGroup?.groupId
             )
         }

@@ -28,7 +28,7 @@ class MigrateDeviceActivity :
      */
     private val deviceAdapter by lazy(LazyThreadSafetyMode.NONE) {
         MigrateDeviceAdapter().apply {
-            setItemSelectedCallback {
+            itemSelectedCallback = {
                 // Migrate is enabled only while at least one device is selected.
                 binding.btnMigrate.isEnabled = getSelectList().isNotEmpty()
             }
@@ -117,7 +117,7 @@ class MigrateDeviceActivity :
 
     private fun showMigrateDialog() {
         MigrateProjectDialog().apply {
-            setMigrateClickCallBack { projectId ->
+            migrateClickCallBack = { projectId ->
                 this@MigrateDeviceActivity.let {
                     // The selection is read when the project is confirmed, not when the dialog
                     // opens.

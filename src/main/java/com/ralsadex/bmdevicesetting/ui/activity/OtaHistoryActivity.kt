@@ -53,7 +53,7 @@ class OtaHistoryActivity : BaseActivity<DevicesettingActivityOtaHistoryBinding>(
     }
 
     override fun initViewModel() {
-        historyViewModel.historyLiveData.observe(this) {
+        historyViewModel.getHistoryLiveData().observe(this) {
             // A failed load and a successful load with null data both show the empty state, not
             // the error state.
             if (it.isFailure) {

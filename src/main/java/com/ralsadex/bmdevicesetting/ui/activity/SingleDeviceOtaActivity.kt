@@ -42,11 +42,11 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
         val deviceId = intent.getStringExtra("deviceId") ?: ""
         singleDeviceOtaViewModel.initDeviceInfo(deviceId)
 
-        singleDeviceOtaViewModel.currentDeviceLiveData.observe(this) { device ->
+        singleDeviceOtaViewModel.getCurrentDeviceLiveData().observe(this) { device ->
 
         }
 
-        singleDeviceOtaViewModel.deviceOtaInfoLiveData.observe(this) { result ->
+        singleDeviceOtaViewModel.getDeviceOtaInfoLiveData().observe(this) { result ->
             result.onSuccess { deviceMultiOtaInfo ->
                 if (deviceMultiOtaInfo != null) {
                     handleResponse(deviceMultiOtaInfo)
@@ -82,7 +82,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
      * loaded device, and the result is empty if neither has one.
      */
     private fun getDeviceProductKey(deviceMultiOtaInfo: DeviceMultiOtaInfo): String {
-        val value = singleDeviceOtaViewModel.currentDeviceLiveData.value
+        val value = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value
         var productKey =
             deviceMultiOtaInfo.upgrading?.productKey ?: ""
 
@@ -97,9 +97,9 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
      * is used, and the result is empty if neither is set.
      */
     private fun getDeviceNewVersion(deviceMultiOtaInfo: DeviceMultiOtaInfo): String {
-        val value = singleDeviceOtaViewModel.currentDeviceLiveData.value
+        val value = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value
         var newVersion =
-            OtaInfoReader.getUpgradeVersion(deviceMultiOtaInfo) ?: ""
+            OtaInfoReader.getVersion2(deviceMultiOtaInfo) ?: ""
 
         if (TextUtils.isEmpty(newVersion)) {
             newVersion = value?.newFirmwareVersionAvailable ?: ""
@@ -116,7 +116,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
             deviceMultiOtaInfo?.firmwareVersion?.main ?: ""
 
         if (TextUtils.isEmpty(newVersion)) {
-            newVersion = singleDeviceOtaViewModel.currentDeviceLiveData.value?.firmwareVersion ?: ""
+            newVersion = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value?.firmwareVersion ?: ""
         }
         return newVersion
     }
@@ -137,7 +137,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
     }
 
     private fun showHasNewVersionUi(deviceMultiOtaInfo: DeviceMultiOtaInfo) {
-        val value = singleDeviceOtaViewModel.currentDeviceLiveData.value
+        val value = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value
         // The large version text shows the installed version. The offered version goes to
         // textOtaNewVersion and the tips panel.
         val newVersion = value?.firmwareVersion ?: ""
@@ -181,7 +181,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
 
     //region Query Ota
     private fun showQueryingUi() {
-        val value = singleDeviceOtaViewModel.currentDeviceLiveData.value
+        val value = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value
         val firmwareVersion = value?.firmwareVersion ?: ""
 
         val params = binding.textOtaVersion.layoutParams as ConstraintLayout.LayoutParams
@@ -252,7 +252,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
     //底部通用点击事件
     fun handleBottomClick() {
         // If the device has not loaded yet, the click does nothing in either state.
-        val device = singleDeviceOtaViewModel.currentDeviceLiveData.value ?: return
+        val device = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value ?: return
         if (mState == STATE_OTA) {
             // The network is checked only before starting an upgrade. Without it a toast is shown
             // and the screen stays.
@@ -296,7 +296,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
     override fun initTitle(): TitleBean {
         val titleBean = setCommTitle(getString(string.iot_device_ota_info))
         titleBean.rightDrawableId = R.drawable.devicesetting_ic_iot_ota_history
-        titleBean.setRightListener {
+        titleBean.rightListener = View.OnClickListener {
             RouteNavigator.build("/iot/ota_device_history")
                 .withString("deviceId", intent.getStringExtra("deviceId"))
                 .navigate()
@@ -305,7 +305,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
     }
 
     private fun jumpToOta() {
-        val device = singleDeviceOtaViewModel.currentDeviceLiveData.value ?: return
+        val device = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value ?: return
         RouteNavigator.build("/iot/device_ota")
             .withString("deviceId", device.deviceId)
             .withString("productKey", device.productKey)

@@ -38,11 +38,11 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
      * An unsynchronized lazy is used because the property is only read from the activity's
      * callbacks.
      */
-    private val appProjectViewModel: AppProjectViewModel by lazy(LazyThreadSafetyMode.NONE) { appViewModelProvider[AppProjectViewModel::class.java] }
+    private val appProjectViewModel: AppProjectViewModel by lazy(LazyThreadSafetyMode.NONE) { getAppViewModelProvider()[AppProjectViewModel::class.java] }
 
     private val gatewayAdapter by lazy {
         UnbindGatewayAdapter().apply {
-            setItemSelectChangeListener {
+            itemSelectChangeListener = UnbindGatewayAdapter.ItemSelectChangeListener {
                 binding.tvUnbind.isEnabled = it
             }
         }
@@ -50,7 +50,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
 
     private val deviceAdapter by lazy {
         UnbindDeviceAdapter().apply {
-            setOnSelectionChangeListener { selectedCount ->
+            onSelectionChangeListener = UnbindDeviceAdapter.OnSelectionChangeListener { selectedCount ->
                 binding.tvUnbind.isEnabled = selectedCount > 0
                 // For example, with 2 items selected the button reads the unbind label, a space,
                 // and the formatted count text for 2.

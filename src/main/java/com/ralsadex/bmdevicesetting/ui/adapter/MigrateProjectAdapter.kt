@@ -12,14 +12,14 @@ import com.ralsadex.raltavel.bean.ProjectInfo
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.databinding.DevicesettingItemSelectProjectBinding
 
-class MigrateProjectAdapter : BaseVBAdapter<ProjectInfo,BaseVBViewHolder<out ProjectInfo,out ViewBinding>>() {
+class MigrateProjectAdapter : BaseVBAdapter<ProjectInfo,BaseVBViewHolder<ProjectInfo, *>>() {
 
     /**
      * Holds at most one project id, so choosing one project deselects the previous one.
      */
     var selectProjectId: String ?= null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<out ProjectInfo, out ViewBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<ProjectInfo, *> {
         return MigrateProjectVH(parent)
     }
 

@@ -14,7 +14,7 @@ import dallatec.utils.ValidUtils
 /**
  * Binds upgrade history entries to rows showing version, date and release note.
  */
-internal class OtaHistoryAdapter : BaseVBAdapter<UpgradeHistory, BaseVBViewHolder<UpgradeHistory, ViewBinding>>() {
+internal class OtaHistoryAdapter : BaseVBAdapter<UpgradeHistory, BaseVBViewHolder<UpgradeHistory, *>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OtaHistoryVH {
         return OtaHistoryVH(parent)
     }

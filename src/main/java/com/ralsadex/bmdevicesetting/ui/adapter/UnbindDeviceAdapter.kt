@@ -45,7 +45,7 @@ class UnbindDeviceAdapter : RecyclerView.Adapter<UnbindDeviceAdapter.UnbindDevic
         }
     
     // 选择变化监听
-    interface OnSelectionChangeListener {
+    fun interface OnSelectionChangeListener {
         fun onSelectionChanged(selectedCount: Int)
     }
     

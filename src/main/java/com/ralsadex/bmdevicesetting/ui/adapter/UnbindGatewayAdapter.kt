@@ -14,7 +14,7 @@ import com.ralsadex.bmdevicesetting.databinding.DevicesettingItemUnbindBinding
 /**
  * Lists gateways for unbinding. In select mode, each tap toggles a gateway's selection.
  */
-internal class UnbindGatewayAdapter : BaseVBAdapter<MqttGateWay, BaseVBViewHolder<MqttGateWay, ViewBinding>>() {
+internal class UnbindGatewayAdapter : BaseVBAdapter<MqttGateWay, BaseVBViewHolder<MqttGateWay, *>>() {
 
     private var selectMode = false
     var itemSelectChangeListener: ItemSelectChangeListener? = null
@@ -67,7 +67,7 @@ internal class UnbindGatewayAdapter : BaseVBAdapter<MqttGateWay, BaseVBViewHolde
         return UnbindGatewayVH(parent)
     }
 
-    interface ItemSelectChangeListener {
+    fun interface ItemSelectChangeListener {
         fun onSelectChanged(hasItems: Boolean)
     }
 

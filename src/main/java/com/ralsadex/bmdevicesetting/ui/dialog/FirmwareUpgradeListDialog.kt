@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.tree.adapter.BaseTreeAdapter
 import com.ZalleNia.R
 import com.baozi.treerecyclerview.item.TreeItem
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.alvirio.R.drawable
 import com.velraria.viewmodel.AppProjectViewModel
 import com.dallatec.R.color
@@ -31,7 +31,7 @@ import com.ralsadex.bmota.model.bean.DeviceOtaUpgradeParams
 import com.ralsadex.bmota.model.bean.OtaStatus
 import com.syroza.mibemex.base.BaseDialogFragment
 import com.syroza.mibemex.core.TclDialog
-import ota.OtaStatusHelper
+import app.ota.OtaStatusResolver
 import ui.ToastUtils2
 
 class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeSubListBinding>() {
@@ -42,7 +42,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
      * NONE skips locking, so this must only be read from the main thread.
      */
     private val appProjectViewmodel: AppProjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getAppViewModelProvider().get(AppProjectViewModel::class.java)
+        appViewModelProvider.get(AppProjectViewModel::class.java)
     }
 
 
@@ -120,8 +120,8 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
             layoutParams.dimAmount = 0.6f
             layoutParams.gravity = Gravity.BOTTOM
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            // The height is 0.9 times q_2.c(), truncated toward zero by toInt.
-            layoutParams.height = (q_2.c() * 0.9f).toInt()
+            // The height is 0.9 times ScreenUtils.getScreenHeight(), truncated toward zero by toInt.
+            layoutParams.height = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
 
         }
         return layoutParams
@@ -223,7 +223,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
         mBinding.tvGatewayName.text = gatewayOtaItem.deviceName
         mBinding.tvGatewayId.text = gatewayOtaItem.deviceId
         Log.i(TAG, "initUi: gatewayOtaItem isUpgrading  ${gatewayOtaItem.upgradeStatus}")
-        Log.i(TAG, "initUi: gatewayOtaItem isUpgrading  ${gatewayOtaItem.isUpgrading}")
+        Log.i(TAG, "initUi: gatewayOtaItem isUpgrading  ${gatewayOtaItem.isUpgrading()}")
 
         // Once a query result exists, the button state comes only from that result and the
         // isUpgrading fallback below is skipped. The fallback only covers the time before the
@@ -234,7 +234,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
         }
 
         //没有触发升级先显示
-        if (gatewayOtaItem.isUpgrading) {
+        if (gatewayOtaItem.isUpgrading()) {
             mBinding.tvUpgradeBtn.text = getString(R.string.txt_upgrading)
             mBinding.tvUpgradeBtn.setBackgroundResource(drawable.bg_ffecec_14dp)
             mBinding.tvUpgradeBtn.setTextColor(ResourceUtil.getColor(color.color_FF4040))
@@ -294,7 +294,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
         if (parentOtaDetailBean == null) return
         // 网关状态更新
         parentOtaDetailBean.otaStatus?.let {
-            val otaStatus = OtaStatusHelper.getOtaStatusType(it)
+            val otaStatus = OtaStatusResolver.getUpgradeStatus(it)
             // A null or empty percentage becomes "0", and unparsable text falls back to 0f. For
             // example, "37.5" gives 37.5f and "abc" gives 0f.
             val progress = it.upgrading?.percentage.orEmpty().ifEmpty { "0" }.toFloatOrNull() ?: 0f
@@ -305,9 +305,9 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
         upgradeTotalBtnUI(parentOtaDetailBean)
 
         // 设置分组数据
-        mBinding.vGroup.setData(parentOtaDetailBean.groupData)
+        mBinding.vGroup.setItems(parentOtaDetailBean.groupData)
         mBinding.vGroup.setElementViewClickListener(object : BaseTreeAdapter.ItemActionListener {
-            override fun onItemAction(itemType: String, treeItem: TreeItem) {
+            override fun onItemAction(itemType: String, treeItem: TreeItem<*>) {
                 // The item type strings must match what the tree items emit. A data object of the
                 // wrong type is silently ignored.
                 if (TextUtils.equals(itemType, "sub_item_detail")) {
@@ -335,7 +335,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
 
         //过滤有升级任务的子设备
         val deviceIdList =
-            children.mapNotNull { it.deviceId.takeIf { id -> OtaStatusHelper.getOtaStatusType(it.otaStatus) == 3 } }
+            children.mapNotNull { it.deviceId.takeIf { id -> OtaStatusResolver.getUpgradeStatus(it.otaStatus) == 3 } }
         if (deviceIdList.isEmpty()) {
             return
         }
@@ -366,7 +366,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
         if (parentOtaDetailBean == null)
             return
         // isAllNewest is checked first, so it wins over hasUpgrading when both are true.
-        if (parentOtaDetailBean.isAllNewest) {
+        if (parentOtaDetailBean.isAllNewest()) {
             Log.i(TAG, "upgradeTotalBtnUI: isAllNewest")
             mBinding.tvUpgradeBtn.isVisible = false
             mBinding.tvTotalNewestVersion.isVisible = true

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.mibemex.R.style
 import com.ralsadex.bmdevicesetting.databinding.DevicesettingDialogMigrateHelperBinding
 import com.syroza.mibemex.base.BaseDialogFragment
@@ -26,8 +26,8 @@ class MigrateHelperDialog : BaseDialogFragment<DevicesettingDialogMigrateHelperB
             attributes.apply {
                 gravity = Gravity.BOTTOM
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                // Height is 0.9 times the value from q_2.c(), truncated toward zero by toInt().
-                height = (q_2.c() * 0.9f).toInt()
+                // Height is 0.9 times the value from ScreenUtils.getScreenHeight(), truncated toward zero by toInt().
+                height = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
             }
         }
 

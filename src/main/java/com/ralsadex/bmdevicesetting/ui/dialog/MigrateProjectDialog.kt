@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.mibemex.R
 import com.velraria.viewmodel.AppProjectViewModel
 import com.ralsadex.bmdevicesetting.databinding.DevicesettingDialogMigrateProjectBinding
@@ -78,15 +78,15 @@ class MigrateProjectDialog : BaseDialogFragment<DevicesettingDialogMigrateProjec
         val attributes = window?.attributes?.apply {
             gravity = Gravity.BOTTOM
             width = WindowManager.LayoutParams.MATCH_PARENT
-            // Takes 90% of q_2.c() as the height.
-            height = (q_2.c() * 0.9f).toInt()
+            // Takes 90% of ScreenUtils.getScreenHeight() as the height.
+            height = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
         }
         return attributes
     }
 
     override fun initViewModel() {
         // Preselects the current project; null when none is selected.
-        projectAdapter.selectProjectId = appProjectViewModel.getSelectedProjectLiveData()?.value?.id
+        projectAdapter.selectProjectId = appProjectViewModel.selectedProjectLiveData.value?.id
         //观察服务器获取的数据
         migrateDialogViewModel.projectListLiveData.observe(this) { result ->
             mBinding.refreshLayout.finishLoadMore()//结束加载更多
@@ -97,7 +97,7 @@ class MigrateProjectDialog : BaseDialogFragment<DevicesettingDialogMigrateProjec
             if (result.isFailure) {
                 // Failure on an empty list returns early; with data already shown, it falls
                 // through and the shown items stay.
-                if (projectAdapter.getData().isNullOrEmpty()) {
+                if (projectAdapter.data.isNullOrEmpty()) {
                     return@observe
                 }
             }

@@ -60,7 +60,7 @@ class MCCOtaDeviceFirstLevelItem : TreeItemGroup<MccFirstOtaLevelGroup>() {
         if (data != null) {
             tvDeviceName.text = data.deviceName
             // childCount is the number of child items built by initChild.
-            tvSubDeviceCount.text = ResourceUtil.getResources().getString(R.string.txt_ota_format_device_count, childCount)
+            tvSubDeviceCount.text = viewHolder.itemView.resources.getString(R.string.txt_ota_format_device_count, childCount)
             // Exactly one of the three status views is shown. "All newest" takes priority over
             // "all upgrading", which takes priority over the upgrade button.
             if (data.checkAllIsNewest()) {

@@ -7,7 +7,7 @@ import com.baozi.treerecyclerview.base.ViewHolder
 import com.baozi.treerecyclerview.item.TreeItem
 import com.ralsadex.bmdevicesetting.R.id
 import com.ralsadex.bmdevicesetting.R.layout
-import ota.OtaStatusHelper
+import app.ota.OtaStatusResolver
 
 class MCCOtaDeviceSecondLevelItem : TreeItem<MCCSecondOtaLevelGroup>() {
 
@@ -87,8 +87,8 @@ class MCCOtaDeviceSecondLevelItem : TreeItem<MCCSecondOtaLevelGroup>() {
         tvUpgradeBtn.visibility = View.GONE
         otaProgressView.visibility = View.VISIBLE
 
-        // A null item passes a null status into OtaStatusHelper.
-        when (OtaStatusHelper.toStatusCode(data?.otaStatus)) {
+        // A null item passes a null status into OtaStatusResolver.
+        when (OtaStatusResolver.getUpgradeStatus(data?.otaStatus)) {
             // 可升级
             3 -> {
                 tvNewestVersion.visibility = View.GONE
@@ -104,7 +104,7 @@ class MCCOtaDeviceSecondLevelItem : TreeItem<MCCSecondOtaLevelGroup>() {
                 // Percentage is a string. A missing or unparseable value shows 0; for example
                 // "42.5" shows 42.5.
                 val progress = getData()?.otaStatus?.upgrading?.percentage ?: "0"
-                otaProgressView.progress = progress.toFloatOrNull() ?: 0f
+                otaProgressView.setProgress(progress.toFloatOrNull() ?: 0f)
             }
 
             // 已是最新版本

@@ -1,7 +1,7 @@
 package com.ralsadex.bmdevicesetting.ui.otagroup
 
 import binding.ItemBinding
-import otastatus.OtaStatusMapper
+import app.ota.OtaStatusResolver
 
 @ItemBinding(iClass = MCCOtaDeviceFirstLevelItem::class)
 class MccFirstOtaLevelGroup : BaseMCCOtaDeviceLevelBean<MCCSecondOtaLevelGroup>() {
@@ -16,7 +16,7 @@ class MccFirstOtaLevelGroup : BaseMCCOtaDeviceLevelBean<MCCSecondOtaLevelGroup>(
             return
         }
         hasUpgradeItem = childList.any {
-            OtaStatusMapper.toStatusCode(it.otaStatus) == 3
+            OtaStatusResolver.getUpgradeStatus(it.otaStatus) == 3
         }
     }
 
@@ -27,7 +27,7 @@ class MccFirstOtaLevelGroup : BaseMCCOtaDeviceLevelBean<MCCSecondOtaLevelGroup>(
             return false
         }
         return childList.all {
-            val statusCode = OtaStatusMapper.toStatusCode(it.otaStatus)
+            val statusCode = OtaStatusResolver.getUpgradeStatus(it.otaStatus)
             // Every child must map to code 4 or 6; a single other code makes the whole check
             // false.
             statusCode == 4 || statusCode == 6
@@ -39,7 +39,7 @@ class MccFirstOtaLevelGroup : BaseMCCOtaDeviceLevelBean<MCCSecondOtaLevelGroup>(
         if (childList.isNullOrEmpty()){
             return false
         }
-        return childList.all { OtaStatusMapper.toStatusCode(it.otaStatus) == 6 }
+        return childList.all { OtaStatusResolver.getUpgradeStatus(it.otaStatus) == 6 }
     }
 
     fun checkHasUpgradingItem():Boolean{
@@ -47,6 +47,6 @@ class MccFirstOtaLevelGroup : BaseMCCOtaDeviceLevelBean<MCCSecondOtaLevelGroup>(
         if (childList.isNullOrEmpty()){
             return false
         }
-        return childList.any { OtaStatusMapper.toStatusCode(it.otaStatus) == 4 }
+        return childList.any { OtaStatusResolver.getUpgradeStatus(it.otaStatus) == 4 }
     }
 }

@@ -15,7 +15,7 @@ import com.ralsadex.raltavel.utils.ResourceUtil
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.model.bean.GatewayOtaItem
 import com.ralsadex.bmdevicesetting.ui.otagroup.OtaProgressView
-import otastatus.NoArgAction
+import app.ota.OtaStatusResolver
 
 @Keep
 class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
@@ -48,10 +48,10 @@ class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
         tvUpgradeBtn.visibility = View.GONE
         tvOtaProgressView.visibility = View.VISIBLE
         //设备名
-        tvDeviceName.text = data?.getDeviceName()
+        tvDeviceName.text = data?.deviceName
         // A missing device id is shown as "ID：0" rather than "ID：null".
-        tvDNum.text = String.format("ID：%s", data?.getDeviceId() ?: 0)
-        val productId = data?.getCategory()
+        tvDNum.text = String.format("ID：%s", data?.deviceId ?: 0)
+        val productId = data?.category
         if (DeviceTypeUtils.isAtwhp(productId) || DeviceTypeUtils.isModule(productId)) {
             tvDesc.text = resUtil.getString(
                 UIResourceR.string.txt_detail
@@ -70,7 +70,7 @@ class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
             })
             // Only states 6, 3 and 4 change the layout. Any other state keeps the defaults set
             // above.
-            val statusInt = NoArgAction.getOtaState(data?.getOtaStatus())
+            val statusInt = OtaStatusResolver.getUpgradeStatus(data?.otaStatus)
             Log.i("DeviceConstant", "onBindViewHolder: $statusInt")
             when (statusInt) {
                 // 新版本
@@ -95,7 +95,7 @@ class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
                         tvOtaProgressView.visibility = View.VISIBLE
                         // The percentage is a string. A missing value counts as "0" and an
                         // unparseable one as 0f, so "45" gives 45f and "abc" gives 0f.
-                        val progress = data?.getOtaStatus()?.getUpgrading()?.getPercentage() ?: "0"
+                        val progress = data?.otaStatus?.upgrading?.percentage ?: "0"
                         tvOtaProgressView.setProgress(progress.toFloatOrNull() ?: 0f)
                     }
                 }
@@ -104,15 +104,15 @@ class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
                     tvNewVersion.visibility = View.GONE
                     tvUpgradeBtn.visibility = View.GONE
                     tvOtaProgressView.visibility = View.VISIBLE
-                    val progress = data?.getOtaStatus()?.getUpgrading()?.getPercentage() ?: "0"
+                    val progress = data?.otaStatus?.upgrading?.percentage ?: "0"
                     tvOtaProgressView.setProgress(progress.toFloatOrNull() ?: 0f)
                 }
 
             }
         }else if (DeviceTypeUtils.isGateway(productId)) {
-            tvDesc.text = resUtil.getResources().getString(
+            tvDesc.text = viewHolder.itemView.resources.getString(
                 UIResourceR.string.txt_ota_format_device_count,
-                data?.getSubDeviceCount() ?: 0
+                data?.subDeviceCount ?: 0
             )
             tvDesc.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {

@@ -38,7 +38,7 @@ class OtaGroupView @JvmOverloads constructor(
      * 适配器分组展示
      * 展示分类展开列表
      */
-    fun setData(data: MutableList<*>) {
+    fun setData(data: List<*>) {
         // Selection is switched off before the new items are installed.
         adapter.itemManager.isSelectable = false
         val items = TreeItemBuilder.createItems(data)

@@ -2,6 +2,7 @@ package com.ralsadex.bmota.model.repository
 
 import com.ralsadex.bmota.model.bean.DeviceMultiOtaInfo
 import com.ralsadex.bmota.model.bean.DeviceOtaCombineInfo
+import com.ralsadex.bmota.model.bean.DeviceOtaUpgradeParams
 import com.ralsadex.bmota.model.bean.OtaUpgradeBean
 import com.ralsadex.bmota.model.bean.OtaUpgradeInfo
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ class OtaRepository {
     fun getDeviceOtaInfo(deviceId: String): Flow<OtaUpgradeInfo?> {
         return with(IotApi.shared) {
             createService(OtaApi::class.java).getDeviceVersion(deviceId)
-                .applySchedulers().map {
+                .let { applySchedulers(it) }.map {
                     // Emits null when either the response or its data is null.
                     it?.data
                 }
@@ -28,30 +29,30 @@ class OtaRepository {
         map["deviceIdList"] = deviceIdList
         return with(IotApi.shared) {
             createService(OtaApi::class.java).queryDeviceStatus(map)
-                .applySchedulers().map {
+                .let { applySchedulers(it) }.map {
                     it?.data
                 }
         }
     }
 
-    fun createUpgradeJob(deviceIds: MutableList<String>): Flow<OtaUpgradeBean?> {
+    fun createUpgradeJob(deviceIds: List<String>): Flow<OtaUpgradeBean?> {
         val map = HashMap<String, Any>()
         map["deviceIds"] = deviceIds
         return with(IotApi.shared) {
-            createService(OtaApi::class.java).createJob(map).applySchedulers().map {
+            createService(OtaApi::class.java).createJob(map).let { applySchedulers(it) }.map {
                 it?.data
             }
         }
     }
 
-    fun triggerOtaUpgrade(deviceIds: MutableList<String>, projectId: String): Flow<Any> {
+    fun triggerOtaUpgrade(deviceIds: List<DeviceOtaUpgradeParams>, projectId: String): Flow<Any> {
         val map = HashMap<String, Any>()
         // The body key here is "deviceOtaList", not "deviceIds" as in createUpgradeJob.
         map["deviceOtaList"] = deviceIds
         return with(IotApi.shared) {
             // The response is passed through whole, without unwrapping data.
             createService(OtaApi::class.java).triggerUpgrade(map, projectId)
-                .applySchedulers()
+                .let { applySchedulers(it) }
         }
     }
 
