@@ -111,4 +111,23 @@ class TvCastViewModelTest {
         assertFalse(tv.isConnected)
         vm.release()
     }
+
+    @Test
+    fun aFilteredTvStaysOutOfTheListAndARefusedConnectionIsReportedFailed() {
+        val other = QuickControlApi.addTv(Device2().apply {
+            id = "tv-2"; name = "Bedroom TV"; ip = "127.0.0.2"; mac = "AA:BB:CC:00:11:33"
+        })
+        val vm = TvCastViewModel.getInstance()
+        vm.init(RuntimeEnvironment.getApplication())
+        vm.setFilterData(listOf("aa:bb:cc:00:11:22"))
+        vm.startScanDevice("tv")
+        await("both TVs found") { vm.searchData?.size == 2 }
+        assertEquals(listOf("Bedroom TV"), vm.dataLiveData.value!!.map { it.name })
+
+        other.accepting = false
+        vm.connectDevice("AA:BB:CC:00:11:33", "tv")
+        await("the refusal reported") { vm.tvConnectedLiveData.value?.second?.second == TvCastConst.STATUS_CONNECTED_FAILED }
+        assertFalse(vm.isConnected())
+        vm.release()
+    }
 }
