@@ -6,14 +6,14 @@ import app.common.CommonLifecycleHelper
 import backend.Backend
 import com.obbebex.R
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.ui.activity.LoginMainActivity
 import com.ralsadex.libregion.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,18 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MultiOfflineDialogTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        LoginScreens.marketType("global")
-        backend = LoginScreens.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        LoginScreens.marketType("domestic")
-    }
+    @get:Rule
+    val app = LoginApp("global")
+    private val backend get() = app.backend
 
     @Test
     fun kickOutByAnotherLoginShowsTheOfflineDialog() {

@@ -2,17 +2,18 @@ package com.obbebex.multitenancy
 
 import android.os.Looper
 import backend.Backend
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmnetwork.bean.IotBaseBean
 import com.ralsadex.libregion.UserHelper
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import l8.IotApi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,24 +31,19 @@ class MultiTenantTokenRepositoryTest {
         suspend fun probe(): IotBaseBean<Any>
     }
 
-    private lateinit var backend: Backend
+    @get:Rule
+    val app = LoginApp("global")
+    private val backend get() = app.backend
     private val email = "user@example.com"
 
     @Before
     fun setUp() {
-        LoginScreens.marketType("global")
-        backend = LoginScreens.startApp()
         backend.on("GET", "/probe/iot") { call ->
             if (backend.state.userOfToken(call.request.header("accessToken")) != null) Backend.iotOk("fine")
             else Backend.iotError("10021", "service token expired")
         }
         LoginScreens.emailLogin(email, "Passw0rd!")
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-    }
-
-    @After
-    fun tearDown() {
-        LoginScreens.marketType("domestic")
     }
 
     private fun probe(): String? {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.ralsadex.libaccount.openapi.AccountBuilder;
 
+import lifecycle.SimpleActivityLifecycleCallbacks;
+
 /**
  * The NetEase one-pass login, reached by reflection so the SDK works without it, and the
  * activity tracking the login screens need.
@@ -25,30 +27,10 @@ public final class NetEaseQuickLoginReflectUtil {
             return;
         }
         registeredOn = (Application) context.getApplicationContext();
-        registeredOn.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        registeredOn.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityStackManager.getInstance().addActivity(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
 
             @Override

@@ -3,16 +3,16 @@ package com.ralsadex.bmloginui.ui.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.libregion.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,18 +21,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LoginMainFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        LoginScreens.marketType("global")
-        backend = LoginScreens.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        LoginScreens.marketType("domestic")
-    }
+    @get:Rule
+    val app = LoginApp("global")
+    private val backend get() = app.backend
 
     /** J2: email and password; a wrong password shows the server's refusal, the right one opens home. */
     @Test

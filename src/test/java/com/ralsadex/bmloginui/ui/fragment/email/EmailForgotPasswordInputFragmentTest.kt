@@ -2,14 +2,14 @@ package com.ralsadex.bmloginui.ui.fragment.email
 
 import backend.Backend
 import backend.State
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.bmloginui.ui.fragment.LoginMainFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,18 +17,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EmailForgotPasswordInputFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        LoginScreens.marketType("global")
-        backend = LoginScreens.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        LoginScreens.marketType("domestic")
-    }
+    @get:Rule
+    val app = LoginApp("global")
+    private val backend get() = app.backend
 
     /** J5 by email: code to the email after the captcha, code checked, new password set, then logged in with it. */
     @Test

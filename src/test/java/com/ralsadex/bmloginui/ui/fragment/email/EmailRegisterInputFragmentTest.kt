@@ -1,16 +1,16 @@
 package com.ralsadex.bmloginui.ui.fragment.email
 
 import backend.Backend
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.bmloginui.ui.fragment.LoginMainFragment
 import com.ralsadex.libregion.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +20,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EmailRegisterInputFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        LoginScreens.marketType("global")
-        backend = LoginScreens.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        LoginScreens.marketType("domestic")
-    }
+    @get:Rule
+    val app = LoginApp("global")
+    private val backend get() = app.backend
 
     /** J4: register by email (code sent after the captcha, code checked, password set), then log in with it. */
     @Test

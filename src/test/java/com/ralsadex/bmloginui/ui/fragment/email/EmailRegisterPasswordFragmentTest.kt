@@ -3,14 +3,14 @@ package com.ralsadex.bmloginui.ui.fragment.email
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.bmloginui.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,18 +19,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EmailRegisterPasswordFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        LoginScreens.marketType("global")
-        backend = LoginScreens.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        LoginScreens.marketType("domestic")
-    }
+    @get:Rule
+    val app = LoginApp("global")
+    private val backend get() = app.backend
 
     /** The new password needs the same text twice, 8 to 20 characters, a letter and a digit. */
     @Test

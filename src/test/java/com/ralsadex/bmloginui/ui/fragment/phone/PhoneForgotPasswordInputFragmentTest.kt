@@ -2,6 +2,7 @@ package com.ralsadex.bmloginui.ui.fragment.phone
 
 import backend.Backend
 import backend.State
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
@@ -9,7 +10,7 @@ import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.bmloginui.ui.fragment.LoginMainFragment
 import com.ralsadex.libregion.UserHelper
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,12 +18,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PhoneForgotPasswordInputFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = LoginScreens.startApp()
-    }
+    @get:Rule
+    val app = LoginApp()
+    private val backend get() = app.backend
 
     /** J5 by phone: SMS code of the China account service, checked, new password set, then logged in with it. */
     @Test

@@ -1,6 +1,7 @@
 package com.ralsadex.bmloginui.ui.fragment.phone
 
 import backend.Backend
+import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
@@ -11,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,12 +20,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PhoneSmsCodeFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = LoginScreens.startApp()
-    }
+    @get:Rule
+    val app = LoginApp()
+    private val backend get() = app.backend
 
     /** J3: the domestic app logs in by phone with the SMS code the China account service sent. */
     @Test
