@@ -9,6 +9,7 @@ import com.ralsadex.networkapi.base.NetworkApi
 import com.ralsadex.networkapi.errorhandler.ExceptionHandle
 import dallatec.utils.ValidUtils
 import elrevan.accountcode.ErrorCodeMessages
+import io.reactivex.ObservableTransformer
 import okhttp3.Interceptor
 
 object IotApi : NetworkApi() {
@@ -71,4 +72,8 @@ object IotApi : NetworkApi() {
     fun <T> createServiceWithGson(service: Class<T>, gson: Gson): T {
         return createRetrofitWithGson(service, gson).create(service)
     }
+
+    /** The result pipeline for one response type: `observable.compose(IotApi.transformer())`. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> transformer(): ObservableTransformer<T, T> = getResultPipeline() as ObservableTransformer<T, T>
 }

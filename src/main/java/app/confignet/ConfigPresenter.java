@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import device.api.DeviceNetworkApi;
 import l8.IotApi;
-import scheduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import callback.ResponseCallback;
 
 /**
@@ -70,8 +70,8 @@ public class ConfigPresenter implements ConfigNetCallback {
         map.put("bindCode",ssid);
         IotApi.INSTANCE.createService(DeviceNetworkApi.class)
               .bindDevice("/ac-commerce/app/network/thing/get_bind_info", map)
-              .compose(IotApi.INSTANCE.getRxTransformer())
-              .observeOn(MainThreadScheduler.get())
+              .compose(IotApi.INSTANCE.transformer())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseCallback<JsonObjData>() {
                   @Override
                   public void onSuccess(JsonObjData jsonObjData) {
@@ -112,8 +112,8 @@ public class ConfigPresenter implements ConfigNetCallback {
         putNetworkInfo(map);
         IotApi.INSTANCE.createService(DeviceNetworkApi.class)
               .getBindCode("/ac-commerce/app/network/get_bind_code",map)
-              .compose(IotApi.INSTANCE.getRxTransformer())
-              .observeOn(MainThreadScheduler.get())
+              .compose(IotApi.INSTANCE.transformer())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseCallback<JsonObjData>() {
                   @Override
                   public void onSuccess(JsonObjData jsonObjData) {
@@ -181,10 +181,10 @@ public class ConfigPresenter implements ConfigNetCallback {
         }
         putNetworkInfo(map);
         IotApi.INSTANCE
-              .createService(DeviceNetworkApi.class, IotApi.INSTANCE.getConverter())
+              .createServiceWithGson(DeviceNetworkApi.class, IotApi.INSTANCE.getGson())
               .postFormString("/v1/thing/bind",map)
-              .compose(IotApi.INSTANCE.getRxTransformer())
-              .observeOn(MainThreadScheduler.get())
+              .compose(IotApi.INSTANCE.transformer())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseCallback<String>() {
                   @Override
                   public void onSuccess(String response) {
@@ -235,10 +235,10 @@ public class ConfigPresenter implements ConfigNetCallback {
         }
         putNetworkInfo(map);
         IotApi.INSTANCE
-             .createService(DeviceNetworkApi.class, IotApi.INSTANCE.getConverter())
+             .createServiceWithGson(DeviceNetworkApi.class, IotApi.INSTANCE.getGson())
              .getDeviceId(map)
-             .compose(IotApi.INSTANCE.getRxTransformer())
-             .observeOn(MainThreadScheduler.get())
+             .compose(IotApi.INSTANCE.transformer())
+             .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new ResponseCallback<String>() {
                  @Override
                  public void onSuccess(String response) {

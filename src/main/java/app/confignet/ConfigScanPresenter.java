@@ -14,7 +14,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.ralsadex.bmiot_device_search.beans.ConfigAp;
 import com.ralsadex.bmiot_device_search.beans.ConfigNetParam;
 import com.ralsadex.liblog.TLog;
@@ -96,7 +96,7 @@ public class ConfigScanPresenter {
 
         this.listener = listener;
         // When this check fails, nothing is started and the listener receives error 2000.
-        if (!n_2.t(PermissionGroups.LOCATION)) {
+        if (!PermissionUtils.isGranted(PermissionGroups.LOCATION)) {
 
             TLog.i(TAG, "no location permission, return");
 
@@ -148,7 +148,7 @@ public class ConfigScanPresenter {
         this.listener = listener;
 
         // Same gate as startSearch2. aps is not replaced when it fails.
-        if (!n_2.t(PermissionGroups.LOCATION)) {
+        if (!PermissionUtils.isGranted(PermissionGroups.LOCATION)) {
 
             TLog.i(TAG, "no location permission, return");
 

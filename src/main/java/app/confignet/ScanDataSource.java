@@ -5,13 +5,13 @@ import com.ralsadex.tsmart.confignet.bean.WifiWrapper;
 import java.util.List;
 
 /**
- * Supplies scan data through raw lists. Callers must know the element types.
+ * Supplies scan data: the networks found (T, e.g. WifiWrapper) and the current one.
  */
-public interface ScanDataSource {
+public interface ScanDataSource<T> {
 
-    List getApList();
+    List<T> getApList();
     WifiWrapper getCurrentWifi();
-    List getScanResults();
+    List<T> getScanResults();
     void stopScan();
     void release();
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.comm.utils.BaseRepository;
 import com.ralsadex.raltavel.frame.LoadCallback;
 import com.ralsadex.bmnetwork.bean.JsonObjData;
@@ -18,8 +18,8 @@ import java.util.Map;
 import app.valtalio.ConfigNetReporter;
 import device.api.DeviceNetworkApi;
 import l8.IotApi;
-import net.ResponseCallback;
-import scheduler.MainThreadScheduler;
+import callback.ResponseCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * <p>
@@ -65,13 +65,13 @@ public class ConnectByHandRepository extends BaseRepository {
         }
         putConfigParams(queries);
 
-        // Callbacks are observed on MainThreadScheduler, and the subscription goes through
+        // Callbacks are observed on the main thread, and the subscription goes through
         // bindLifecycle() from the base repository.
-        IotApi.instance
+        IotApi.INSTANCE
                 .createService(DeviceNetworkApi.class)
                 .getBindCode("/ac-commerce/app/network/get_bind_code", queries)
-                .compose(IotApi.instance.transformer())
-                .observeOn(MainThreadScheduler.get())
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<JsonObjData<BindCodeBean>>() {
 
@@ -84,7 +84,7 @@ public class ConnectByHandRepository extends BaseRepository {
 
                     @Override
                     public void onSuccess(JsonObjData<BindCodeBean> response) {
-                        TLogUtils.dTag(TAG, "onSuccess:::" + i_2.f(response));
+                        TLogUtils.dTag(TAG, "onSuccess:::" + GsonUtils.toJson(response));
                         // Only the code "200" counts as success; any other code fails with a bare
                         // IllegalArgumentException that carries no message.
                         if (response.getCode().equals("200")) {

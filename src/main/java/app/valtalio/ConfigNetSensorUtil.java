@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import j8.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Only static members, so all timing and selection state is shared across the process. Event maps
@@ -691,6 +691,11 @@ public abstract class ConfigNetSensorUtil {
     map.put("current_page_name", PageNameResolver.getPageKey(context));
     map.put("resource_content_title", title);
     ConfigNetReporter.getInstance().report("abnormal_page_view", map);
+  }
+
+  /** A category chosen in the title column of the add-device page. */
+  public static void reportCategoryClick(String category) {
+    logPageClick(AddDeviceActivity.class.getSimpleName(), "添加设备", null, category, null, "分类");
   }
 
   public static void reportHelpClick() {

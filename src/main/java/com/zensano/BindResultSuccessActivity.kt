@@ -69,9 +69,8 @@ class BindResultSuccessActivity : BaseActivity<ActivityBindSuccessBinding>() {
             mainTitle = getString(R.string.iot_add_device_success)
             viewLineVisibility = View.GONE
             titleColor = ContextCompat.getColor(this@BindResultSuccessActivity, com.dallatec.R.color.main_text_color)
-            leftTitle(getString(R.string.comm_cancel)) {
-                onBackPressed()
-            }
+            leftTitle = getString(R.string.comm_cancel)
+            leftListener = View.OnClickListener { onBackPressed() }
             bgColor = ContextCompat.getColor(this@BindResultSuccessActivity, com.dallatec.R.color.color_white)
         }
     }
@@ -93,7 +92,7 @@ class BindResultSuccessActivity : BaseActivity<ActivityBindSuccessBinding>() {
             }else{
                 it.exceptionOrNull()?.let { e->
                     if(e is ExceptionHandle.ResponeThrowable && !e.message.isNullOrEmpty()){
-                        showToast(e.message)
+                        showToast(e.message!!)
                         return@observe
                     }
                 }

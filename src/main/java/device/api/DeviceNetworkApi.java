@@ -29,82 +29,82 @@ import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
 public interface DeviceNetworkApi {
 
     @POST("/v1/thing/authorize/join")
-    ApiCall<String> joinDeviceAuthorize(@Body Map<String, String> params);
+    Observable<String> joinDeviceAuthorize(@Body Map<String, String> params);
 
     @POST
-    ApiCall<JsonObjData<List<ShareAccountInfo>>> getShareAccounts(@Url String url, @Body Map<String, String> params);
+    Observable<JsonObjData<List<ShareAccountInfo>>> getShareAccounts(@Url String url, @Body Map<String, String> params);
 
     @GET("/v1/exampleplus/search_history")
-    ApiCall<JsonListData<HistoryRecordBean>> getSearchHistory();//获取搜索历史记录
+    Observable<JsonListData<HistoryRecordBean>> getSearchHistory();//获取搜索历史记录
 
     @POST
-    ApiCall<String> postJsonString(@Url String url, @Body Map<String, String> o);
+    Observable<String> postJsonString(@Url String url, @Body Map<String, String> o);
 
     @POST
-    ApiCall<JsonObjData<AppInfoCallbackBean>> getAppinfo(@Url String url, @Body Map<String, Object> body);
+    Observable<JsonObjData<AppInfoCallbackBean>> getAppinfo(@Url String url, @Body Map<String, Object> body);
 
     @POST
-    ApiCall<JsonObjData<ManualNetwork>> queryManualNetwork(@Url String url, @Body Map<String, String> body);
+    Observable<JsonObjData<ManualNetwork>> queryManualNetwork(@Url String url, @Body Map<String, String> body);
 
     @POST
-    ApiCall<JsonObjData<ConfigParamsInfo>> getConfigParams(@Url String url, @Body Map<String, Object> body);
+    Observable<JsonObjData<ConfigParamsInfo>> getConfigParams(@Url String url, @Body Map<String, Object> body);
 
     @POST
-    ApiCall<JsonObjData<ManualNetwork>> getManualNetwork(@Url String url, @Body Map<String, String> body);
+    Observable<JsonObjData<ManualNetwork>> getManualNetwork(@Url String url, @Body Map<String, String> body);
 
     @POST("/v1/exampleplus/search_history/add")
-    ApiCall<JsonObjData<String>> addSearchHistory(@Body Map<String, String> params);//新增搜索历史记录
+    Observable<JsonObjData<String>> addSearchHistory(@Body Map<String, String> params);//新增搜索历史记录
 
     @POST
-    ApiCall<JsonObjData<List<AutoConfigInfo>>> getNetworkInfo(@Url String url, @Body Map<String, String> paramUrl);
+    Observable<JsonObjData<List<AutoConfigInfo>>> getNetworkInfo(@Url String url, @Body Map<String, String> paramUrl);
 
     @GET("/v1/exampleplus/network/keyword")
-    ApiCall<JsonListData<DevSearchKeywordBean>> getSearchKeywords();
+    Observable<JsonListData<DevSearchKeywordBean>> getSearchKeywords();
 
     @POST
-    ApiCall<JsonObjData<BindResult>> bindDevice(@Url String url, @Body Map<String, String> params);
+    Observable<JsonObjData<BindResult>> bindDevice(@Url String url, @Body Map<String, String> params);
 
     @POST("/v1/exampleplus/search_history/delete")
-    ApiCall<JsonObjData<String>> deleteSearchHistory(@Body Map<String, Object> params);//删除搜索历史记录
+    Observable<JsonObjData<String>> deleteSearchHistory(@Body Map<String, Object> params);//删除搜索历史记录
 
     @POST
-    ApiCall<JsonObjData<List<DeviceClassBean>>> getDeviceClasses(@Url String url, @Body Map<String, String> queryParams); //获取设备分类
+    Observable<JsonObjData<List<DeviceClassBean>>> getDeviceClasses(@Url String url, @Body Map<String, String> queryParams); //获取设备分类
 
     /**
      * These fixed headers are sent on every call, and the params become query string entries.
      */
     @GET("/v1/thing/deviceId")
     @Headers({"platform:platform_example_shop", "t-id:EXAMPLE", "storeUuid:exampleplus", "terminalType:02"})
-    ApiCall<String> getDeviceId(@QueryMap Map<String, String> params); //获取设备id
+    Observable<String> getDeviceId(@QueryMap Map<String, String> params); //获取设备id
 
     @POST
-    ApiCall<String> postFormString(@Url String url, @Body Map<String, String> o);
+    Observable<String> postFormString(@Url String url, @Body Map<String, String> o);
 
     @POST
-    ApiCall<JsonObjData<BindCodeBean>> getBindCode(@Url String url, @Body Map<String, String> body); //获取绑定码
+    Observable<JsonObjData<BindCodeBean>> getBindCode(@Url String url, @Body Map<String, String> body); //获取绑定码
 
     /**
      * Both ids travel as headers, and the request has no body.
      */
     @POST("/ac-commerce/app/device/deviceBoundProject")
-    ApiCall<IotBaseBean<Object>> getDeviceBoundProject(@Header("projectId") String projectId, @Header("deviceId") String deviceId);
+    Observable<IotBaseBean<Object>> getDeviceBoundProject(@Header("projectId") String projectId, @Header("deviceId") String deviceId);
 
     /**
      * The RequestBody is sent unchanged, and its own content type is used.
      */
     @POST
-    ApiCall<BaseJsonData> postRawBody(@Url String url, @Body RequestBody o);
+    Observable<BaseJsonData> postRawBody(@Url String url, @Body RequestBody o);
 
 
     /**
      * moduleId is URL-encoded and substituted into the path segment.
      */
     @GET("/v1/gw/device/product/get/{moduleId}")
-    ApiCall<String> getProductInfo(@Path("moduleId") String moduleId); //根据模块id 获取模块信息
+    Observable<String> getProductInfo(@Path("moduleId") String moduleId); //根据模块id 获取模块信息
 
 }

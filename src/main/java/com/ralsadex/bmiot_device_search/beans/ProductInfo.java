@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import adapter.NoArgAction;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Product row for a list adapter. getItemType reports TYPE_TITLE for header rows and TYPE_CONTENT,
  * the default, for items.
  */
-public class ProductInfo implements Parcelable, NoArgAction {
+public class ProductInfo implements Parcelable, MultiItemEntity {
 
     public static final int TYPE_TITLE = 0;
     public static final int TYPE_CONTENT = 1;

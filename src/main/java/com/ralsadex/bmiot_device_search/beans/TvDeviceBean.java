@@ -1,6 +1,6 @@
 package com.ralsadex.bmiot_device_search.beans;
 
-import device.Device2;
+import castmodel.Device2;
 
 /**
  * SoftApDevice filled from a Device2 rather than parsed from a scanned SSID.

@@ -15,27 +15,27 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import remote.ApiCall;
+import io.reactivex.Observable;
 
 public interface SearchService {
     /**
      * 获取配网信息
      */
     @POST
-    ApiCall<JsonObjData<List<AutoConfigInfo>>> getNetworkInfo(@Url String url, @Body Map<String, String> body);
+    Observable<JsonObjData<List<AutoConfigInfo>>> getNetworkInfo(@Url String url, @Body Map<String, String> body);
 
     /**
      * 获取手动配网的信息
      */
     @POST
-    ApiCall<JsonObjData<ManualNetwork>> getManualNetwork(@Url String url, @Body Map<String, String> body);
+    Observable<JsonObjData<ManualNetwork>> getManualNetwork(@Url String url, @Body Map<String, String> body);
 
     /**
      * The body is Map<String, Object>, unlike the network-info calls that take string maps, so
      * values may be numbers or nested objects.
      */
     @POST
-    ApiCall<JsonObjData<CombineResult>> combineDevice(@Url String url, @Body Map<String, Object> body);
+    Observable<JsonObjData<CombineResult>> combineDevice(@Url String url, @Body Map<String, Object> body);
 
     /**
      * 获取配网信息(测试)
@@ -45,7 +45,7 @@ public interface SearchService {
      * @param body      请求参数
      */
     @POST
-    ApiCall<JsonObjData<List<AutoConfigInfo>>> getNetworkInfoWithDebugCode(@Url String url, @Header("debug-code") String debugCode, @Body Map<String, String> body);
+    Observable<JsonObjData<List<AutoConfigInfo>>> getNetworkInfoWithDebugCode(@Url String url, @Header("debug-code") String debugCode, @Body Map<String, String> body);
 
     /**
      * 获取手动配网的信息
@@ -54,7 +54,7 @@ public interface SearchService {
      * @param body      请求参数
      */
     @POST
-    ApiCall<JsonObjData<ManualNetwork>> getManualNetworkWithDebugCode(@Url String url, @Header("debug-code") String debugCode, @Body Map<String, String> body);
+    Observable<JsonObjData<ManualNetwork>> getManualNetworkWithDebugCode(@Url String url, @Header("debug-code") String debugCode, @Body Map<String, String> body);
 
     /**
      * 查询设备信息
@@ -64,11 +64,11 @@ public interface SearchService {
      * @return 设备信息
      */
     @POST
-    ApiCall<JsonObjData<GetDevInfoResp>> getDeviceInfo(@Url String url, @Body Map<String, Object> body);
+    Observable<JsonObjData<GetDevInfoResp>> getDeviceInfo(@Url String url, @Body Map<String, Object> body);
 
     /**
      * 获取应用信息
      */
     @POST
-    ApiCall<JsonObjData<AppInfoCallbackBean>> getAppinfo(@Url String url, @Body Map<String, Object> body);
+    Observable<JsonObjData<AppInfoCallbackBean>> getAppinfo(@Url String url, @Body Map<String, Object> body);
 }

@@ -4,7 +4,7 @@ import com.ralsadex.bmiot_device_search.beans.AutoConfigInfo;
 
 import java.util.List;
 
-import tcast.Device2;
+import castmodel.Device2;
 
 /**
  * TCast结果回调

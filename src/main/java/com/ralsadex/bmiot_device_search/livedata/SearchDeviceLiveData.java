@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.ralsadex.bmdb.table.AppInfo;
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice;
 import com.ralsadex.bmiot_device_search.beans.TvDeviceBean;
@@ -151,7 +151,7 @@ public class SearchDeviceLiveData extends LiveData<List<SoftApDevice>> implement
         }
         // Discovery starts only when the required permissions are held. Otherwise observers get
         // the cached list only.
-        if (n_2.t(SearchPermissions.REQUIRED)) {
+        if (PermissionUtils.isGranted(SearchPermissions.REQUIRED)) {
             startDiscovery();
         } else {
             TLog.d(TAG, "没有权限.");

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ralsadex.raltavel.bean.Bean
 
-class BindResult : Bean(), Parcelable {
+class BindResult() : Bean(), Parcelable {
     var deviceName: String? = null
     var locationName: String? = null
     var deviceType: String? = null

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import com.ZalleNia.R
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.alvirio.R.mipmap
 import com.comm.utils.BackdoorBridge
 import com.ralsadex.raltavel.BaseActivity
@@ -27,17 +27,17 @@ class DeveloperActivity : BaseActivity<BmqrcodeIotActivityDeveloperBinding>() {
 
         // -1 is MATCH_PARENT for both width and height.
         val params = FrameLayout.LayoutParams(-1, -1)
-        // The background starts below f_2.e() plus 44dp; on a 3.0-density screen the 44dp adds
+        // The background starts below BarUtils.getStatusBarHeight() plus 44dp; on a 3.0-density screen the 44dp adds
         // 132px.
-        params.topMargin = f_2.e() + AutoSizeUtils.dp2px(this, 44f);
+        params.topMargin = BarUtils.getStatusBarHeight() + AutoSizeUtils.dp2px(this, 44f);
         binding.developBg.layoutParams = params
 
         val titleBean = TitleBean(TitleBean.Builder())
-        titleBean.setTitleColor(Color.BLACK)
-        titleBean.setBgColor(Color.WHITE)
-        titleBean.setLeftDrawableId(mipmap.ic_comm_back)
-        titleBean.setLeftListener { this@DeveloperActivity.onBackPressed() }
-        titleBean.setMainTitle(getString(R.string.iot_developer_title))
+        titleBean.titleColor = Color.BLACK
+        titleBean.bgColor = Color.WHITE
+        titleBean.leftDrawableId = mipmap.ic_comm_back
+        titleBean.leftListener = View.OnClickListener { this@DeveloperActivity.onBackPressed() }
+        titleBean.mainTitle = getString(R.string.iot_developer_title)
         return titleBean
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralsadex.bmqrcode.databinding.BmqrcodeDialogScanErrorBinding
 import com.syroza.mibemex.base.BaseDialogFragment
 import com.syroza.mibemex.base.SuperDialogFragment
@@ -20,7 +20,7 @@ class ScanErrorDialog(
     override fun initLayoutParams(): WindowManager.LayoutParams? {
         // Stays null when the dialog has no window; the caller then gets null.
         var windowParams: WindowManager.LayoutParams? = null
-        val screenWidth = q_2.d()
+        val screenWidth = ScreenUtils.getScreenWidth()
         dialog.window?.let { window ->
             windowParams = window.attributes.apply {
                 gravity = Gravity.CENTER

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ZalleNia.R
 import com.comm.utils.AlbumUtils
 import com.ralsadex.raltavel.BaseActivity
-import com.ralsadex.raltavel.utils.ChannelUtils
+import app.common.MarketUtils
 import com.ralsadex.raltavel.utils.ResourceUtil
 import com.ralsadex.evsavex.PermissionChecker
 import com.ralsadex.evsavex.PermissionExplainManager
@@ -21,7 +21,7 @@ import com.syroza.mibemex.core.DialogButtonClickListener
 import com.syroza.mibemex.core.TclDialog
 import com.yalantis.ucrop.UCrop
 import dallatec.utils.StatusBarUtil
-import route.nav.c
+import route.nav.RouteNavigator
 import x4.k_2
 import x4.s0_2
 
@@ -122,8 +122,8 @@ abstract class QrScanActivity : BaseActivity<BmqrcodeActivityQrCodeBinding>() {
     abstract fun handleScanResult(result: String?)
 
     fun getHelpUrl(): String {
-        // The path has no leading slash, so getWebHost must end with "/" for a valid URL.
-        return HostHelper.getWebHost() + "static/h5/multipage/share-scan-help.html"
+        // The static H5 host, with or without its trailing "/".
+        return HostHelper.getIotStaticH5Host()?.removeSuffix("/") + "/static/h5/multipage/share-scan-help.html"
     }
 
     fun switchLight(hasOn: Boolean) {
@@ -222,7 +222,7 @@ abstract class QrScanActivity : BaseActivity<BmqrcodeActivityQrCodeBinding>() {
             )
         )
         // Global-market builds hide the help entry and attach no listener to it.
-        if (ChannelUtils.isGlobalMarket()) {
+        if (MarketUtils.isGlobalMarket()) {
             binding.mergeIotScanLayout.ivServiceMoreHolder.visibility = View.GONE
         } else {
             binding.mergeIotScanLayout.ivServiceMoreHolder.visibility = View.VISIBLE
@@ -442,9 +442,9 @@ abstract class QrScanActivity : BaseActivity<BmqrcodeActivityQrCodeBinding>() {
         }
 
         private fun doAction() {
-            c.a.a("/uikit/web")
-                .p("url", activity.getHelpUrl())
-                .d()
+            RouteNavigator.build("/uikit/web")
+                .withString("url", activity.getHelpUrl())
+                .navigation()
         }
 
         class HelpResetRunnable(private val target: View) : Runnable {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralsadex.zensano.R;
 
-import actions.AddDeviceActions;
+import adddevice.AddDeviceActions;
 
 /**
  * IoT设备搜索栏

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import binding.BR;
 import com.ralsadex.zensano.R;
 
-import actions.AddDeviceActions;
+import adddevice.AddDeviceActions;
 
 public class LayoutAddDeviceSearchBindingImpl extends LayoutAddDeviceSearchBinding {
 

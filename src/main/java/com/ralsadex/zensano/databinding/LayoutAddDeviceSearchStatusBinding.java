@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.auto.AddDeviceViewModel;
 
-import actions.AddDeviceActions;
+import adddevice.AddDeviceActions;
 
 /**
  * IoT设备搜索状态

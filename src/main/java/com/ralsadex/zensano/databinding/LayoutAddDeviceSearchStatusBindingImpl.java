@@ -18,7 +18,7 @@ import binding.BR;
 import com.ralsadex.zensano.R;
 import com.ralsadex.tsmart.confignet.auto.AddDeviceViewModel;
 
-import actions.AddDeviceActions;
+import adddevice.AddDeviceActions;
 import view.click.PositionClickListener;
 
 /**

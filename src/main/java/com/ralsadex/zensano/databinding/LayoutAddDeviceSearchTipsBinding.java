@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralsadex.zensano.R;
 
-import actions.AddDeviceActions;
+import adddevice.AddDeviceActions;
 
 /**
  * 搜索IoT设备提示

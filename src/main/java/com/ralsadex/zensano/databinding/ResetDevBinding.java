@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralsadex.zensano.R;
 import com.ralsadex.bmiot_device_search.beans.DevResetInfo;
-import com.ralsadex.tsmart.confignet.view.JustifyTextView;
+import com.zensano.view.JustifyTextView;
 
 import eightbitlab.com.blurview.BlurView;
 

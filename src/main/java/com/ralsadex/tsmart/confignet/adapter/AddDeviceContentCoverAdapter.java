@@ -54,7 +54,7 @@ public class AddDeviceContentCoverAdapter extends BaseMultiItemQuickAdapter<AddD
      */
     private void reportClick(AddDeviceContentCover contentCover) {
         try {
-            ConfigNetSensorUtil.reportAddDeviceClick(
+            ConfigNetSensorUtil.logPageClick(
                     AddDeviceActivity.class.getSimpleName(),
                     "添加设备",
                     contentCover.getParent().getData().getName(),
@@ -149,9 +149,9 @@ public class AddDeviceContentCoverAdapter extends BaseMultiItemQuickAdapter<AddD
 
                 Glide.with(getContext()).load(data
                         .getProductUrl())
-                        .l(new PlaceHolderDrawable(getContext()))
-                        .X(new PlaceHolderDrawable(getContext()))
-                        .d().into((ImageView) holder.getView(R.id.iv_dev_icon));
+                        .error(new PlaceHolderDrawable(getContext()))
+                        .placeholder(new PlaceHolderDrawable(getContext()))
+                        .centerCrop().into((ImageView) holder.getView(R.id.iv_dev_icon));
                 holder.itemView.setOnClickListener(view -> {
                     reportClick(item);
                     mIotJumpHelper.start(data);

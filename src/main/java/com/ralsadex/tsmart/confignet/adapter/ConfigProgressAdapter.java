@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ZalleNia.R;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ralsadex.liblog.TLog;
 import com.ralsadex.tsmart.confignet.bean.ConfigureProcessStateBean;
 import com.ralsadex.tsmart.confignet.bean.ConfigureProgressStatus;
@@ -209,7 +209,7 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
             // Earlier rows may change status here, so the whole list is refreshed below rather
             // than a single item.
             updateStateId(stateBean.getStateId());
-            TLog.d(TAG, "list =" + i_2.f(mProcessStateBeanList));
+            TLog.d(TAG, "list =" + GsonUtils.toJson(mProcessStateBeanList));
             // 更新UI
             notifyDataSetChanged();
         }

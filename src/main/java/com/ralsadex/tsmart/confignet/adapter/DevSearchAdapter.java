@@ -61,11 +61,11 @@ public class DevSearchAdapter extends BaseQuickAdapter<DevSearchWrapper, BaseVie
         }
         RequestBuilder<Drawable> glidePic = Glide.with(getContext())
                 .load(item.getIcon())
-                .l(new PlaceHolderDrawable(getContext()));
+                .error(new PlaceHolderDrawable(getContext()));
         // @formatter:off
                 glidePic
-                        .X(new PlaceHolderDrawable(getContext()))
-                        .d()
+                        .placeholder(new PlaceHolderDrawable(getContext()))
+                        .centerCrop()
                         .into((ImageView) helper.getView(R.id.iv_head));
         // @formatter:on
 

@@ -68,8 +68,8 @@ public class FriendAdapter extends BaseQuickAdapter<ShareUserDp,BaseViewHolder> 
         ImageView imageView = holder.getView(R.id.cv_avatar);
         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                 .load(item.getAccount().getHeadUrl())
-                .W(R.drawable.comm_tmp_head_icon)
-                .k(R.drawable.comm_tmp_head_icon);
+                .placeholder(R.drawable.comm_tmp_head_icon)
+                .error(R.drawable.comm_tmp_head_icon);
 
         requestBuilder.into(imageView);
         // Toggles the captured item and redraws every row, since each row only shows its bound

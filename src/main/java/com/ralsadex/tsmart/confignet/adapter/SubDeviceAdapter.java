@@ -53,11 +53,11 @@ public class SubDeviceAdapter extends BaseMultiItemQuickAdapter<ProductInfo, Bas
                 }
                 RequestBuilder<Drawable> glidePic = Glide.with(mContext)
                         .load(item.getProductUrl())
-                        .l(new PlaceHolderDrawable(getContext()));
+                        .error(new PlaceHolderDrawable(getContext()));
                 // @formatter:off
                 glidePic
-                        .X(new PlaceHolderDrawable(getContext()))
-                        .d()
+                        .placeholder(new PlaceHolderDrawable(getContext()))
+                        .centerCrop()
                         .into((ImageView) helper.getView(R.id.iv_dev_icon));
                 // @formatter:on
                 helper.itemView.setOnClickListener(v -> mIotJumpHelper.start(item));

@@ -44,7 +44,7 @@ import com.ralsadex.tsmart.confignet.router.AddRouterTipsActivity
 import com.ralsadex.tsmart.confignet.util.BluetoothDialogs
 import com.ralsadex.tsmart.confignet.util.ConfigDialogs
 import com.ralsadex.tsmart.confignet.util.ConfigNetHelper
-import com.ralsadex.tsmart.confignet.util.DeviceParamUtils
+
 import com.syroza.mibemex.callback.OnHorizontalButtonClickListener
 import adddevice.AddDeviceActions
 import app.confignet.DeviceSelectListener
@@ -124,7 +124,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
     private fun checkUpgrade(bean: SoftApDevice) {
         showSubmitDialog("加载中..")
         UpgradeChecker.getInstance().checkUpgrade(this, TAG, bean.produckey,
-            object : UpgradeChecker.UpgradeCallback {
+            object : UpgradeChecker.UpgradeCallback() {
                 override fun onLoadSuc() {
                     hiddenSubmitDialog()
                 }
@@ -178,7 +178,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
                 } else {
                     ChoseDeviceWorkWifiActivity.enter(
                         this,
-                        DeviceParamUtils.buildParamFromDevice(bean, bean.type),
+                        ConfigNetHelper.buildParamFromDevice(bean, bean.type),
                         bean.autoConfigInfo.productName,
                         "添加设备发现设备"
                     )
@@ -225,7 +225,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
         override fun expand() {
             // Expanding by code also stops any fling still running on the content list, so the two
             // motions do not pull against each other.
-            getBinding().appBarLayout.setExpanded(true, true)
+            binding.appBarLayout.setExpanded(true, true)
             pauseFiling()
         }
 
@@ -242,12 +242,12 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
         super.initTitle()
         val bean = TitleBean(TitleBean.Builder())
         bean.mainTitle = getString(com.ZalleNia.R.string.config_add_smart_device)
-        bean.setLeftDrawableId(R.drawable.title_back_black)
-        bean.setLeftListener { onBackPressed() }
+        bean.leftDrawableId = R.drawable.title_back_black
+        bean.leftListener = View.OnClickListener { onBackPressed() }
         bean.rightImgVisibility = View.VISIBLE
-        bean.setViewLineVisibility(View.GONE)
-        bean.setRightDrawableId(R.drawable.config_ic_add_dev_help)
-        bean.setRightListener { goHelp() }
+        bean.viewLineVisibility = View.GONE
+        bean.rightDrawableId = R.drawable.config_ic_add_dev_help
+        bean.rightListener = View.OnClickListener { goHelp() }
         return bean
     }
 
@@ -255,9 +255,9 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
         mTitleCoverAdapter.setOnItemClickListener { adapter, _, position ->
             handleTitleItemClick(adapter, position)
         }
-        getBinding().recyclerviewTitle.layoutManager =
+        binding.recyclerviewTitle.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        getBinding().recyclerviewTitle.adapter = mTitleCoverAdapter
+        binding.recyclerviewTitle.adapter = mTitleCoverAdapter
         // The grid has 3 columns. View type 2 takes one column, so three such items share a row,
         // and every other type spans the full row, as headers do.
         mContentCoverAdapter.setGridSpanSizeLookup { gridLayoutManager, viewType, position ->
@@ -267,7 +267,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
                 gridLayoutManager.spanCount
             }
         }
-        getBinding().recyclerviewContent.let {
+        binding.recyclerviewContent.let {
             it.layoutManager = GridLayoutManager(this@AddDeviceActivity, 3)
             it.adapter = mContentCoverAdapter
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -277,7 +277,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
             })
         }
 
-        getBinding().rvDevices.let {
+        binding.rvDevices.let {
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -303,12 +303,12 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
         // example, with rvDevices 300 px tall and an offset of -285, |300 - 285| = 15 <= 30, so
         // the device row counts as scrolled away and expand becomes false. The height check skips
         // callbacks that arrive before the bar is laid out.
-        getBinding().appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val shouldExpand =
                 (appBarLayout.height != 0 && abs(binding.rvDevices.height + verticalOffset) <= 30)
-            mDeviceViewModel.expand = !shouldExpand
+            mDeviceViewModel.setExpand(!shouldExpand)
         })
-        binding.isNetAvailable = NetworkUtils.h()
+        binding.isNetAvailable = NetworkUtils.isConnected()
         mAnimation = AnimationUtils.loadAnimation(this, R.anim.config_anim_rotate)
         val linearInterpolator = LinearInterpolator()
         mAnimation?.interpolator = linearInterpolator
@@ -418,7 +418,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
 
     private fun pauseFiling() {
         // TYPE_NON_TOUCH stops only fling-driven nested scrolling, not a drag in progress.
-        getBinding().recyclerviewContent.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
+        binding.recyclerviewContent.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
     }
 
     override fun onNetworkStateChanged(netState: Boolean?) {
@@ -528,7 +528,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
         // its success callback. allow runs only when the switch callback reports true; false shows
         // the tips view instead.
         checkAndRequestPermission {
-            BluetoothDialogs.checkBluetoothAndWifiSwitch(this, {
+            BluetoothDialogs.bindBluetoothSwitch(this, {
                 if (it) {
                     TLog.i(
                         TAG,
@@ -604,7 +604,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
 
 
     private fun showOpenBleDialog() {
-        BluetoothDialogs.showOpenBluetoothDialog(this) {
+        BluetoothDialogs.showBluetoothDialog(this) {
         }
     }
 
@@ -616,7 +616,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
             TLog.w(TAG, "goHelp: helpPageUrl is empty, ignore click")
             return
         }
-        HelpAndFeedbackActivity.show(this, helpPageUrl, "")
+        HelpAndFeedbackActivity.show(this, helpPageUrl!!, "")
         ConfigNetSensorUtil.reportHelpClick()
     }
 

@@ -24,17 +24,17 @@ import com.ralsadex.libsoftap.util.WifiSupport;
 import com.ralsadex.tsmart.confignet.bean.AddDeviceContentCover;
 import com.ralsadex.tsmart.confignet.bean.AddDeviceTitleCover;
 
-import e8.NoArgAction;
+import discovery.NoArgAction;
 
-import f8.QuickControlApi;
+import discovery.QuickControlApi;
 
-import fc.CategorySelection;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import la.Device2;
+import castmodel.Device2;
 
 import app.valtalio.ConfigNetSensorUtil;
 
@@ -57,7 +57,7 @@ public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi
     private final MutableLiveData<Boolean> mShowDeviceNum = new MutableLiveData<>();
     private final MutableLiveData<List<AddDeviceTitleCover>> titleCover = new MutableLiveData<>();
     private final MutableLiveData<List<AddDeviceContentCover>> contentCover = new MutableLiveData<>();
-    private final MutableLiveData<CategorySelection> bindLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Object, String>> bindLiveData = new MutableLiveData<>();
     private final MutableLiveData<AutoConfigInfo> configInfoLiveData = new MutableLiveData<>();
     private final UnPeekLiveData<Boolean> finishEvent = new UnPeekLiveData<>();
     private boolean mWifiEnable = false;
@@ -106,7 +106,7 @@ public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi
         }
     }
 
-    public MutableLiveData<CategorySelection> getBindLiveData() {
+    public MutableLiveData<Pair<Object, String>> getBindLiveData() {
         return bindLiveData;
     }
 

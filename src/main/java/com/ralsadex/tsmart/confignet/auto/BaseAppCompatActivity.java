@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.alvirio.R;
 import com.comm.ui.toolbar.CommToolbar;
 import com.comm.ui.toolbar.CommToolbar.DoubleClickListener;
@@ -193,8 +193,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      * @param bgColor   背景颜色
      */
     private void setStatusBar(boolean isLightStatusBar, int bgColor) {
-        f_2.h(this, isLightStatusBar);
-        f_2.f(this, bgColor);
+        BarUtils.setStatusBarLightMode(this, isLightStatusBar);
+        BarUtils.setStatusBarColor(this, bgColor);
 
         setLightStatusBarIcon(isLightStatusBar);
     }

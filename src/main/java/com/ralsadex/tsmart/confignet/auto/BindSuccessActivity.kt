@@ -29,7 +29,7 @@ import app.valtalio.ConfigNetSensorUtil
 import device.api.DeviceNetworkApi
 import l8.IotApi
 import route.nav.RouteNavigator
-import scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.ToastUtils2
 import callback.ResponseCallback
 import org.json.JSONException
@@ -61,7 +61,7 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
             // Extra keys must match the @Autowired names below and the literals the injector
             // reads.
             RouteNavigator.build(ROUTE_BIND)
-                .withSerializable(KEY_BIND_RESULT, result)
+                .withObject(KEY_BIND_RESULT, result)
                 .withString("ble_ssid", ssid)
                 .withString("ble_mac", mac)
                 .withString(KEY_INSTALL_ICON, installIcon)
@@ -229,7 +229,7 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
         }
         binding.itemDevLocation.setOnClickListener { v: View ->
             TLogUtils.dTag(TAG, "devId:::$mDeviceId")
-            val devices = ArrayList<Device>()
+            val devices = ArrayList<Device?>()
             // The location editor takes a list, so this device is wrapped as a single entry.
             devices.add(getDeviceByDeviceId(mDeviceId))
             RouteNavigator.from(v)
@@ -336,7 +336,7 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
         }
     }
 
-    private fun getDeviceByDeviceId(deviceId: String?): Device {
+    private fun getDeviceByDeviceId(deviceId: String?): Device? {
        return deviceViewModel.findDeviceById(deviceId)
     }
 
@@ -353,9 +353,9 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
         map["nickName"] = newDevName
         map["isDefault"] = isDefault
         val apiService =
-            IotApi.createService(DeviceNetworkApi::class.java, IotApi.baseUrl) as DeviceNetworkApi
+            IotApi.createServiceWithGson(DeviceNetworkApi::class.java, IotApi.getGson())
         apiService.postJsonString("/ac-commerce/app/device/set_device_info", map)
-            .compose(IotApi.apiErrorPipeline).observeOn(MainThreadScheduler.mainThread())
+            .compose(IotApi.transformer()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseCallback<String>() {
                 override fun onSuccess(result: String) {
                     try {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ralsadex.raltavel.frame.LoadCallback;
 import com.ralsadex.zensano.R;
 import com.ralsadex.bmiot_device_search.beans.ConfigNetParam;
@@ -70,13 +70,13 @@ import app.valtalio.ConfigNetSensorUtil;
 import device.api.DeviceNetworkApi;
 
 import utils.ListUtil;
-import utils.WifiNameUtil;
+import g8.WifiSsidUtils;
 
 import l8.IotApi;
 
-import listener.ItemClickListener;
+import listener.OnProcessItemClickListener;
 
-import rx.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import dialog.ResetDeviceDialog;
 
@@ -718,7 +718,7 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
      * the Lottie step.
      */
     private void updateRecyclerViewProgress(ConfigureProcessStateBean bean) {
-        TLog.d(TAG, "state =" + i_2.f(bean));
+        TLog.d(TAG, "state =" + GsonUtils.toJson(bean));
         mConfigProgressAdapter.update(bean);
         if (mConnectAnimManager != null) {
             mConnectAnimManager.updateStep(bean);
@@ -732,7 +732,7 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
     private void copySsid(String pwd) {
         TLog.d(TAG, "复制设备WiFi密码到粘贴板");
         ClipboardUtil.copyText(ConfigureDeviceNetWorkActivity.this, pwd);
-        ToastUtils.r(com.ZalleNia.R.string.config_copy_pwd);
+        ToastUtils.showShort(com.ZalleNia.R.string.config_copy_pwd);
     }
 
     private void clearCopySsid() {
@@ -891,10 +891,10 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
      * Steps two, four and five open the help page with different indexes; clicks on other steps
      * are ignored.
      */
-    private final ItemClickListener mProcessClickListener = new ItemClickListener() {
+    private final OnProcessItemClickListener mProcessClickListener = new OnProcessItemClickListener() {
         @Override
         public void onItemClick(ConfigureProcessStateBean bean) {
-            TLog.d(TAG, "click process =" + i_2.f(bean));
+            TLog.d(TAG, "click process =" + GsonUtils.toJson(bean));
             if (ConfigStateUtil.isStateTwo(bean)) {
                 ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, 2);
             } else if (ConfigStateUtil.isStateFour(bean)) {
@@ -1059,9 +1059,9 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
         showLoading(com.ZalleNia.R.string.config_loading);
         HashMap<String, String> headerMap = new HashMap<>(1);
         headerMap.put("productName", productName_);
-        IotApi.shared.createService(DeviceNetworkApi.class).
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class).
                 queryManualNetwork("/ac-commerce/app/network/thing/get_manual_network", headerMap).
-                compose(IotApi.shared.getTransformer()).observeOn(MainThreadScheduler.mainThread()).
+                compose(IotApi.INSTANCE.transformer()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ResponseCallback<JsonObjData<ManualNetwork>>() {
 
                     @Override
@@ -1075,7 +1075,7 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
 
                     @Override
                     public void onSuccess(JsonObjData<ManualNetwork> result) {
-                        TLog.d(TAG, "result:::::" + i_2.f(result));
+                        TLog.d(TAG, "result:::::" + GsonUtils.toJson(result));
                         ConfigNetReporter.getInstance().stopReport("getDeviceInfo suc");
                         hideLoading();
                         // Missing data or product info finishes the page.
@@ -1311,7 +1311,7 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
     }
 
     private boolean isWifiConnected(String ssidWant) {
-        String ssid = WifiNameUtil.getCurrentSsid(this);
+        String ssid = WifiSsidUtils.getCurrentSsid(this);
         return TextUtils.equals(ssidWant, ssid);
     }
 

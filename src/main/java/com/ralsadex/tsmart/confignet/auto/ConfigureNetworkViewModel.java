@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.comm.utils.UnPeekLiveData;
 import com.ralsadex.raltavel.frame.LifecycBaseViewModel;
 import com.ralsadex.bmiot_device_search.beans.ConfigNetParam;
@@ -289,7 +289,7 @@ public class ConfigureNetworkViewModel extends LifecycBaseViewModel implements C
         ConfigureProcessStateBean bean = ProcessStateFactory.getProcessState(getApplication(),
                 detail, isBleConfig);
 
-        TLog.d(TAG, "process =" + i_2.f(bean));
+        TLog.d(TAG, "process =" + GsonUtils.toJson(bean));
         mainHandler.obtainMessage(UPDATE_PROGRESS, bean).sendToTarget();
 
     }
@@ -329,7 +329,7 @@ public class ConfigureNetworkViewModel extends LifecycBaseViewModel implements C
 
     @Override
     public void onConfigFinish(ConfigResult msg) {
-        TLog.d(TAG, "result =" + i_2.f(msg));
+        TLog.d(TAG, "result =" + GsonUtils.toJson(msg));
         if (msg == null) {
             ConfigNetReporter.getInstance().stopReport("config result is null");
             return;
@@ -339,22 +339,22 @@ public class ConfigureNetworkViewModel extends LifecycBaseViewModel implements C
             saveSucWifi();
         } else {
             handleConfigOver(msg);
-            // setValue delivers CONFIG_FAIL synchronously, so this must run on the main thread.
-            // The posted SHOW_DEVICE_NOT_EXIT arrives after it, so observers see the failure
+            // setValue delivers ADD_FAIL synchronously, so this must run on the main thread.
+            // The posted TIP_DIALOG_SHOW arrives after it, so observers see the failure
             // first.
             if (msg.ex.getMessage().contains(ERR_DEV_NOT_EXISTS)) {
-                mConfigStatus.setValue(ConfigureProgressStatus.CONFIG_FAIL);
-                mConfigStatus.postValue(ConfigureProgressStatus.SHOW_DEVICE_NOT_EXIT);
+                mConfigStatus.setValue(ConfigureProgressStatus.ADD_FAIL);
+                mConfigStatus.postValue(ConfigureProgressStatus.TIP_DIALOG_SHOW);
             } else if (msg.ex.isBindByElse()) {
                 TLogUtils.dTag("softap", "设备已被他人绑定");
-                mConfigStatus.postValue(ConfigureProgressStatus.HAS_BIND);
+                mConfigStatus.postValue(ConfigureProgressStatus.DEVICE_HAS_BIND);
             } else if (!msg.ex.isGetBindCodeFail()) {
                 TLog.d(TAG, " is retry =" + mClient.isRetry());
-                // No CONFIG_FAIL is set while the client is retrying or when the error code is 3.
+                // No ADD_FAIL is set while the client is retrying or when the error code is 3.
                 // Bind-code failures get no status here; status 101 already posted
                 // GET_BIND_CODE_FAIL.
                 if (!mClient.isRetry() && msg.ex.getCode() != 3) {
-                    mConfigStatus.setValue(ConfigureProgressStatus.CONFIG_FAIL);
+                    mConfigStatus.setValue(ConfigureProgressStatus.ADD_FAIL);
                 }
             }
         }
@@ -391,17 +391,17 @@ public class ConfigureNetworkViewModel extends LifecycBaseViewModel implements C
         } else if (ConfigStatus.isConnectHomeRoute(status)) {
             mConfigStatus.postValue(ConfigureProgressStatus.CONNECT_HOME_WIFI);
         } else {
-            mConfigStatus.postValue(ConfigureProgressStatus.ADD_DEVICE);
+            mConfigStatus.postValue(ConfigureProgressStatus.CONFIGING_NET);
         }
         switch (status) {
             case 100:
                 // The job id is captured here so that the later ping result for status 101 reports
                 // against it.
                 mJobId = ConfigNetReporter.getInstance().getJobId();
-                mConfigStatus.postValue(ConfigureProgressStatus.RESET_VIEW);
+                mConfigStatus.postValue(ConfigureProgressStatus.RESET);
                 break;
             case 203:
-                mConfigStatus.postValue(ConfigureProgressStatus.CONNECT_RE_SEARCH);
+                mConfigStatus.postValue(ConfigureProgressStatus.RE_OPERATORION_NOT_FOUND_DEVICE);
                 break;
             case 202:
             case 211:
@@ -410,27 +410,27 @@ public class ConfigureNetworkViewModel extends LifecycBaseViewModel implements C
                 break;
             case 305:
                 mConfigProcess.postValue(false);
-                mConfigStatus.postValue(ConfigureProgressStatus.CONNECT_DEVICE_WIFI_SELF);
+                mConfigStatus.postValue(ConfigureProgressStatus.SHOW_CONNECT_DEVICE_WIFI_FOR_ERROR);
                 break;
             case 412:
                 mConfigProcess.postValue(false);
-                mConfigStatus.postValue(ConfigureProgressStatus.CONNECT_WIFI_SELF);
+                mConfigStatus.postValue(ConfigureProgressStatus.SHOW_CONNECT_SELF);
                 break;
             case 411:
                 mConfigProcess.postValue(false);
-                mConfigStatus.postValue(ConfigureProgressStatus.CHECK_HOME_WIFI);
+                mConfigStatus.postValue(ConfigureProgressStatus.SHOW_INPUT_HOME_PWD);
                 break;
             case 602:
-                mConfigStatus.postValue(ConfigureProgressStatus.WAIT_PUSH_START);
+                mConfigStatus.postValue(ConfigureProgressStatus.SHOW_CONFIG_EXTRA_NET_WAIT);
                 break;
             case 500:
                 mConfigStatus.postValue(ConfigureProgressStatus.FIND_LOCAL_DEV);
                 break;
             case 301:
-                mConfigStatus.postValue(ConfigureProgressStatus.DEVICE_NOT_FIND_WIFI);
+                mConfigStatus.postValue(ConfigureProgressStatus.RE_OPERATOR_HOME_WIFI_NOT_FOUND);
                 break;
             case 302:
-                mConfigStatus.postValue(ConfigureProgressStatus.DEVICE_WIFI_ERROR);
+                mConfigStatus.postValue(ConfigureProgressStatus.RE_OPERATOR_WIFI_PWD_ERROR);
                 break;
             case 101:
                 mConfigStatus.postValue(ConfigureProgressStatus.GET_BIND_CODE_FAIL);
@@ -703,7 +703,7 @@ public class ConfigureNetworkViewModel extends LifecycBaseViewModel implements C
     }
 
     public void checkNetworkAvailable() {
-        boolean isNeedWifi = NetworkUtils.h();
+        boolean isNeedWifi = NetworkUtils.isConnected();
         networkAvailable.postValue(isNeedWifi);
     }
 

@@ -29,14 +29,14 @@ import okhttp3.RequestBody;
 
 import device.api.DeviceNetworkApi;
 
-import ub.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import z9.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Repository for the config-net requests made through DeviceNetworkApi. Every method reports back
  * only through the LoadCallback it is given. All methods except deviceBoundProject switch to the
- * main thread with observeOn(MainThreadScheduler.mainThread()) before calling back.
+ * main thread with observeOn(AndroidSchedulers.mainThread()) before calling back.
  */
 public class ConfigureRepository extends BaseRepository {
 
@@ -59,8 +59,8 @@ public class ConfigureRepository extends BaseRepository {
     public void deviceBoundProject(String productKey, String deviceId, final LoadCallback<String> callback) {
         // This uses schedulersTransformer() instead of the ioTransformer()/observeOn pair used by
         // the other requests.
-        IotApi.shared.createService(DeviceNetworkApi.class).getDeviceBoundProject(productKey, deviceId)
-                .compose(IotApi.shared.schedulersTransformer())
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class).getDeviceBoundProject(productKey, deviceId)
+                .compose(IotApi.INSTANCE.transformer())
                 .subscribe(new ResponseCallback<IotBaseBean<Object>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -101,9 +101,9 @@ public class ConfigureRepository extends BaseRepository {
         Map<String, Object> params = new HashMap<>(1);
         params.put("productInfos", list);
         params.put("source", source);
-        IotApi.shared.createService(DeviceNetworkApi.class).getAppinfo("/v1/thing/product_info", params)
-                .compose(IotApi.shared.ioTransformer())
-                .observeOn(MainThreadScheduler.mainThread())
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class).getAppinfo("/v1/thing/product_info", params)
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<AppInfoCallbackBean>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -142,9 +142,9 @@ public class ConfigureRepository extends BaseRepository {
         Map<String, String> params = new HashMap<>(1);
         params.put("productKey", productkey);
 
-        IotApi.shared.createService(DeviceNetworkApi.class).getManualNetwork("/ac-commerce/app/network/thing/get_manual_network", params)
-                .compose(IotApi.shared.ioTransformer())
-                .observeOn(MainThreadScheduler.mainThread())
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class).getManualNetwork("/ac-commerce/app/network/thing/get_manual_network", params)
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<ManualNetwork>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -171,9 +171,9 @@ public class ConfigureRepository extends BaseRepository {
     public void loadRecentlyShareUsers(LoadCallback<List<ShareAccountInfo>> callback) {
         Map<String, String> params = new HashMap<>(2);
         // Sends an empty parameter map.
-        IotApi.shared.createService(DeviceNetworkApi.class).getShareAccounts("/v1/user/get_user_list", params)
-                .compose(IotApi.shared.ioTransformer())
-                .observeOn(MainThreadScheduler.mainThread())
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class).getShareAccounts("/v1/user/get_user_list", params)
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<List<ShareAccountInfo>>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -205,9 +205,9 @@ public class ConfigureRepository extends BaseRepository {
         // media type.
         RequestBody requestBody = RequestBody.create(body,
                 MediaType.parse("application/json; charset=utf-8"));
-        IotApi.shared.createService(DeviceNetworkApi.class).postRawBody("/v1/share/master_share_many", requestBody)
-                .compose(IotApi.shared.ioTransformer())
-                .observeOn(MainThreadScheduler.mainThread())
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class).postRawBody("/v1/share/master_share_many", requestBody)
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<BaseJsonData>() {
                     @Override
                     public void onFailure(Throwable throwable) {

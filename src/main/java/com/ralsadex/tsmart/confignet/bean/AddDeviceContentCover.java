@@ -2,13 +2,13 @@ package com.ralsadex.tsmart.confignet.bean;
 
 import com.ralsadex.bmiot_device_search.beans.ProductInfo;
 
-import k1.NoArgAction;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of the add-device list. getItemType returns type as set by setType, meant to be
  * TYPE_TITLE or TYPE_CONTENT. Until setType is called it is 0, and isTitle() is false.
  */
-public class AddDeviceContentCover implements NoArgAction {
+public class AddDeviceContentCover implements MultiItemEntity {
 
     public static final int TYPE_TITLE = 1;
     public static final int TYPE_CONTENT = 2;

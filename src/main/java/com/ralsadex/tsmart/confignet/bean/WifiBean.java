@@ -7,12 +7,12 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import adapter.NoArgAction;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  *    desc : wifi bean
  */
-public class WifiBean implements NoArgAction {
+public class WifiBean implements MultiItemEntity {
 
     private String ssid;
     private String passWord;

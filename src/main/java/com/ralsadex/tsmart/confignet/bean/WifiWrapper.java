@@ -11,12 +11,12 @@ import com.ralsadex.tsmart.confignet.util.WifiKeyMgmtUtil;
 import java.io.Serializable;
 import java.util.Objects;
 
-import adapter.NoArgAction;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * <p>ClassName:WifiWrapper</p>
  */
-public class WifiWrapper implements NoArgAction, Serializable {
+public class WifiWrapper implements MultiItemEntity, Serializable {
     private String ssid;
     private String passWord;
     private int frequency;

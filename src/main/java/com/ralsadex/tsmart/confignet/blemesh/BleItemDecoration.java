@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import dallatec.utils.PxConvert;
 
@@ -30,7 +30,7 @@ public class BleItemDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildAdapterPosition(view);
         Context context = parent.getContext();
         // 设置item的宽度 = (屏幕宽度-左右marin - 中间间隙*2) / 3 + 18
-        int width = (q_2.d() - AutoSizeUtils.dp2px(context, 10) * 2 - AutoSizeUtils.dp2px(context, 0) * 2) / 3 + 18;
+        int width = (ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(context, 10) * 2 - AutoSizeUtils.dp2px(context, 0) * 2) / 3 + 18;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Layout params are replaced only when the width differs, which avoids a relayout on every
         // pass. Height is set to the same value, so items are square.

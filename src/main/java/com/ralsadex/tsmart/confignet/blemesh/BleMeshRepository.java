@@ -17,12 +17,12 @@ import com.ralsadex.bmnetwork.bean.JsonObjData;
 import com.ralsadex.liblog.TLog;
 import com.ralsadex.libregion.HostHelper;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import l8.IotApi;
-import rxwrap.ResultWrapper;
-import rxschedule.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.api.DeviceNetworkApi;
-import rxobserver.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,13 +51,13 @@ public class BleMeshRepository extends BaseRepository {
     private void loadDevExtraInfo(String productKey, @NonNull LoadCallback<BleMeshDevExtraInfo> callback) {
         // Flow: raw JSON, then product key, then manual-network request, then extra info. A
         // failure at any step reaches onFailure.
-        IotApi.shared.createServiceWithUrl(DeviceNetworkApi.class, IotApi.shared.getBaseUrl()).getProductInfo(productKey)
+        IotApi.INSTANCE.createServiceWithGson(DeviceNetworkApi.class, IotApi.INSTANCE.getGson()).getProductInfo(productKey)
                 .map(BleMeshRepository::parseProductKey)
                 .flatMap(BleMeshRepository::requestManualNetwork)
                 .map(this::getBleMeshDevInfo)
                 .doOnNext(BleMeshRepository::checkInfoNotNull)
-                .compose(IotApi.shared.getResultTransformer())
-                .observeOn(MainThreadScheduler.get())
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<BleMeshDevExtraInfo>() {
                     @Override
@@ -147,8 +147,8 @@ public class BleMeshRepository extends BaseRepository {
         return hashMap;
     }
 
-    private static ResultWrapper requestManualNetwork(HashMap hashMap) throws Exception {
-        return IotApi.shared.createService(DeviceNetworkApi.class)
+    private static Observable<JsonObjData<ManualNetwork>> requestManualNetwork(HashMap hashMap) throws Exception {
+        return IotApi.INSTANCE.createService(DeviceNetworkApi.class)
                 .getManualNetwork("/ac-commerce/app/network/thing/get_manual_network", hashMap);
     }
 

@@ -19,7 +19,7 @@ import com.ralsadex.tsmart.confignet.util.ConfigNetHelper;
 import com.ralsadex.tsmart.confignet.util.FragmentManagerUtil;
 import com.syroza.mibemex.base.BaseDataBindingDialogFragment;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.ralsadex.raltavel.BaseDataBindingActivity;
 import com.ralsadex.raltavel.bean.TitleBean;
 import com.ralsadex.zensano.R;
@@ -103,8 +103,8 @@ public class ChooseWifiHelperActivity extends BaseDataBindingActivity<ActivityWi
     protected TitleBean initTitle() {
         super.initTitle();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        // The top margin is f_2.e() plus 44 dp. For example, 72 + 132 = 204 px at 3 px per dp.
-        int offset = f_2.e() + AutoSizeUtils.dp2px(this, 44);
+        // The top margin is BarUtils.getStatusBarHeight() plus 44 dp. For example, 72 + 132 = 204 px at 3 px per dp.
+        int offset = BarUtils.getStatusBarHeight() + AutoSizeUtils.dp2px(this, 44);
         layoutParams.topMargin = offset;
         binding.rootContent.setLayoutParams(layoutParams);
         titleBean = new TitleBean(new TitleBean.Builder());

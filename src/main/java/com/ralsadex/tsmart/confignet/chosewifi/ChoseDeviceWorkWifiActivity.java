@@ -467,10 +467,10 @@ public class ChoseDeviceWorkWifiActivity extends BaseDataBindingActivity<ChoseWo
     }
 
     private boolean checkNetworkAvailable() {
-        KeyboardUtils.i(this);
-        boolean netVer = NetworkUtils.h();
+        KeyboardUtils.hideSoftInput(this);
+        boolean netVer = NetworkUtils.isConnected();
         if (!netVer) {
-            ToastUtils.s("无可用网络，请检查网络设置");
+            ToastUtils.showShort("无可用网络，请检查网络设置");
         }
         return netVer;
     }
@@ -592,7 +592,7 @@ public class ChoseDeviceWorkWifiActivity extends BaseDataBindingActivity<ChoseWo
                 }
                 ConfigureDeviceNetWorkActivity.show(view.getContext(), mConfigInfo, null, mDeviceName, wifiWrapper);
             } else {
-                ToastUtils.r(com.ZalleNia.R.string.comm_operation_error);
+                ToastUtils.showShort(com.ZalleNia.R.string.comm_operation_error);
             }
             reportDeviceWifiConnectResult(wifiName);
             finish();

@@ -17,7 +17,7 @@ import com.ralsadex.zensano.databinding.ChoseOtherWifiBinding;
 import com.ralsadex.tsmart.confignet.adapter.NewWifiAdapter;
 import com.ralsadex.tsmart.confignet.bean.WifiWrapper;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.confignet.ScanDataSource;
 import app.confignet.WifiChoosePresenter;
@@ -105,7 +105,7 @@ public class ChoseOtherWifiActivity extends BaseDataBindingActivity<ChoseOtherWi
                     // the selection.
                     if (item.is5GHz()) {
                         int id = com.ZalleNia.R.string.config_dev_no_5g;
-                        ToastUtils.r(id);
+                        ToastUtils.showShort(id);
                     }
                     chose(item);
                 }

@@ -9,11 +9,12 @@ import com.ralsadex.raltavel.frame.BaseApplication
 import com.ralsadex.raltavel.utils.ResourceUtil
 import com.ralsadex.raltavel.utils.showToast
 import com.ralsadex.bmiot_device_search.beans.AutoConfigInfo
+import com.ralsadex.bmiot_device_search.beans.SoftApDevice
 import com.ralsadex.bmiot_device_search.beans.TvDeviceBean
 import com.ralsadex.bmiot_device_search.livedata.SearchDeviceLiveData
 import com.ralsadex.liblog.TLog
 import com.ralsadex.tsmart.confignet.auto.AddDeviceViewModel
-import device.Device2
+import castmodel.Device2
 
 class AddDeviceSearchManager(
     private val owner: LifecycleOwner,
@@ -33,11 +34,11 @@ class AddDeviceSearchManager(
     /**
      * 自动搜索观察者
      */
-    private val autoSearchObserver = Observer<List<Device2>> {
+    private val autoSearchObserver = Observer<List<SoftApDevice>> {
         autoSearchDevicesObserver(it)
     }
 
-    private fun autoSearchDevicesObserver(softApDevices: List<Device2>) {
+    private fun autoSearchDevicesObserver(softApDevices: List<SoftApDevice>) {
 
         TLog.d(
             tag,

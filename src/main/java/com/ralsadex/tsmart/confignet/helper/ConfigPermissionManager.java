@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.comm.utils.PageUtils;
 import com.ralsadex.raltavel.frame.BaseApplication;
 import com.ralsadex.liblog.TLog;
@@ -185,7 +185,7 @@ public class ConfigPermissionManager {
             public void onDenied() {
                 TLog.d(TAG, "permission denied");
                 if (!shouldShowRationale) {
-                    d_2.d(activity, 100);
+                    AppUtils.launchAppDetailsSettings(activity, 100);
                 }
                 updateAndCheck("location", false);
             }
@@ -206,7 +206,7 @@ public class ConfigPermissionManager {
     }
 
     private void requestLocationSwitch() {
-        TLog.d(TAG, "requestLocationSwitch = " + PageUtils.isLocationEnabled(w_2.a()));
+        TLog.d(TAG, "requestLocationSwitch = " + PageUtils.isLocationEnabled(Utils.getApp()));
         updateWithoutCheck("locationSwitch", PageUtils.isLocationEnabled(BaseApplication.getInstance()));
 
         if (locationReceiver == null) {
@@ -233,13 +233,13 @@ public class ConfigPermissionManager {
 
     private void requestWifiSwitch() {
         TLog.d(TAG, "request wifi switch");
-        updateWithoutCheck("wifi", NetworkUtils.c());
+        updateWithoutCheck("wifi", NetworkUtils.getWifiEnabled());
 
         if (networkCallback == null) {
             networkCallback = new NetworkUtils.OnNetworkStatusChangedListener() {
                 @Override
                 public void onConnected(NetworkUtils.NetworkType network) {
-                    updateAndCheck("wifi", NetworkUtils.c());
+                    updateAndCheck("wifi", NetworkUtils.getWifiEnabled());
                 }
 
                 @Override
@@ -291,11 +291,11 @@ public class ConfigPermissionManager {
             updateAndCheck("location", hasLocationPermission());
         }
         if (requestCode == 200) {
-            TLog.d(TAG, "LocationUtils.isLocationEnabled(this) =" + PageUtils.isLocationEnabled(w_2.a()));
-            updateAndCheck("locationSwitch", PageUtils.isLocationEnabled(w_2.a()));
+            TLog.d(TAG, "LocationUtils.isLocationEnabled(this) =" + PageUtils.isLocationEnabled(Utils.getApp()));
+            updateAndCheck("locationSwitch", PageUtils.isLocationEnabled(Utils.getApp()));
         }
         if (requestCode == 300) {
-            updateAndCheck("wifi", NetworkUtils.c());
+            updateAndCheck("wifi", NetworkUtils.getWifiEnabled());
         }
 
     }

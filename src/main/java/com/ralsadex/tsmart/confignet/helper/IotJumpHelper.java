@@ -28,7 +28,7 @@ import com.ralsadex.tsmart.confignet.util.NetworkRequests;
 import com.syroza.mibemex.callback.OnHorizontalButtonClickListener;
 import com.syroza.mibemex.core.TclDialog;
 
-import j8.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,9 +38,9 @@ import l8.IotApi;
 
 import app.valtalio.ConfigNetSensorUtil;
 
-import ub.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import z9.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 该类处理Iot设备添加相关的跳转逻辑。
@@ -181,7 +181,7 @@ public class IotJumpHelper {
 
     private void goToReset(ManualNetwork network, Device gatewayDevice) {
         if (network == null) {
-            ToastUtils.r(R.string.comm_operation_error);
+            ToastUtils.showShort(R.string.comm_operation_error);
             return;
         }
         // The gateway device must be non-null here.
@@ -220,7 +220,7 @@ public class IotJumpHelper {
 
     private void checkNavigation(ProductInfo productInfo, final ManualNetwork network, boolean isZigBee3, boolean isBleMesh) {
         List<Device> gwList = loadGateways(isZigBee3, isBleMesh);
-        TLog.d(tag, "checkNavigation: gwList=" + com.blankj.utilcode.util.i_2.f(gwList));
+        TLog.d(tag, "checkNavigation: gwList=" + com.blankj.utilcode.util.GsonUtils.toJson(gwList));
         // With no gateway, the user is asked to add one. With exactly one, it is used only if
         // online. With several, the chooser opens if at least one is online.
         if (gwList.isEmpty()) {
@@ -286,8 +286,8 @@ public class IotJumpHelper {
         param.put("productKey", productInfo.getProductKey());
         // 异步请求获取此产品的配网信息
         NetworkRequests.getManualNetwork2(param)
-                .compose(IotApi.INSTANCE.applySchedulers())
-                .observeOn(MainThreadScheduler.mainThread())
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<ManualNetwork>>() {
                     @Override
                     public void onSuccess(JsonObjData<ManualNetwork> response) {
@@ -306,7 +306,7 @@ public class IotJumpHelper {
                         if (response.getCode().equals("200")) {
                             // 数据不合法，则不处理
                             if (isDataIllegal(response)) {
-                                ToastUtils.r(R.string.config_add_device_info_error);
+                                ToastUtils.showShort(R.string.config_add_device_info_error);
                                 TLog.i(tag, "decideNavigation data is illegal,return");
                                 return;
                             }
@@ -346,13 +346,13 @@ public class IotJumpHelper {
                             }
 
                         } else {
-                            ToastUtils.s(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onErrorMsg(int errorCode, String errorType, String errorMessage) {
-                        ToastUtils.s(errorMessage);
+                        ToastUtils.showShort(errorMessage);
                     }
 
                     @Override

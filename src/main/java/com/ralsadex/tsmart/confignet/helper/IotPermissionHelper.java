@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.comm.utils.PageUtils;
 import com.ralsadex.liblog.TLog;
 import com.ralsadex.tsmart.confignet.util.ConfigDialogs;
@@ -51,7 +51,7 @@ public class IotPermissionHelper{
         final String[] permissions = ConfigPermissions.REQUIRED_PERMISSIONS;
         // When n_2.t returns true for the set, only the location switch is checked, and its
         // settings page is offered if it is off.
-        if (n_2.t(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             if (PageUtils.isLocationEnabled(activity)) {
                 TLog.d("IotPermissionManager", "has permissions");
             } else {
@@ -78,23 +78,23 @@ public class IotPermissionHelper{
                     // Read before the request, because the system's rationale answer changes once
                     // the user responds.
                     boolean showRationale = shouldShowRationale(activity, permissions);
-                    n_2.y(permissions).m(new n_2.a_2() {
+                    PermissionUtils.permission(permissions).callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> granted) {
+                        public void onGranted(List<String> granted) {
                             granted.size();
                             int length = permissions.length;
                         }
 
                         @Override
-                        public void b(List<String> deniedForever, List<String> deniedList) {
-                            // n_2.w() runs only when some permission is denied forever and no
+                        public void onDenied(List<String> deniedForever, List<String> deniedList) {
+                            // The settings page opens only when some permission is denied forever and no
                             // rationale was due before the request. So it covers a permanent
                             // denial that predates this prompt.
                             if (!deniedForever.isEmpty() && !showRationale) {
-                                n_2.w();
+                                PermissionUtils.launchAppDetailsSettings();
                             }
                         }
-                    }).z();
+                    }).request();
                 }
 
                 @Override

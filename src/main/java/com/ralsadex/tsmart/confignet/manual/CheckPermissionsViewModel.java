@@ -18,7 +18,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ralsadex.liblog.TLog;
 import com.ralsadex.libsoftap.ble.BleClient;
 import com.ralsadex.libsoftap.util.WifiSupport;
@@ -183,7 +183,7 @@ public class CheckPermissionsViewModel extends AndroidViewModel {
 
             @Override
             public void onListLoaded(List<String> ungranted) {
-                TLog.d(TAG, "location permission fail:" + i_2.f(ungranted));
+                TLog.d(TAG, "location permission fail:" + GsonUtils.toJson(ungranted));
                 showLocationDialog.postValue(true);
                 mCheckMaps.put(REQUEST_LOCATION, false);
                 checkRequestPermission();
@@ -245,8 +245,8 @@ public class CheckPermissionsViewModel extends AndroidViewModel {
 
             @Override
             public void onDenied(List<String> deniedForever, List<String> denied) {
-                TLog.d(TAG, "permissionsDeniedForever =" + i_2.f(deniedForever));
-                TLog.d(TAG, "permissionsDenied =" + i_2.f(denied));
+                TLog.d(TAG, "permissionsDeniedForever =" + GsonUtils.toJson(deniedForever));
+                TLog.d(TAG, "permissionsDenied =" + GsonUtils.toJson(denied));
                 // Only the denied list is passed on; deniedForever is logged only.
                 listener.onListLoaded(denied);
             }

@@ -19,7 +19,7 @@ import java.util.Map;
 import device.api.DeviceNetworkApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import l8.IotApi;
-import observer.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Network calls for manual setup and device search. Calls that use bindLifecycle() are tied to the
@@ -37,7 +37,7 @@ public class ConfigDeviceRepository extends BaseRepository {
      * ignored.
      */
     public void searchByKeyword(String keyword, String productKey) {
-        Map map = new HashMap(2);
+        Map<String, String> map = new HashMap<>(2);
         map.put("keyword", keyword);
         map.put("productKey", productKey);
         IotApi.INSTANCE

@@ -157,6 +157,6 @@ public class DevSearchManager {
     }
 
     public interface DeviceSearchCallback {
-        void onDeviceSearched(List list);
+        void onDeviceSearched(List<DevSearchWrapper> list);
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Holds the search results, the history records and the page state for DevSearchActivity. Values

@@ -20,7 +20,7 @@ import com.ralsadex.libsoftap.util.TLogUtils;
 import com.ralsadex.tsmart.confignet.bean.BigClassBean;
 import com.ralsadex.tsmart.confignet.util.NetworkRequests;
 
-import delegate.FunctionDelegate;
+import request.RequestCallback;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,7 +31,7 @@ import java.util.List;
 import device.api.DeviceNetworkApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import l8.IotApi;
-import observer.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Holds the class lists as LiveData. The repository is only created in init(), so both request
@@ -57,7 +57,7 @@ public class ManualViewModel extends BaseViewModel {
      * The "commons" key is sent only when the array is non-null. Results arrive on the main
      * thread, and both error paths report code -1 with the throwable's message.
      */
-    public void getConfig(String configVersion, String[] commons, FunctionDelegate functionDelegate) {
+    public void getConfig(String configVersion, String[] commons, RequestCallback<ConfigParamsInfo> functionDelegate) {
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("configVersion", configVersion);
         if (commons != null) {
@@ -125,7 +125,7 @@ public class ManualViewModel extends BaseViewModel {
                     @Override
                     public void onFailure(Throwable e) {
                         TLogUtils.dTag("TAG", "onFail:::");
-                        ToastUtils.s(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class ManualViewModel extends BaseViewModel {
                         if (manualNetworkJsonObjData.getCode().equals("200")) {
                             manulNetWork.setValue(manualNetworkJsonObjData.getData());
                         } else {
-                            ToastUtils.s(manualNetworkJsonObjData.getMessage());
+                            ToastUtils.showShort(manualNetworkJsonObjData.getMessage());
                         }
                     }
                 });

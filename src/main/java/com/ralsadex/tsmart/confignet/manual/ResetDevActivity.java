@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -56,15 +56,15 @@ import org.json.JSONObject;
 
 import route.nav.RouteNavigator;
 
-import sb.l_2;
+import io.reactivex.Observable;
 
-import ub.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.CollectionUtils;
 
-import vb.b_2;
+import io.reactivex.disposables.Disposable;
 
-import xb.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reset-instructions page shown before network configuration. Content comes from a sub-device
@@ -128,7 +128,7 @@ import xb.f_2;
      * A non-null value means the background animation is already running, so applyBgColor will not
      * start a second one.
      */
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     public static void show(@NonNull Context context, @NonNull ManualNetwork network) {
         show(context, network, null);
@@ -281,8 +281,8 @@ import xb.f_2;
 
     private void init() {
 
-        Log.d("ResetDevActivity", "init: mSubDevRestInfo=" + i_2.f(mSubDevRestInfo));
-        Log.d("ResetDevActivity", "init: mManualNetwork =" + i_2.f(mManualNetwork));
+        Log.d("ResetDevActivity", "init: mSubDevRestInfo=" + GsonUtils.toJson(mSubDevRestInfo));
+        Log.d("ResetDevActivity", "init: mManualNetwork =" + GsonUtils.toJson(mManualNetwork));
 
         // An entry passed by the caller wins; it is only derived when none was passed.
         if (TextUtils.isEmpty(mEntry)) {
@@ -534,12 +534,12 @@ import xb.f_2;
         // red and green, and "FF0000" alternates red and white.
         int[] colors = parseColor(color, Color.WHITE);
         // alternate the two background colors every 500 ms
-        mDisposable = l_2.interval(500, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.a())
-            .subscribe(new f_2() {
-                @Override public void accept(Object tick) {
+        mDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Long>() {
+                @Override public void accept(Long tick) {
                     // Even ticks show the first colour, odd ticks the second.
-                    int bgColor = ((Long) tick % 2 == 0) ? colors[0] : colors[1];
+                    int bgColor = (tick % 2 == 0) ? colors[0] : colors[1];
                     binding.imageDev.setBackgroundColor(bgColor);
                 }
             });
@@ -575,7 +575,7 @@ import xb.f_2;
             // A null result means the pre-search timed out. A found result is kept so Next can go
             // straight to Wi-Fi selection.
             if (result != null) {
-                TLog.d(TAG, "pre found device:" + i_2.f(result));
+                TLog.d(TAG, "pre found device:" + GsonUtils.toJson(result));
                 ConfigSnapshot.deviceType =
                     ConfigNetSensorUtil.joinProtocol(result.getProtocolType(), result.getProtocolParams());
                 mPreConfigNetParam = result;
@@ -639,7 +639,7 @@ import xb.f_2;
                 startChoseWifi();
             }
         } else {
-            ToastUtils.r(com.ZalleNia.R.string.config_server_data_error);
+            ToastUtils.showShort(com.ZalleNia.R.string.config_server_data_error);
         }
     }
 
@@ -707,7 +707,7 @@ import xb.f_2;
 
         List<ConfigAp> apList = mManualNetwork.getApArray();
         if (apList == null) {
-            ToastUtils.s(getString(com.ZalleNia.R.string.toast_operation_failed));
+            ToastUtils.showShort(getString(com.ZalleNia.R.string.toast_operation_failed));
             return;
         }
         // reportNext reads mPreConfigNetParam, so it must run before resetSearchResult. stopSearch
@@ -844,7 +844,7 @@ import xb.f_2;
         mManualNetwork = null;
         if (!bindSuc) {
             TLog.d(TAG, "not bind, stop config ");
-            ConfigNetReporter.getInstance().stopConfig(TAG);
+            ConfigNetReporter.getInstance().stopReport(TAG);
             ConfigSnapshot.needReset = true;
             ConfigSnapshot.reset();
         }

@@ -226,7 +226,7 @@ public class AddRouterTipsActivity extends BaseDataBindingActivity<AddRouterTips
             @Override
             public void onLoadFailed(Throwable ex) {
                 dismissLoadingDialog();
-                ToastUtils.r(R.string.comm_operation_error);
+                ToastUtils.showShort(R.string.comm_operation_error);
             }
 
             public void onBindCodeLoaded(Boolean result) {
@@ -302,7 +302,7 @@ public class AddRouterTipsActivity extends BaseDataBindingActivity<AddRouterTips
 
     private void jumpHelp() {
         if(!mIsNetworkHelpUrlAlready) {
-            ToastUtils.s(getString(R.string.toast_please_try_later));
+            ToastUtils.showShort(getString(R.string.toast_please_try_later));
             return;
         }
         // mNetworkHelpUrl is a path appended to the IoT H5 host.

@@ -18,7 +18,7 @@ import com.ralsadex.tsmart.confignet.manual.ConfigDeviceRepository;
 import com.ralsadex.tsmart.confignet.sdk.BindCodeBean;
 import device.api.DeviceNetworkApi;
 import l8.IotApi;
-import scheduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import callback.ResponseCallback;
 
 import java.util.HashMap;
@@ -42,10 +42,10 @@ public class AddRouterTipsViewModel extends LifecycBaseViewModel {
         if (!TextUtils.isEmpty(jobId)) {
             params.put("jobId", jobId);
         }
-        IotApi.shared.createService(DeviceNetworkApi.class)
-                .request("/ac-commerce/app/network/get_bind_code", params)
-                .compose(IotApi.shared.transformer())
-                .observeOn(MainThreadScheduler.get())
+        IotApi.INSTANCE.createService(DeviceNetworkApi.class)
+                .getBindCode("/ac-commerce/app/network/get_bind_code", params)
+                .compose(IotApi.INSTANCE.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<BindCodeBean>>() {
 
                     @Override
@@ -71,7 +71,7 @@ public class AddRouterTipsViewModel extends LifecycBaseViewModel {
     }
 
     public void getManualInfoByProductKey(String productKey) {
-        mConfigDeviceRepository.getManualInfoByProductKey(productKey, new LoadCallback<ManualNetwork>() {
+        mConfigDeviceRepository.loadManualNetwork(productKey, new LoadCallback<ManualNetwork>() {
             @Override
             public void onLoadSuccess(ManualNetwork data) {
                 if (data != null) {
@@ -147,7 +147,7 @@ public class AddRouterTipsViewModel extends LifecycBaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        mRouterTaskManager.stop();
+        mRouterTaskManager.cancel();
     }
 
     public void start(String ssid, String pwd) {
@@ -155,11 +155,11 @@ public class AddRouterTipsViewModel extends LifecycBaseViewModel {
     }
 
     public void stop() {
-        mRouterTaskManager.stop();
+        mRouterTaskManager.cancel();
     }
 
     public void getManualInfoByProductName(String productKey) {
-        mConfigDeviceRepository.getManualInfoByProductName(productKey, new LoadCallback<ManualNetwork>() {
+        mConfigDeviceRepository.loadManualNetworkByName(productKey, new LoadCallback<ManualNetwork>() {
             @Override
             public void onLoadSuccess(ManualNetwork data) {
                 if (data != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ralsadex.liblog.TLog;
 import com.ralsadex.libsoftap.bean.BindResult;
 import com.ralsadex.libsoftap.util.LocationUtils;
@@ -38,7 +38,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the router flow. It fetches router info over HTTP, then either binds the reported device or
@@ -52,6 +52,7 @@ public class RouterTaskManager {
     private AddRouterTipsViewModel.RouterTaskDialogListener dialogListener;
     private String resultUrl;
     private String hybridParam;
+    private String bindCode;
     public RouterTaskManager(Context context) {
         // Only the application context is kept, so the manager never holds an Activity; every
         // activity below is started from this context.
@@ -167,10 +168,10 @@ public class RouterTaskManager {
         paramsMap.put("parentId", null);
         String jobId = b ? ConfigNetReporter.getInstance().getJobId() : "";
         paramsMap.put("jobId", jobId);
-        IotApi.shared.createServiceWithGson(DeviceNetworkApi.class, IotApi.shared.getGson())
+        IotApi.INSTANCE.createServiceWithGson(DeviceNetworkApi.class, IotApi.INSTANCE.getGson())
             .postFormString(ConfigNetApiPath.BIND_DEV_URL, paramsMap)
-            .compose(IotApi.shared.getResultTransformer())
-            .observeOn(MainThreadScheduler.getScheduler())
+            .compose(IotApi.INSTANCE.transformer())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResponseCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -184,7 +185,7 @@ public class RouterTaskManager {
                         // any other code to "2".
                         if ("200".equals(code) || "0".equals(code)) {
                             // A parse failure here is caught below, and hideDialog still runs.
-                            BindResult bindResult = i_2.c(data, BindResult.class);
+                            BindResult bindResult = GsonUtils.fromJson(data, BindResult.class);
                             bindResult.setDeviceId(deviceId);
                             jumpToSuccess(bindResult);
                             reportBindSuccessEvent(deviceId);
@@ -296,6 +297,11 @@ public class RouterTaskManager {
     private void logRouterInfo(String requestInfoUrl) {
         ConfigNetSensorUtil.reportDeviceBindStart(null);
 
+    }
+
+    /** The bind code the cloud gave this set-up (kept for the set-up run). */
+    public void setBindCode(String bindCode) {
+        this.bindCode = bindCode;
     }
 
     public void setHybridParam(String hybridParam) {

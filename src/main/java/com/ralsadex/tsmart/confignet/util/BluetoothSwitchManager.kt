@@ -11,7 +11,7 @@ import com.comm.utils.BluetoothUtil
  * description: 蓝牙开关管理
  */
 class BluetoothSwitchManager : BaseSwitchManager() {
-    companion object
+    companion object {}
 
     override fun onInitialState() {
         // context is non-null here, since attach only calls onInitialState after its null check.

@@ -20,6 +20,6 @@ public abstract class ClipboardUtil {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
         // The toast appears after every call, whatever text was copied.
-        ToastUtils.s("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 }

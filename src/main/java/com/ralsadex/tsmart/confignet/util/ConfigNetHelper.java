@@ -283,6 +283,14 @@ public abstract class ConfigNetHelper {
     }
 
     /**
+     * A device that joins over Bluetooth only (a Bluetooth mesh product): it needs no Wi-Fi.
+     */
+    public static boolean isBleOnlyDevice(SoftApDevice device) {
+        AutoConfigInfo info = device == null ? null : device.getAutoConfigInfo();
+        return info != null && ProtocolParam.isBleMesh(info.getProtocolParams());
+    }
+
+    /**
      * A null network or null list is caught and gives false. The first bt_fast entry ends the
      * scan.
      */

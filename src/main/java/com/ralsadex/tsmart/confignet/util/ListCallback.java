@@ -2,15 +2,15 @@ package com.ralsadex.tsmart.confignet.util;
 
 import java.util.List;
 
-import product.ConfigureProduct;
+import status.RequestStatus;
 
 /**
- * Product loading callback: onItemLoaded delivers a single product and onListLoaded delivers the
- * whole list.
+ * Permission request callback: onItemLoaded when the whole group is granted, onListLoaded with
+ * the permissions denied.
  */
 public interface ListCallback {
-    void onItemLoaded(ConfigureProduct configureProduct);
+    void onItemLoaded(RequestStatus status);
 
-    void onListLoaded(List<ConfigureProduct> list);
+    void onListLoaded(List<String> list);
 
 }

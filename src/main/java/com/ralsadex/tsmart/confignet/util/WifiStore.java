@@ -16,8 +16,8 @@ public abstract class WifiStore {
      * Returns every IOT_SAVE_WIFI entry keyed by BSSID. Entries whose JSON fails to parse are
      * skipped, and an empty store gives an empty map.
      */
-    public static Map loadSavedWifis() {
-        Map entities = new HashMap();
+    public static Map<String, WifiEntity> loadSavedWifis() {
+        Map<String, WifiEntity> entities = new HashMap<>();
         Mmkv mmkv = MmkvCache.getMmkv("IOT_SAVE_WIFI");
         String[] keys = mmkv.getAllkeys();
         if (null == keys || keys.length == 0) return entities;

@@ -22,8 +22,8 @@ import callback.CombineCallback;
 import l8.IotApi;
 import app.valtalio.ConfigNetReporter;
 import device.api.DeviceNetworkApi;
-import observer.ResponseCallback;
-import schedulers.MainThreadScheduler;
+import callback.ResponseCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Wi-Fi Config Network Interaction data
@@ -39,12 +39,12 @@ public class ConfigNetRepository extends BaseRepository implements IConfigNetRep
     public void authConfigNet(Map<String, String> url, final LoadCallback<String> loadCallback) {
         IotApi instance = IotApi.INSTANCE;
         // Uses the default base URL explicitly, the same way updateDeviceName does.
-        DeviceNetworkApi service = instance.createService(DeviceNetworkApi.class, instance.getDefaultBaseUrl());
+        DeviceNetworkApi service = instance.createServiceWithGson(DeviceNetworkApi.class, instance.getGson());
         // All calls in this repository observe on the main thread, so every callback runs on the
         // main thread.
         service.joinDeviceAuthorize(url)
-                .compose(instance.getResponseTransformer())
-                .observeOn(MainThreadScheduler.getScheduler())
+                .compose(instance.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -88,8 +88,8 @@ public class ConfigNetRepository extends BaseRepository implements IConfigNetRep
         SearchService service = instance.createService(SearchService.class);
         service.combineDevice("/v1/thing/combine",
                 url)
-                .compose(instance.getResponseTransformer())
-                .observeOn(MainThreadScheduler.getScheduler())
+                .compose(instance.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<CombineResult>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -118,8 +118,8 @@ public class ConfigNetRepository extends BaseRepository implements IConfigNetRep
         DeviceNetworkApi deviceNetworkApi = iotApi.createService(DeviceNetworkApi.class);
 
         deviceNetworkApi.getNetworkInfo("/ac-commerce/app/network/thing/get_network_info",
-                body).compose(iotApi.getResponseTransformer())
-                .observeOn(MainThreadScheduler.getScheduler())
+                body).compose(iotApi.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<List<AutoConfigInfo>>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -148,8 +148,8 @@ public class ConfigNetRepository extends BaseRepository implements IConfigNetRep
         DeviceNetworkApi deviceNetworkApi = iotApi.createService(DeviceNetworkApi.class);
 
         deviceNetworkApi.getBindCode("/ac-commerce/app/network/get_bind_code",
-                url).compose(iotApi.getResponseTransformer())
-                .observeOn(MainThreadScheduler.getScheduler())
+                url).compose(iotApi.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<BindCodeBean>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -179,8 +179,8 @@ public class ConfigNetRepository extends BaseRepository implements IConfigNetRep
         // Sends only the bind code.
         service.bindDevice("/ac-commerce/app/network/thing/get_bind_info",
                 url)
-                .compose(instance.getResponseTransformer())
-                .observeOn(MainThreadScheduler.getScheduler())
+                .compose(instance.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<JsonObjData<BindResult>>() {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -204,11 +204,11 @@ public class ConfigNetRepository extends BaseRepository implements IConfigNetRep
         body.put("nickName", nickName);
 
         IotApi iotApi = IotApi.INSTANCE;
-        DeviceNetworkApi deviceNetworkApi = iotApi.createService(DeviceNetworkApi.class, iotApi.getDefaultBaseUrl());
+        DeviceNetworkApi deviceNetworkApi = iotApi.createServiceWithGson(DeviceNetworkApi.class, iotApi.getGson());
         // Posts deviceId and nickName as JSON; the String response goes straight to onSuccess.
         deviceNetworkApi.postJsonString("/ac-commerce/app/device/set_device_info", body)
-                .compose(iotApi.getResponseTransformer())
-                .observeOn(MainThreadScheduler.getScheduler())
+                .compose(iotApi.transformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(Throwable throwable) {

@@ -66,7 +66,7 @@ public abstract class BaseTask implements IBaseTask, Runnable {
 		// Cleared before scheduling, so a task cancelled earlier can run again. A cancel() before
 		// the background body runs skips onStart().
 		bCancel = false;
-		ThreadUtils.i(new ThreadUtils.SimpleTask<Object>() {
+		ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
 			@Override
 			public Object doInBackground() throws Throwable {
 				Log.i(getTaskTag(), "start task async");

@@ -1,0 +1,18 @@
+package jsbridge;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+/**
+ * The JavaScript object ("android_handler") a page opened in CommonWebActivity gets when the
+ * opener asks for it: it belongs to that page and its web view.
+ */
+public class NoArgAction {
+    private final Activity activity;
+    private final WebView webView;
+
+    public NoArgAction(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,9 @@
+package status;
+
+/**
+ * The outcome of a request.
+ */
+public enum RequestStatus {
+    SUCCESS,
+    FAIL
+}
