@@ -161,15 +161,29 @@ public final class State {
 
     /**
      * Another device logs in to the account: every token the app holds for it expires, and the
-     * time of that login is what the kick-out report carries.
+     * cloud reports the login to the user's MQTT topic (push notify, event type 0, with the time of
+     * that login, which is returned).
      */
-    public synchronized String loginElsewhere(User user) {
+    public String loginElsewhere(User user) {
         expire(user.accessToken);
         expire(user.refreshToken);
         expire(user.serviceToken);
-        user.loggedInElsewhereAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US)
-                .format(new java.util.Date());
-        return user.loggedInElsewhereAt;
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date());
+        user.loggedInElsewhereAt = date;
+        MqttBroker broker = MqttBroker.get();
+        if (broker != null) {
+            Map<String, Object> eventValue = new LinkedHashMap<>();
+            eventValue.put("deviceId", "another-device");
+            eventValue.put("loginDate", date);
+            Map<String, Object> extraAttribute = new LinkedHashMap<>();
+            extraAttribute.put("eventType", 0);
+            extraAttribute.put("eventValue", new com.google.gson.Gson().toJson(eventValue));
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("msgId", "cloud_login_" + user.userId + "_" + System.currentTimeMillis());
+            payload.put("extraAttribute", extraAttribute);
+            broker.publish("/sys/" + user.userId + "/thing/push/notify", new com.google.gson.Gson().toJson(payload));
+        }
+        return date;
     }
 
     public User user(String emailOrPhone) {

@@ -2,14 +2,16 @@ package com.obbebex.dialog
 
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.common.CommonLifecycleHelper
 import backend.Backend
 import com.obbebex.R
+import com.ralsadex.bmmqtt.startup.MqttInitializer
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.ui.activity.LoginMainActivity
 import com.ralsadex.libregion.UserHelper
+import com.sdk.mqtt.IotMqttManager
+import com.sdk.mqtt.listener.TopicConnectStatusCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,18 +31,28 @@ class MultiOfflineDialogTest {
     private val backend get() = app.backend
 
     @Test
-    fun kickOutByAnotherLoginShowsTheOfflineDialog() {
+    fun anotherLoginIsReportedAndTheLoginScreenSaysWhen() {
+        val application = RuntimeEnvironment.getApplication()
+        // the start-up task that listens to the user's MQTT topics (P08), run as the provider will
+        // once its dependencies are in the manifest
+        MqttInitializer().create(application)
+        val subscribed = java.util.Collections.synchronizedList(mutableListOf<String>())
+        IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
+            override fun onStatusChanged(topic: List<String>, success: Boolean) {
+                if (success) subscribed.addAll(topic)
+            }
+        })
         LoginScreens.emailLogin("user@example.com", "Passw0rd!")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
+        val user = backend.state.user("user@example.com")
+        LoginScreens.idleUntil { subscribed.contains("/sys/${user.userId}/thing/push/notify") }
+        shadowOf(application).clearNextStartedActivities()
 
-        val date = backend.state.loginElsewhere(backend.state.user("user@example.com"))
-        // what the MQTT user-topic listener (MqttInitializer, P08) does with the stand-in's report
-        CommonLifecycleHelper.notifyUserOffline(date)
+        val date = backend.state.loginElsewhere(user)
         LoginScreens.idleUntil { LoginScreens.startedActivity() != null }
         assertFalse(UserHelper.isLoggedIn())
+        LoginScreens.idleUntil { !IotMqttManager.isConnected() }
 
-        val login = AppHost.follow(AppHost.launch(shadowOf(app).nextStartedActivity)) as FragmentActivity
+        val login = AppHost.follow(AppHost.launch(shadowOf(application).nextStartedActivity)) as FragmentActivity
         assertTrue(login is LoginMainActivity)
         lateinit var dialog: MultiOfflineDialog
         LoginScreens.idleUntil {
@@ -48,6 +60,6 @@ class MultiOfflineDialogTest {
                 ?.also { dialog = it }?.isShowing() == true
         }
         val content = dialog.dialog!!.findViewById<TextView>(R.id.content_tv).text.toString()
-        assertEquals(app.getString(com.ZalleNia.R.string.txt_offline_content, date), content)
+        assertEquals(application.getString(com.ZalleNia.R.string.txt_offline_content, date), content)
     }
 }
