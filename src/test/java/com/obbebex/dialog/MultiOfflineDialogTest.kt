@@ -33,9 +33,11 @@ class MultiOfflineDialogTest {
     @Test
     fun anotherLoginIsReportedAndTheLoginScreenSaysWhen() {
         val application = RuntimeEnvironment.getApplication()
-        // the start-up task that listens to the user's MQTT topics (P08), run as the provider will
+        // the start-up task that listens to the user's MQTT topics (P08), run as the provider does
         // once its dependencies are in the manifest
-        MqttInitializer().create(application)
+        if (!LoginScreens.startupTasks(application).contains(MqttInitializer::class.java.name)) {
+            MqttInitializer().create(application)
+        }
         val subscribed = java.util.Collections.synchronizedList(mutableListOf<String>())
         IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
             override fun onStatusChanged(topic: List<String>, success: Boolean) {
