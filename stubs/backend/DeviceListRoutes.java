@@ -329,6 +329,8 @@ public final class DeviceListRoutes {
             item.put("parentId", parentId == null ? 0 : Long.parseLong(parentId));
             item.put("levelType", level);
             item.put("deviceCount", count);
+            // the app's group trees let the user tick groups (filter, copy to group)
+            item.put("canSelected", true);
             item.put("children", level < 3 ? groupsUnder(project, group.groupId, level + 1) : null);
             list.add(item);
         }

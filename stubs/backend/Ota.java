@@ -71,6 +71,12 @@ public final class Ota {
     /** The progress an upgrade reports on its way, after STARTED and before SUCCEEDED. */
     public volatile int[] steps = {30, 60, 100};
 
+    /** Back to the start: every device on 1.0.0 with nothing newer, nobody upgrading by itself. */
+    public synchronized void reset() {
+        firmware.clear();
+        autoUpgrade.clear();
+    }
+
     /** The device's firmware (version 1.0.0, nothing newer) until something changes it. */
     public synchronized Firmware of(String deviceId) {
         return firmware.computeIfAbsent(deviceId, id -> new Firmware());

@@ -12,6 +12,7 @@ import retrofit2.http.POST
 /**
  * Every request is scoped by the projectId header.
  */
+@JvmSuppressWildcards
 interface DeviceListService {
     /**
      * The leading slash resolves from the host, dropping any path segment of the base URL.

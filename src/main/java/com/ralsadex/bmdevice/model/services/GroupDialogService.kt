@@ -13,6 +13,7 @@ import retrofit2.http.PUT
 /**
  * Bodies are untyped maps, so their key names are not checked at compile time.
  */
+@JvmSuppressWildcards
 interface GroupDialogService {
     @GET("/ac-commerce/app/group/list")
     fun getGroupList(@Header("projectId") projectId: String): Flow<IotBaseBean<DeviceGroupBean>>

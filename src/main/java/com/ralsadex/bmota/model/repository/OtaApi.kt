@@ -20,6 +20,7 @@ import retrofit2.http.Query
  * Every method returns a Flow, so the Retrofit instance building this service needs a call adapter
  * that produces Flow.
  */
+@JvmSuppressWildcards
 interface OtaApi {
 
     @GET("/ac-commerce/app/ota/device/version")

@@ -1,0 +1,112 @@
+package com.ralsadex.bmdevice
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import backend.Backend
+import backend.State
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
+import com.ralsadex.libmmkv.MmkvCache
+import com.ralsadex.raltavel.frame.BaseApplication
+import com.velraria.startup.DeviceDataHost
+import com.velraria.viewmodel.AppProjectViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app logged in with its project open (DeviceDataHost), and what the device list and device
+ * settings tests change of the backend stand-in put back afterwards.
+ */
+object DeviceListHost {
+    private var groups: List<Triple<State.Group, String, String?>> = emptyList()
+    private var memberships: Map<String, Set<String>> = emptyMap()
+    private var migratable: List<State.Device> = emptyList()
+
+    fun start(): Backend {
+        val backend = DeviceDataHost.start()
+        groups = backend.state.groups.map { Triple(it, it.name, it.parentId) }
+        memberships = backend.state.devices.associate { it.deviceId to it.groupIds.toSet() }
+        migratable = backend.state.migratable.toList()
+        // ARouter keeps the first test's application as the context it starts activities from
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        val projects = BaseApplication.instance.appViewModelProvider[AppProjectViewModel::class.java]
+        projects.queryCurrentProjectInfo()
+        DeviceDataHost.await("the project selected") { projects.selectedProjectLiveData.value?.id == "20001" }
+        return backend
+    }
+
+    fun stop() {
+        // the list's filters are kept for the next time the tab opens: not for the next test
+        MmkvCache.getMmkv("iot_device_list").clearAll()
+        Backend.get()?.state?.run {
+            this.groups.clear()
+            this.groups.addAll(this@DeviceListHost.groups.map { (group, name, parent) ->
+                group.name = name
+                group.parentId = parent
+                group
+            })
+            this.migratable.clear()
+            this.migratable.addAll(this@DeviceListHost.migratable)
+            this.migratable.forEach { it.projectId = null }
+            ota.reset()
+        }
+        DeviceDataHost.stop()
+        // the kept devices are back: so are their groups
+        Backend.get()?.state?.devices?.forEach { device ->
+            device.groupIds.clear()
+            device.groupIds.addAll(memberships[device.deviceId].orEmpty())
+        }
+    }
+
+    /** A device the test adds to the project (DeviceDataHost.stop() takes it away again). */
+    fun addDevice(
+        backend: Backend, id: String, category: String, name: String,
+        parent: String? = null, system: String? = null, group: String? = null
+    ): State.Device = State.Device(id, "20001", group, category, "pk-" + category.lowercase(), name).also {
+        it.parentDeviceId = parent
+        it.system = system
+        backend.state.devices.add(it)
+    }
+
+    /** The Devices tab as the home screen shows it: the fragment above the home tab bar. */
+    fun openDevicesTab(): DeviceTabActivity {
+        val activity = Robolectric.buildActivity(DeviceTabActivity::class.java).setup().get()
+        AppHost.idle()
+        return activity
+    }
+
+    /** Runs the main looper until the started activity named is the next one, and starts it. */
+    fun <T : Activity> follow(type: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceDataHost.await("${type.simpleName} started") {
+            shadowOf(app).peekNextStartedActivity()?.component?.className == type.name
+        }
+        @Suppress("UNCHECKED_CAST")
+        return AppHost.launch(shadowOf(app).nextStartedActivity) as T
+    }
+}
+
+/** Stands in for the home screen (P16): the Devices tab above a bar tagged as the home tab bar. */
+class DeviceTabActivity : AppCompatActivity() {
+    lateinit var fragment: DeviceFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.ralsadex.tclioc.R.style.Theme_SyroZa)
+        super.onCreate(savedInstanceState)
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        root.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        root.addView(View(this).apply { tag = "home_tablayout" },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150))
+        setContentView(root)
+        fragment = DeviceFragment()
+        supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+    }
+}

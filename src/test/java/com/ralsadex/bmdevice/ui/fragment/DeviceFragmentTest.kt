@@ -1,0 +1,160 @@
+package com.ralsadex.bmdevice.ui.fragment
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.State
+import com.google.gson.JsonParser
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceTabActivity
+import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
+import com.ralsadex.bmdevice.ui.adapter.DeviceViewHolder
+import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
+import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
+import com.velraria.startup.DeviceDataHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class DeviceFragmentTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = DeviceListHost.start()
+    }
+
+    @After
+    fun stop() {
+        DeviceListHost.stop()
+    }
+
+    private fun device(id: String): State.Device = backend.state.devices.first { it.deviceId == id }
+
+    private fun adapter(tab: DeviceTabActivity) = tab.fragment.mBinding.recyclerView.adapter as DeviceAdapter
+
+    private fun shown(tab: DeviceTabActivity) = adapter(tab).data.map { it.deviceId }
+
+    private fun awaitList(tab: DeviceTabActivity, ids: List<String>) =
+        DeviceDataHost.await("the list shows $ids") { shown(tab) == ids }
+
+    private fun card(tab: DeviceTabActivity, id: String): ItemDeviceListBinding {
+        val list: RecyclerView = tab.fragment.mBinding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        return (list.findViewHolderForAdapterPosition(shown(tab).indexOf(id)) as DeviceViewHolder).binding
+    }
+
+    private fun lastListBody() =
+        JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/list").body).asJsonObject
+
+    @Test
+    fun theDevicesTabListsTheProjectsDevicesWithTheStateTheyReport() {
+        device("40001").properties["powerSwitch"] = 1
+        device("40002").properties["powerSwitch"] = 0
+        device("40003").online = false
+        val tab = DeviceListHost.openDevicesTab()
+
+        awaitList(tab, listOf("40001", "40002", "40003", "40004"))
+        assertEquals("20001", backend.lastRequest("/ac-commerce/app/facade/device/list/v2").header("projectId"))
+        assertEquals(1, card(tab, "40001").deviceSwitch.currentStatus)
+        assertEquals(0, card(tab, "40002").deviceSwitch.currentStatus)
+        // the offline device shows its state and no switch
+        val offline = card(tab, "40003")
+        assertEquals(View.VISIBLE, offline.deviceState.visibility)
+        assertEquals(View.GONE, offline.deviceSwitch.visibility)
+        val tabs = tab.fragment.mBinding.tabView.mBindingV
+        DeviceDataHost.await("the counts shown") { tabs.tvAllDeviceNum.text == "(4)" }
+        assertEquals("(1)", tabs.tvOfflineNum.text)
+
+        // a device reports over the broker: its card follows
+        DeviceDataHost.broker().report(device("40002"), mapOf("powerSwitch" to 1))
+        DeviceDataHost.await("the card switched on") { card(tab, "40002").deviceSwitch.currentStatus == 1 }
+
+        // the offline tab asks for offline devices only
+        tabs.llytOffline.performClick()
+        awaitList(tab, listOf("40003"))
+        assertEquals(3, lastListBody()["deviceStatus"].asInt)
+    }
+
+    @Test
+    fun aCardsSwitchSetsTheDeviceAndTheCardTakesTheStateTheDeviceReportsBack() {
+        device("40002").properties["powerSwitch"] = 0
+        val tab = DeviceListHost.openDevicesTab()
+        awaitList(tab, listOf("40001", "40002", "40003", "40004"))
+        // the list subscribed the devices' topics, so reports come in
+        DeviceDataHost.await("the property topic subscribed") {
+            DeviceDataHost.subscribed.contains("/sys/pk-vrf-indoor/40002/thing/event/property/post")
+        }
+
+        card(tab, "40002").deviceSwitch.performClick()
+
+        DeviceDataHost.await("the device switched on") { device("40002").properties["powerSwitch"].toString() == "1" }
+        val set = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/property/set").body).asJsonObject
+        assertEquals("40002", set["deviceId"].asString)
+        assertEquals(1, set["params"].asJsonArray[0].asJsonObject["powerSwitch"].asInt)
+        DeviceDataHost.await("the card shows it on") {
+            card(tab, "40002").deviceSwitch.currentStatus == 1 &&
+                adapter(tab).data.first { it.deviceId == "40002" }.identifiers!!
+                    .first { it.identifier == "powerSwitch" }.value.toString().toDouble() == 1.0
+        }
+    }
+
+    @Test
+    fun theFilterBarNarrowsTheListByCategoryThenSystemThenGroupAllAtOnce() {
+        DeviceListHost.addDevice(backend, "41000", "MCC", "Roof gateway")
+        DeviceListHost.addDevice(backend, "41001", "MCCIN", "Hall unit", parent = "41000", system = "1", group = "30001")
+        DeviceListHost.addDevice(backend, "41002", "MCCIN", "Shop unit", parent = "41000", system = "2", group = "30002")
+        DeviceListHost.addDevice(backend, "41003", "MCCIN", "Store unit", parent = "41000", system = "1", group = "30002")
+        val tab = DeviceListHost.openDevicesTab()
+        awaitList(tab, listOf("40001", "40002", "40003", "40004", "41000", "41001", "41002", "41003"))
+        val filter = tab.fragment.mBinding.fliterView
+
+        // category: the indoor units of a gateway (the first category)
+        filter.mBindingV.llytCategory.performClick()
+        AppHost.idle()
+        val categories = filter.mGroupDialog!!.listCategoryPopupView!!
+        row(categories.mBindingV.popupRecyclerView, 0).performClick()
+        categories.mBindingV.btnPopupConfirm.performClick()
+        awaitList(tab, listOf("41001", "41002", "41003"))
+        assertEquals("MCCIN", lastListBody()["categories"].asJsonArray[0].asString)
+
+        // system: the gateway's system 1 (its second row, below the gateway)
+        filter.mBindingV.llytSystem.performClick()
+        AppHost.idle()
+        val systems = filter.mGroupDialog!!.listSystemPopupView!!
+        row(systems.mBindingV.popupGroupView.mBindingV.popupRecyclerView, 1).performClick()
+        systems.mBindingV.btnPopupConfirm.performClick()
+        awaitList(tab, listOf("41001", "41003"))
+        val body = lastListBody()
+        assertEquals("1", body["parentDeviceSystemMap"].asJsonObject["41000"].asJsonArray[0].asString)
+        assertEquals("MCCIN", body["categories"].asJsonArray[0].asString)
+
+        // group: Floor 2 (the second first-level group), on top of category and system
+        filter.mBindingV.llytGroup.performClick()
+        AppHost.idle()
+        val groups = filter.mGroupDialog!!.groupPopupView!!
+        row(groups.mBindingV.popupGroupView.mBindingV.popupRecyclerView, 1).performClick()
+        groups.mBindingV.btnPopupConfirm.performClick()
+        awaitList(tab, listOf("41003"))
+        assertEquals(30002, lastListBody()["groupIds"].asJsonArray.single().asInt)
+        // the filters are kept for the next time the tab opens
+        assertNotEquals(null, ViewModelProvider(tab)[DeviceListViewModel::class.java].appMmkv.getString("sel_groupIds"))
+    }
+
+    /** The row at the position in a list inside the filter window, laid out. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
