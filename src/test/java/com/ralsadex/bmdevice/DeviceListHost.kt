@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
 import backend.State
@@ -13,11 +14,14 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
 import com.ralsadex.libmmkv.MmkvCache
 import com.ralsadex.raltavel.frame.BaseApplication
+import com.syroza.mibemex.utils.DialogHandle
+import com.syroza.mibemex.core.TclDialog
 import com.velraria.startup.DeviceDataHost
 import com.velraria.viewmodel.AppProjectViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app logged in with its project open (DeviceDataHost), and what the device list and device
@@ -29,6 +33,9 @@ object DeviceListHost {
     private var migratable: List<State.Device> = emptyList()
 
     fun start(): Backend {
+        // dialogs queued by earlier tests in this JVM (TclDialog keeps them in static state)
+        DialogHandle.INSTANCE.clear()
+        TclDialog.dialogMap.clear()
         val backend = DeviceDataHost.start()
         groups = backend.state.groups.map { Triple(it, it.name, it.parentId) }
         memberships = backend.state.devices.associate { it.deviceId to it.groupIds.toSet() }
@@ -80,6 +87,14 @@ object DeviceListHost {
         val activity = Robolectric.buildActivity(DeviceTabActivity::class.java).setup().get()
         AppHost.idle()
         return activity
+    }
+
+    /** The text of the last toast, whether shown in the app's toast layout or as plain text. */
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        @Suppress("DEPRECATION")
+        return toast.view?.findViewById<TextView>(com.dallatec.R.id.message_tv)?.text?.toString()
+            ?: ShadowToast.getTextOfLatestToast()
     }
 
     /** Runs the main looper until the started activity named is the next one, and starts it. */

@@ -1,6 +1,7 @@
 package com.ralsadex.bmdevice.ui.fragment
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -11,6 +12,9 @@ import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceTabActivity
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.adapter.DeviceViewHolder
+import com.ralsadex.bmdevice.ui.dialog.CopyGroupDialog
+import com.ralsadex.bmdevice.ui.dialog.RemoveGroupDialog
+import com.ralsadex.bmdevice.ui.view.DeviceBottomEditView
 import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
 import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
 import com.velraria.startup.DeviceDataHost
@@ -149,6 +153,41 @@ class DeviceFragmentTest {
         assertEquals(30002, lastListBody()["groupIds"].asJsonArray.single().asInt)
         // the filters are kept for the next time the tab opens
         assertNotEquals(null, ViewModelProvider(tab)[DeviceListViewModel::class.java].appMmkv.getString("sel_groupIds"))
+    }
+
+    @Test
+    fun inEditModeTheChosenDevicesAreCopiedIntoAGroupAndTakenOutOfTheirGroups() {
+        val tab = DeviceListHost.openDevicesTab()
+        awaitList(tab, listOf("40001", "40002", "40003", "40004"))
+
+        // edit mode: choose the first card and open the bottom bar's copy
+        tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
+        AppHost.idle()
+        card(tab, "40001").root.performClick()
+        val bar = tab.findViewById<ViewGroup>(android.R.id.content)
+            .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
+        bar.mBindingV.tvCopyGroup.performClick()
+        AppHost.idle()
+        val copy = tab.supportFragmentManager.fragments.filterIsInstance<CopyGroupDialog>().last()
+        val groups = copy.mBinding.vGroup.mBindingV.popupRecyclerView
+        DeviceDataHost.await("the groups listed") { groups.adapter!!.itemCount == 2 }
+        row(groups, 1).performClick()
+        copy.mBinding.btnConfirm.performClick()
+
+        DeviceDataHost.await("copied into Floor 2") { device("40001").groupIds == setOf("30001", "30002") }
+        val sent = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/group/update").body).asJsonObject
+        assertEquals("40001", sent["deviceIds"].asJsonArray.single().asString)
+        assertEquals(30002, sent["groupIds"].asJsonArray.single().asInt)
+
+        // out of every group it is in
+        bar.mBindingV.tvRemoveGroup.performClick()
+        AppHost.idle()
+        val remove = tab.supportFragmentManager.fragments.filterIsInstance<RemoveGroupDialog>().last()
+        DeviceDataHost.await("its groups shown") { remove.mBinding.btnConfirm.isEnabled }
+        assertEquals(2, remove.adapter.data.single().groups!!.size)
+        remove.mBinding.btnConfirm.performClick()
+        DeviceDataHost.await("out of its groups") { device("40001").groupIds.isEmpty() }
+        assertEquals(setOf("30001"), device("40002").groupIds)
     }
 
     /** The row at the position in a list inside the filter window, laid out. */

@@ -1,0 +1,138 @@
+package com.ralsadex.bmdevicesetting.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.State
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.DeviceListHost
+import com.comm.viewmodel.ToolbarViewModel
+import com.syroza.mibemex.dialog.AddGroupDialog
+import com.syroza.mibemex.dialog.GroupEditNameDialog
+import com.velraria.startup.DeviceDataHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import route.nav.RouteNavigator
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class GroupManagerActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = DeviceListHost.start()
+    }
+
+    @After
+    fun stop() {
+        DeviceListHost.stop()
+    }
+
+    private fun group(name: String): State.Group? = backend.state.groups.firstOrNull { it.name == name }
+
+    /** The Me tab's group manager entry. */
+    private fun openGroupManager(): GroupManagerActivity {
+        RouteNavigator.instance.build("/devicesetting/groupmanager").navigate(RuntimeEnvironment.getApplication())
+        return DeviceListHost.follow(GroupManagerActivity::class.java)
+    }
+
+    /** The tree's row that shows the group's name, laid out. */
+    private fun row(page: GroupManagerActivity, name: String): View {
+        val list: RecyclerView = page.binding.vGroup.mBindingV.popupRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(com.dranelix.R.id.tv_first_name)?.text?.toString() == name }
+    }
+
+    private fun rows(page: GroupManagerActivity) = page.binding.vGroup.mBindingV.popupRecyclerView.adapter!!.itemCount
+
+    private fun addGroup(page: GroupManagerActivity, name: String): AddGroupDialog {
+        AppHost.idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().last()
+        dialog.mBinding.edtGroupName.setText(name)
+        dialog.mBinding.tvDone.performClick()
+        return dialog
+    }
+
+    @Test
+    fun groupsAreCreatedAtTheTopAndUnderAGroupRenamedAndDeleted() {
+        val page = openGroupManager()
+        DeviceDataHost.await("the groups listed") { rows(page) == 2 }
+
+        // a first-level group
+        page.binding.btnAddGroup.performClick()
+        addGroup(page, "Floor 3")
+        DeviceDataHost.await("the new group listed") { rows(page) == 3 }
+        assertNull(group("Floor 3")!!.parentId)
+
+        // a subgroup of Floor 1, from its row's add button
+        row(page, "Floor 1").findViewById<View>(com.dranelix.R.id.iv_first_add).performClick()
+        addGroup(page, "Room 101")
+        DeviceDataHost.await("the subgroup created") { group("Room 101") != null }
+        assertEquals("30001", group("Room 101")!!.parentId)
+
+        // renamed from its row's edit button
+        row(page, "Floor 3").findViewById<View>(com.dranelix.R.id.iv_first_edit_name).performClick()
+        AppHost.idle()
+        val rename = page.supportFragmentManager.fragments.filterIsInstance<GroupEditNameDialog>().last()
+        rename.mBinding.edit.setText("Floor 3A")
+        rename.mBinding.rightBtn.performClick()
+        DeviceDataHost.await("the group renamed") { group("Floor 3A") != null }
+        DeviceDataHost.await("the row renamed") {
+            runCatching { row(page, "Floor 3A") }.isSuccess
+        }
+
+        // deleted in edit mode: tick it, delete, confirm
+        val title = ViewModelProvider(page)[ToolbarViewModel::class.java].titleLiveData.value!!
+        title.rightListener!!.onClick(page.binding.root)
+        AppHost.idle()
+        row(page, "Floor 3A").performClick()
+        page.binding.btnDelete.performClick()
+        AppHost.idle()
+        val confirm = page.supportFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+        confirm.requireDialog().findViewById<View>(com.mibemex.R.id.right_btn).performClick()
+        DeviceDataHost.await("the group deleted") { group("Floor 3A") == null }
+        DeviceDataHost.await("the list without it") { runCatching { row(page, "Floor 3A") }.isFailure }
+        assertEquals(listOf("Floor 1", "Floor 2", "Room 101"), backend.state.groups.map { it.name })
+    }
+
+    @Test
+    fun aNameTakenAtTheSameLevelIsRefusedButTakesUnderAnotherGroupAndABlankNameCannotBeSent() {
+        val page = openGroupManager()
+        DeviceDataHost.await("the groups listed") { rows(page) == 2 }
+
+        page.binding.btnAddGroup.performClick()
+        val taken = addGroup(page, "Floor 2")
+        DeviceDataHost.await("refused") {
+            DeviceListHost.lastToast() == page.getString(com.ZalleNia.R.string.txt_group_name_repeat_try_again)
+        }
+        assertEquals(1, backend.state.groups.count { it.name == "Floor 2" })
+        // the dialog stays for another name
+        assertEquals(true, taken.isAdded)
+        taken.dismiss()
+
+        // the same name under Floor 1 is another level
+        row(page, "Floor 1").findViewById<View>(com.dranelix.R.id.iv_first_add).performClick()
+        addGroup(page, "Floor 2")
+        DeviceDataHost.await("the subgroup created") { backend.state.groups.count { it.name == "Floor 2" } == 2 }
+
+        // blank: the dialog's done stays off
+        page.binding.btnAddGroup.performClick()
+        AppHost.idle()
+        val blank = page.supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().last()
+        blank.mBinding.edtGroupName.setText("   ")
+        assertFalse(blank.mBinding.tvDone.isEnabled)
+    }
+}
