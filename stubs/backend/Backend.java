@@ -63,7 +63,10 @@ public final class Backend {
             backend -> new BillingRoutes(backend),
             backend -> new DeviceListRoutes(backend),
             backend -> new DeviceSettingRoutes(backend),
-            backend -> new OtaRoutes(backend)
+            backend -> new PactRoutes(backend),
+            backend -> new OtaRoutes(backend),
+            backend -> new ProjectRoutes(backend),
+            backend -> new ConfigNetRoutes(backend)
     );
 
     private static Backend running;

@@ -41,8 +41,13 @@ public final class DeviceRoutes {
     }
 
     private State.Project project(Backend.Call call) {
+        return project(backend.state, call);
+    }
+
+    /** The project named in the request's projectId header, or null. */
+    static State.Project project(State state, Backend.Call call) {
         String id = call.request.header("projectId");
-        for (State.Project project : backend.state.projects) {
+        for (State.Project project : state.projects) {
             if (project.projectId.equals(id)) {
                 return project;
             }
@@ -150,12 +155,13 @@ public final class DeviceRoutes {
         data.put("projectName", project.name);
         data.put("projectNumber", "P" + project.projectId);
         data.put("address", project.address);
+        data.put("cityName", project.city);
         data.put("normalDeviceCount", overview.get("normal").size());
         data.put("offlineDeviceCount", overview.get("offline").size());
         data.put("faultDeviceCount", overview.get("fault").size());
         data.put("powerOffDeviceCount", overview.get("powerOff").size());
         data.put("deviceCount", devices(project).size());
-        data.put("isProjectEnable", 1);
+        data.put("isProjectEnable", project.enabled ? 1 : 0);
         data.put("isUserProjectEnable", 1);
         return Backend.iotOk(data);
     }

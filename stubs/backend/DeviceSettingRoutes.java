@@ -50,12 +50,21 @@ public final class DeviceSettingRoutes {
         return list;
     }
 
-    /** ProjectPageData: a page ({page, pageSize}) of the user's projects. */
+    /**
+     * ProjectPageData: a page ({page, pageSize}) of the user's projects whose name or number holds
+     * the keyword, if one is given, with their device counts.
+     */
     private Object projects(Backend.Call call) {
         JsonObject body = call.json();
         int page = body.has("page") ? body.get("page").getAsInt() : 1;
         int size = body.has("pageSize") ? Math.max(1, body.get("pageSize").getAsInt()) : 10;
-        List<State.Project> all = backend.state.projects;
+        String keyword = body.has("keyword") ? body.get("keyword").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
+        List<State.Project> all = new ArrayList<>();
+        for (State.Project project : backend.state.projects) {
+            if ((project.name + " P" + project.projectId).toLowerCase(java.util.Locale.ROOT).contains(keyword)) {
+                all.add(project);
+            }
+        }
         List<Object> list = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             State.Project project = all.get(i);
@@ -64,7 +73,11 @@ public final class DeviceSettingRoutes {
             item.put("projectName", project.name);
             item.put("projectNumber", "P" + project.projectId);
             item.put("address", project.address);
-            item.put("isProjectEnable", 1);
+            Map<String, List<String>> overview = DeviceRoutes.overviewOf(backend.state, project);
+            item.put("normalDeviceCount", overview.get("normal").size());
+            item.put("offlineDeviceCount", overview.get("offline").size());
+            item.put("faultDeviceCount", overview.get("fault").size());
+            item.put("isProjectEnable", project.enabled ? 1 : 0);
             item.put("isUserProjectEnable", 1);
             list.add(item);
         }

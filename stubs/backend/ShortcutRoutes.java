@@ -1,7 +1,7 @@
 // Part of the cloud backend stand-in (Backend): the IoT service's quick-control ("shortcut") paths:
 // list (paged, by name, featured only), detail, create, update, delete, sort, feature, and
 // send-command, which runs a quick control: each of its devices takes the command of its category
-// (its properties change in State, as the device would report them) and the run is recorded in
+// (its properties change in State and it reports them over MQTT, MqttBroker) and the run is recorded in
 // State.saved under RUNS. Quick controls are kept in State.saved under SHORTCUTS, seeded with two
 // for the seeded project.
 package backend;
@@ -267,7 +267,7 @@ public final class ShortcutRoutes {
             for (Map.Entry<String, JsonElement> entry : command.entrySet()) {
                 values.put(entry.getKey(), entry.getValue().getAsInt());
             }
-            device.properties.putAll(values);
+            MqttBroker.get().report(device, values);
             run.commandsByDevice.put(device.deviceId, values);
         }
         runs(backend.state).add(run);

@@ -33,6 +33,10 @@ public final class State {
         public String projectId;
         public String name;
         public String address;
+        /** The city the project is in: the home page shows its weather. */
+        public String city;
+        /** False once the operator stops the project. */
+        public boolean enabled = true;
 
         Project(String projectId, String name, String address) {
             this.projectId = projectId;
@@ -132,6 +136,7 @@ public final class State {
     State() {
         users.add(new User());
         projects.add(new Project("20001", "Head Office", "1 Example Road"));
+        projects.get(0).city = "Singapore";
         groups.add(new Group("30001", "20001", "Floor 1"));
         groups.add(new Group("30002", "20001", "Floor 2"));
         devices.add(new Device("40001", "20001", "30001", "VRF", "pk-vrf-indoor", "Meeting Room AC"));

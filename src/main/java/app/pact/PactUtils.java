@@ -20,7 +20,7 @@ public final class PactUtils {
     }
 
     //读取MMKV缓存中服务器下发的协议内容，没有则返回null
-    public final PactUpdateBean getMainPact() {
+    public static PactUpdateBean getMainPact() {
         // Returns null when nothing is stored or the stored string is empty. Gson parse errors go
         // to the caller.
         String json = MmkvCache.getMmkv("logout_protected").getString("main_pact_network_json");
@@ -37,7 +37,7 @@ public final class PactUtils {
     }
 
     //根据MMKV缓存中的版本号判断协议是否有更新。
-    public final boolean needToShowUpdatePact() {
+    public static boolean needToShowUpdatePact() {
         Mmkv mmkv = MmkvCache.getMmkv("logout_protected");
         // Both codes default to 0, so an update shows only once a stored server code is higher
         // than the local one.
@@ -55,7 +55,7 @@ public final class PactUtils {
     }
 
     //保存版本号到MMKV
-    public final void saveLocalVersionCode(int versionCode) {
+    public static void saveLocalVersionCode(int versionCode) {
         // Saving a value at least equal to the server code makes needToShowUpdatePact return false
         // until the server code rises.
         MmkvCache.getMmkv("logout_protected").setInt("main_pact_local_versioncode", versionCode);

@@ -19,6 +19,8 @@ public abstract class PathRedirects {
         //uikit模块的webView页面重定向到/webView/web
         redirects.put("/uikit/web", "/webView/web");
         redirects.put("/iot/detail", "/bmreact/detail");
+        //告警弹窗的消息中心入口重定向到消息中心页
+        redirects.put("/message/main/center", "/message/messageActivity");
 
     }
 

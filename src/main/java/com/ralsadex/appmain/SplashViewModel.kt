@@ -35,7 +35,7 @@ class SplashViewModel(
                     }
                     val id = it.id
                     TLog.i(tag, "PactUpdateBean:$id")
-                    val mmkv = MmkvCache.of("logout_protected")
+                    val mmkv = MmkvCache.getMmkv("logout_protected")
                     val netVersionCode = mmkv.getInt("main_pact_net_versioncode", 0)
                     val localVersionCode = mmkv.getInt("main_pact_local_versioncode", 0)
                     TLog.i(tag, "netVersionCode:$netVersionCode, localVersionCode:$localVersionCode")
@@ -46,19 +46,19 @@ class SplashViewModel(
                         mmkv.setString("main_pact_network_json", Gson().toJson(it))
                     }
                     //自动将本地协议版本号=网络版本号
-                    if (localVersionCode == 0 && netVersionCode > 0 && mmkv.getBool(
+                    // The net version as stored now, so a first consent takes the version just
+                    // fetched and that policy is not shown again as an update.
+                    val storedNetVersionCode = mmkv.getInt("main_pact_net_versioncode", 0)
+                    if (localVersionCode == 0 && storedNetVersionCode > 0 && mmkv.getBool(
                             "hasAgreePrivacyPolicy",
                             false
                         )
                     ) {
                         TLog.i(
                             tag,
-                            "Sync local version to net version: $netVersionCode"
+                            "Sync local version to net version: $storedNetVersionCode"
                         )
-                        // This syncs the net version read at the start of this collect, not id.
-                        // For example, with 0 stored and id 5, the call stores 5 but syncs nothing
-                        // until a later run.
-                        PactUtils.saveLocalVersionCode(netVersionCode)
+                        PactUtils.saveLocalVersionCode(storedNetVersionCode)
                     }
                 }
         }

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import com.obbebex.R
-import com.ralsadex.bmmqtt.startup.MqttInitializer
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
@@ -33,11 +32,6 @@ class MultiOfflineDialogTest {
     @Test
     fun anotherLoginIsReportedAndTheLoginScreenSaysWhen() {
         val application = RuntimeEnvironment.getApplication()
-        // the start-up task that listens to the user's MQTT topics (P08), run as the provider does
-        // once its dependencies are in the manifest
-        if (!LoginScreens.startupTasks(application).contains(MqttInitializer::class.java.name)) {
-            MqttInitializer().create(application)
-        }
         val subscribed = java.util.Collections.synchronizedList(mutableListOf<String>())
         IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
             override fun onStatusChanged(topic: List<String>, success: Boolean) {

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * The host's part of starting the app under Robolectric, which creates the application from the
  * manifest but, unlike Android, neither creates the manifest's content providers nor follows the
@@ -37,6 +39,16 @@ public final class AppHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // ARouter keeps the application of its first start in a static field, which outlives the
+        // application of one test when several tests share the JVM: it starts activities from this one
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         idle();
         return app;
     }
@@ -58,12 +70,18 @@ public final class AppHost {
     }
 
     /**
-     * Follows the activities started since the last call, as Android would, and returns the last one
-     * (or the given one when none was started).
+     * Follows the activities of the app started since the last call, as Android would, and returns
+     * the last one (or the given one when none was started). Screens of the system (a permission
+     * request) are not the app's: they are skipped.
      */
     public static Activity follow(Activity current) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("(a system screen: " + next.getAction() + ")");
+                continue;
+            }
             current = launch(next);
         }
         return current;
@@ -71,5 +89,27 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, letting the app's background work (HTTP calls, IO threads) post to it,
+     * until the condition holds; fails after 10 s.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

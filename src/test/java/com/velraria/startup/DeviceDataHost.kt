@@ -6,7 +6,7 @@ import backend.Backend
 import backend.MqttBroker
 import backend.State
 import com.ralsadex.appinit.AppHost
-import com.ralsadex.bmmqtt.startup.MqttInitializer
+import com.ralsadex.libmmkv.MmkvCache
 import com.ralsadex.libregion.UserHelper
 import com.sdk.mqtt.IotMqttManager
 import com.sdk.mqtt.listener.TopicConnectStatusCallback
@@ -38,12 +38,10 @@ object DeviceDataHost {
         kept = backend.state.devices.toList()
         keptOnline = kept.associate { it.deviceId to it.online }
         keptProperties = kept.associate { it.deviceId to LinkedHashMap(it.properties) }
+        // the user agreed to the privacy policy at the first start, so the start-up tasks that wait
+        // for it (this part's MqttInitializer and LibDeviceInitializer) run at the start
+        MmkvCache.getMmkv("logout_protected").setBool("hasAgreePrivacyPolicy", true)
         AppHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        // The start-up tasks of this part, as the provider runs them once the tasks they name as
-        // dependencies (MainInitializer, AccountInitializer) are in the manifest.
-        MqttInitializer().create(app)
-        LibDeviceInitializer().create(app)
         subscribed.clear()
         IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
             override fun onStatusChanged(topic: List<String>, success: Boolean) {

@@ -70,7 +70,7 @@ class HomePageAdapter(fm: FragmentManager, private val defaultSelected: Int) : F
     override fun getItem(position: Int): Fragment {
         val fragment = createFragment(position)!!
         // Only the fragment at defaultSelected is marked visible on creation.
-        if (fragment is BaseFragment && defaultSelected == position) fragment.setVisibility(true)
+        if (fragment is BaseFragment<*> && defaultSelected == position) fragment.setVisibility(true)
         return fragment
     }
 

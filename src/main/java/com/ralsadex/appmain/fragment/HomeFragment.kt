@@ -12,11 +12,11 @@ import com.ralsadex.appmain.databinding.MainFragmentHomeBinding
 import com.ralsadex.appmain.view.MainTabView
 import com.ralsadex.appmain.view.TabHelper
 import com.ralsadex.raltavel.BaseFragment
-import com.ralsadex.raltavel.utils.ChannelUtils
+import app.common.MarketUtils
 import com.ralsadex.raltavel.utils.showToast
 import com.ralsadex.raltavel.viewmodel.HomeShareViewModel
 import callback.DeviceRefreshListener
-import helper.StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import service.ServiceRegistry
 
 class HomeFragment : BaseFragment<MainFragmentHomeBinding>() {
@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment<MainFragmentHomeBinding>() {
         // 初始化Fragment和Tab配置
         TabHelper.initFragments()
         // The tab count is fixed here. initBinding and setCurrentItem both loop over it.
-        tabCount = TabHelper.tabCount
+        tabCount = TabHelper.getTabCount()
     }
 
     override fun loadData() {
@@ -55,8 +55,8 @@ class HomeFragment : BaseFragment<MainFragmentHomeBinding>() {
                     val commonApi = viewModel.getCommonApi(DeviceRefreshListener::class.java)
                     // A registered DeviceRefreshListener gets the back press first. If it consumes
                     // it, the quit timer is left untouched.
-                    if (commonApi != null && commonApi.canConsumeBack()) {
-                        commonApi.consumeBack()
+                    if (commonApi != null && commonApi.isInEditMode()) {
+                        commonApi.exitEditMode()
                         return
                     }
                     // Double-press to leave. The first press, or one 2000 ms or more after the
@@ -174,8 +174,8 @@ class HomeFragment : BaseFragment<MainFragmentHomeBinding>() {
                 mBinding.vpHome.offscreenPageLimit = tabCount
             }
             if (activity != null) {
-                if (!ChannelUtils.isGlobalMarket()) {
-                    StatusBarHelper.setLightStatusBar(activity, true)
+                if (!MarketUtils.isGlobalMarket()) {
+                    BarUtils.setStatusBarLightMode(requireActivity(), true)
                 }
             }
         }

@@ -118,7 +118,6 @@ class PrivacyUpdateFragment : BaseNavFragment<MainFragmentPrivacyUpdateBinding>(
     private val splashViewModel: SplashViewModel by createViewModelLazy(
         SplashViewModel::class,
         ViewModelStoreProducer(this),
-        CreationExtrasProducer(null, this),
         ViewModelFactoryProducer(this)
     )
 

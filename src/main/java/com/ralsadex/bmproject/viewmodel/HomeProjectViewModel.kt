@@ -22,6 +22,9 @@ import com.ralsadex.bmmqtt.bean.DeviceShared
 import com.ralsadex.bmmqtt.bean.DeviceUnBind
 import com.ralsadex.bmmqtt.bean.DeviceUnShared
 import com.ralsadex.bmmqtt.bean.PropertyBean
+import com.ralsadex.bmproject.model.bean.DashSystemData
+import com.ralsadex.bmproject.model.bean.HomeFaultInfo
+import com.ralsadex.bmproject.model.bean.SchedulesInfo
 import com.ralsadex.bmproject.model.bean.WeatherData
 import com.ralsadex.bmproject.model.repository.ProjectRepository
 import com.ralsadex.bmquickcontrol.model.bean.QuickControlBean
@@ -46,16 +49,16 @@ class HomeProjectViewModel(app: Application) : BaseViewModel(app) {
     private val quickControlRepository by lazy(LazyThreadSafetyMode.NONE) {
         QuickControlRepository()
     }
-    private val _scheduleListLiveData = UnPeekLiveData<Result<Any>>(true)
-    val scheduleListLiveData: LiveData<Result<Any>> = _scheduleListLiveData.asLiveData()
+    private val _scheduleListLiveData = UnPeekLiveData<Result<List<SchedulesInfo>?>>(true)
+    val scheduleListLiveData: LiveData<Result<List<SchedulesInfo>?>> = _scheduleListLiveData.asLiveData()
 
     // 获取天气数据
     private val _weatherLivaData = UnPeekLiveData<WeatherData?>(true)
     val weatherLivaData: LiveData<WeatherData?> = _weatherLivaData.asLiveData()
 
     // 获取故障列表
-    private val _faultListLiveData = UnPeekLiveData<Result<Any>>(true)
-    val faultListLiveData: LiveData<Result<Any>> = _faultListLiveData.asLiveData()
+    private val _faultListLiveData = UnPeekLiveData<Result<List<HomeFaultInfo>?>>(true)
+    val faultListLiveData: LiveData<Result<List<HomeFaultInfo>?>> = _faultListLiveData.asLiveData()
 
     // 快速控制结果返回
     private val _oneKeyControlResultLiveData = UnPeekLiveData<Boolean>()
@@ -64,11 +67,11 @@ class HomeProjectViewModel(app: Application) : BaseViewModel(app) {
     private val _changeProjectLiveData = UnPeekLiveData<ProjectInfo>()
     val changeProjectLiveData = _changeProjectLiveData.asLiveData()
 
-    private val _quickControlListLiveData = UnPeekLiveData<Result<Any>>()
+    private val _quickControlListLiveData = UnPeekLiveData<Result<List<QuickControlBean>?>>()
     val quickControlListLiveData = _quickControlListLiveData.asLiveData()
 
     // 获取星盘系统数据
-    private val _dashSystemLiveData = UnPeekLiveData<Result<Any>>()
+    private val _dashSystemLiveData = UnPeekLiveData<Result<DashSystemData?>>()
     val dashSystemListLiveData = _dashSystemLiveData.asLiveData()
 
     private val _mqttMessageLiveData = MutableLiveData<Boolean>()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class ProjectDialogViewModel(application: Application) : BaseViewModel(application) {
     private val projectRepository = ProjectRepository()
     private val appProjectViewModel: AppProjectViewModel by lazy {
-        BaseApplication.instance.getAppViewModelProvider().get(AppProjectViewModel::class.java)
+        BaseApplication.instance.appViewModelProvider.get(AppProjectViewModel::class.java)
     }
     private val _projectListLiveData = UnPeekLiveData<Result<ProjectPageData?>>()
     val projectListLiveData: LiveData<Result<ProjectPageData?>> =

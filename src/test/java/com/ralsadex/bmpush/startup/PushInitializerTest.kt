@@ -34,9 +34,7 @@ class PushInitializerTest {
 
     @Before
     fun start() {
-        // the start-up task as the provider runs it once its dependency MainInitializer (P16) is in
-        // the manifest, before the user logs in
-        PushInitializer().create(app)
+        // the start runs PushInitializer (the privacy policy agreed), before the user logs in
         backend = DeviceDataHost.start()
         // ARouter keeps the first test's application; the home page (P16) is not built yet
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

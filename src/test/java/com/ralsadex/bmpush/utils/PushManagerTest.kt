@@ -6,7 +6,6 @@ import backend.Backend
 import com.google.gson.JsonParser
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
-import com.ralsadex.bmpush.startup.PushInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,7 +51,6 @@ class PushManagerTest {
     fun theMakersPushTokenIsRegisteredAtLoginAndDroppedAtLogout() {
         ShadowBuild.setManufacturer("HUAWEI")
         val app = RuntimeEnvironment.getApplication()
-        PushInitializer().create(app)
         CommonLifecycleHelper.notifyLogin()
         followStartedService()
 

@@ -16,7 +16,6 @@ import com.ralsadex.bmreact.ShadowSoLoader
 import com.ralsadex.bmreact.ShadowWritableNativeMap
 import com.ralsadex.bmreact.device.rnpackage.msgboxpackage.MsgBoxJsImpModule
 import com.ralsadex.raltavel.frame.BaseApplication
-import com.obbebex.startup.AccountInitializer
 import com.velraria.startup.DeviceDataHost
 import com.velraria.viewmodel.DeviceViewModel
 import org.junit.After
@@ -44,7 +43,6 @@ class MsgBoxManagerTest {
     @Before
     fun start() {
         backend = DeviceDataHost.start()
-        AccountInitializer().create(app)
         UserHelper.setLoggedIn(true)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)

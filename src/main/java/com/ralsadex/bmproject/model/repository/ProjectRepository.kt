@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class ProjectRepository {
-    fun getProjectList(body: Map<String, Any>, projectId: String): Flow<ProjectPageData?> =
+    fun getProjectList(body: MutableMap<String, Any>, projectId: String): Flow<ProjectPageData?> =
         IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getProjectList(body, projectId)
+            IotApi.createService(ProjectService::class.java).getProjectList(body, projectId)
         ).map {
             // A null response and null data both emit null rather than failing the flow.
             it?.data
@@ -25,7 +25,7 @@ class ProjectRepository {
 
     fun getProjectInfoById(projectId: String): Flow<ProjectInfo?> =
         IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getProjectInfoById(projectId)
+            IotApi.createService(ProjectService::class.java).getProjectInfoById(projectId)
         ).map {
             it?.data
         }
@@ -38,7 +38,7 @@ class ProjectRepository {
         params["today"] = DateUtils.getToday()
         params["thisMonth"] = DateUtils.getThisMonth()
         return IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getDashSystem(params, projectId)
+            IotApi.createService(ProjectService::class.java).getDashSystem(params, projectId)
         ).map {
             it?.data
         }
@@ -50,7 +50,7 @@ class ProjectRepository {
      */
     fun batchSetProperty(params: MqttPropertySetBean, projectId: String): Flow<IotBaseBean<Any>> =
         IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).batchSetPropertyByProjectId(params, projectId)
+            IotApi.createService(ProjectService::class.java).batchSetPropertyByProjectId(params, projectId)
         )
 
     fun getQuickControlList(projectId: String): Flow<List<QuickControlBean>?> {
@@ -61,7 +61,7 @@ class ProjectRepository {
         params["page"] = 0
         params["limit"] = 20
         return IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getQuickControlList(params, projectId)
+            IotApi.createService(ProjectService::class.java).getQuickControlList(params, projectId)
         ).map {
             it?.data?.list
         }
@@ -69,21 +69,21 @@ class ProjectRepository {
 
     fun getHomeFaultsList(projectId: String): Flow<List<HomeFaultInfo>?> =
         IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getHomeFaultList(projectId)
+            IotApi.createService(ProjectService::class.java).getHomeFaultList(projectId)
         ).map {
             it?.data?.deviceFaults
         }
 
     fun getProjectSchedule(projectId: String): Flow<List<SchedulesInfo>?> =
         IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getHomeScheduleList(projectId)
+            IotApi.createService(ProjectService::class.java).getHomeScheduleList(projectId)
         ).map {
             it?.data?.schedules
         }
 
     fun getWeatherData(city: String, projectId: String): Flow<WeatherData?> =
         IotApi.applySchedulers(
-            IotApi.getService(ProjectService::class.java).getWeatherData(city, projectId)
+            IotApi.createService(ProjectService::class.java).getWeatherData(city, projectId)
         ).map {
             it?.data
         }

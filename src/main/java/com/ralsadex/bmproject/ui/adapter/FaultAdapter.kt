@@ -18,7 +18,7 @@ import com.ralsadex.bmproject.model.bean.IDataType
 /**
  * Shows at most five faults, or one placeholder row when there are none.
  */
-class FaultAdapter: BaseVBAdapter<IDataType, BaseVBViewHolder<out IDataType, out ViewBinding>>() {
+class FaultAdapter: BaseVBAdapter<IDataType, BaseVBViewHolder<IDataType, out ViewBinding>>() {
     // 空状态类型
     private val EMPTY_TYPE = 1
     // 普通条目类型

@@ -11,11 +11,11 @@ import com.ralsadex.bmproject.databinding.BmprojectLayoutQuickControlEmptyBindin
 import com.ralsadex.bmquickcontrol.R
 import com.ralsadex.bmquickcontrol.model.bean.QuickControlBean
 import listitem.EmptyQuickControlItem
-import listitem.QuickControlItem
+import quickcontrol.QuickControlItem
 import route.nav.RouteNavigator
 
 class QuickControlListAdapter :
-    BaseVBAdapter<QuickControlItem, BaseVBViewHolder<out QuickControlItem, out ViewBinding>>() {
+    BaseVBAdapter<QuickControlItem, BaseVBViewHolder<QuickControlItem, out ViewBinding>>() {
 
     /**
      * With no listener set, a tap still blocks clicks for 300 ms but does nothing else.

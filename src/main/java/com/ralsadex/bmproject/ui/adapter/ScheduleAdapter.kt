@@ -13,7 +13,7 @@ import com.ralsadex.bmproject.model.bean.IDataType
 import com.ralsadex.bmproject.model.bean.SchedulesInfo
 
 class ScheduleAdapter(private val listener: OnScheduleClickListener) :
-    BaseVBAdapter<IDataType, BaseVBViewHolder<out IDataType, out ViewBinding>>() {
+    BaseVBAdapter<IDataType, BaseVBViewHolder<IDataType, out ViewBinding>>() {
 
     private val EMPTY_TYPE = 1
     private val NORMAL_TYPE = 2
@@ -22,9 +22,8 @@ class ScheduleAdapter(private val listener: OnScheduleClickListener) :
      * One shared placeholder reporting EMPTY, so getItemViewType sends it to EmptyViewHolder.
      */
     private val emptyItem = object : IDataType {
-        override fun getLisDataType(): IDataType.Type {
-            return IDataType.Type.EMPTY
-        }
+        override val lisDataType: IDataType.Type
+            get() = IDataType.Type.EMPTY
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.LocaleHelper
 import com.ZalleNia.R
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.mibemex.R as MibemexR
 import com.velraria.viewmodel.AppProjectViewModel
 import com.ralsadex.raltavel.bean.ProjectInfo
@@ -148,7 +148,7 @@ class ProjectListDialog : BaseDialogFragment<BmprojectDialogProjectBinding>() {
         val attr = window.attributes
         attr.gravity = Gravity.BOTTOM
         attr.width = ViewGroup.LayoutParams.MATCH_PARENT
-        attr.height = (q_2.c() * 0.9f).toInt()
+        attr.height = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
         return attr
     }
 
@@ -243,7 +243,7 @@ class ProjectListDialog : BaseDialogFragment<BmprojectDialogProjectBinding>() {
     private fun performSearch(keyword: String) {
         // Clearing comes first so results for the new keyword are not appended to the old ones.
         projectListAdapter.clear()
-        projectListAdapter.searchKeyword = keyword
+        projectListAdapter.setSearchKeyword(keyword)
 
         // 列表为空时显示加载页面
         if (projectListAdapter.data.isEmpty()) {

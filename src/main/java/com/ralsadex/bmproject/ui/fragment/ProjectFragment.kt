@@ -31,6 +31,7 @@ import com.ralsadex.bminvoice.viewmodel.InvoiceViewModel
 import com.ralsadex.bmproject2.R as ProjectR
 import com.ralsadex.bmproject.databinding.BmprojectFragmentProjectBinding
 import com.ralsadex.bmproject.model.bean.DashSystemData
+import com.ralsadex.bmproject.model.bean.HomeFaultInfo
 import com.ralsadex.bmproject.model.bean.IotPopupItemBean
 import com.ralsadex.bmproject.model.bean.WeatherData
 import com.ralsadex.bmproject.ui.adapter.FaultAdapter
@@ -90,7 +91,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      * overview timestamp are shared beyond this screen. NONE is enough because access happens on
      * the main thread.
      */
-    private val appProjectViewModel by lazy(LazyThreadSafetyMode.NONE) { this.appViewModelProvider.get(AppProjectViewModel::class.java) }
+    internal val appProjectViewModel by lazy(LazyThreadSafetyMode.NONE) { this.appViewModelProvider.get(AppProjectViewModel::class.java) }
 
     private val msgViewModel by lazy(LazyThreadSafetyMode.NONE) { this.appViewModelProvider.get(MsgViewModel::class.java) }
 
@@ -119,43 +120,25 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      * Null when no project is selected. Every navigation and reload that needs an id is skipped in
      * that case.
      */
-    private val currentProjectId: String?
+    internal val currentProjectId: String?
         get() = appProjectViewModel.selectedProjectLiveData.value?.id
 
     /**
      * Registered as a field because result launchers must be registered before the fragment
      * starts. Schedules are reloaded only on RESULT_OK.
      */
-    private val mScheduleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val mScheduleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             currentProjectId?.let { homeProjectViewModel.getScheduleList(it) }
         }
     }
     private val scheduleAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ScheduleAdapter(object : ScheduleEditSelectListener {
-
-            override fun onEditSelectListener(position: Int, scheduleId: String?) {
-                scheduleId?.let {
-                    mScheduleLauncher.launch(Intent(context, ScheduleDetailActivity::class.java).apply {
-                        putExtra(INTENT_KEY_SCHEDULE_ID, it)
-                    })
-                }
-            }
-
-            override fun onDeleteSelectListener(position: Int, scheduleId: String?) {
-            }
-        })
+        ScheduleAdapter(ScheduleEditSelectListener(this))
     }
     private val faultAdapter: FaultAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FaultAdapter().apply {
-            setItemClickListener(object : FaultAdapter.IFaultItemClickListener {
-                override fun faultItemClick() {
-                    currentProjectId?.let {
-                        Router.build(MAINTAIN_FAULT_LIST)
-                            .withString(MAINTAIN_KEY_PROJECT_ID, it).navigate(requireContext())
-                    }
-                }
-            })
+            val faultItemClickHandler = FaultItemClickHandler(this@ProjectFragment)
+            itemClickListener = { (it as? HomeFaultInfo)?.let(faultItemClickHandler) }
         }
     }
     /**
@@ -164,46 +147,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      */
     private val quickControlAdapter2 by lazy(LazyThreadSafetyMode.NONE) {
         QuickControlListAdapter().apply {
-            setOnItemClickListener(object : QuickControlListAdapter.OnItemClickListener {
-                override fun onItemSelectClick(position: Int, attributeValue: String?, propertyValue: String?) {
-                    // Both values go into the detail route, so the click does nothing unless both
-                    // are present.
-                    if (!attributeValue.isNullOrEmpty() && !propertyValue.isNullOrEmpty()) {
-                        currentProjectId?.let { projectId ->
-                            Router.build(ROUTE_QUICK_CONTROL_DETAIL)
-                                .withString(ROUTE_KEY_PROJECT_ID, projectId)
-                                .withString(ROUTE_KEY_ASSETS_ID, attributeValue)
-                                .withString(ROUTE_KEY_PRODUCT_ID, propertyValue)
-                                .navigate(requireContext())
-                        }
-                    }
-                }
-
-                override fun onItemDirectClick(position: Int, controlString: String) {
-                    val controlInfo = getItemData(position)
-                    // The position can be stale after the list was replaced, so a missing item
-                    // ignores the click.
-                    if (controlInfo == null) {
-                        return
-                    }
-                    if (!TextUtils.isEmpty(controlString)) {
-                        // An empty controlString keeps the item's existing controlVal. A non-empty
-                        // one overwrites it in the adapter's item before sending.
-                        controlInfo.controlVal = controlString
-                    }
-                    currentProjectId?.let {
-                        // safetyPrompt == 1 sends only after the confirm dialog. Any other value
-                        // sends at once. In both cases the loading dialog is dismissed by the
-                        // oneKeyControlResult observer.
-                        if (controlInfo.safetyPrompt == 1) {
-                            showControlConfirmDialog(controlInfo, it)
-                        } else {
-                            homeProjectViewModel.batchSetProperty(controlInfo, it)
-                            TclDialog.showDefaultLoading(context)
-                        }
-                    }
-                }
-            })
+            onItemClickListener = QuickControlSelectListener(this@ProjectFragment)
         }
     }
 
@@ -391,28 +335,21 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      * 初始化Title布局
      */
     private fun initTitleLayout() {
-        mBinding.layoutTitleBar.tvProjectName.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                showProjectLisDialog()
-            }
-        })
+        mBinding.layoutTitleBar.tvProjectName.setOnClickListener(
+            ProjectListClickListener(mBinding.layoutTitleBar.tvProjectName, 300L, this)
+        )
 
-        mBinding.layoutTitleBar.ivMoreProject.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                showProjectLisDialog()
-            }
-        })
+        mBinding.layoutTitleBar.ivMoreProject.setOnClickListener(
+            ProjectListDialogClickListener(mBinding.layoutTitleBar.ivMoreProject, 300L, this)
+        )
 
-        mBinding.layoutTitleBar.ivMessage.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-            }
-        })
+        mBinding.layoutTitleBar.ivMessage.setOnClickListener(
+            MessageClickListener(mBinding.layoutTitleBar.ivMessage, 300L)
+        )
         // init title more button
-        mBinding.layoutTitleBar.ivButtonAddDevice.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                showTitleMoreDialog(v)
-            }
-        })
+        mBinding.layoutTitleBar.ivButtonAddDevice.setOnClickListener(
+            TitleMoreClickListener(mBinding.layoutTitleBar.ivButtonAddDevice, 300L, this)
+        )
         // The message icon and red dot appear only when the CN region is selected.
         mBinding.layoutTitleBar.ivMessage.isVisible = HostHelper.isSelectedCn()
         mBinding.layoutTitleBar.icRedDot.isVisible = HostHelper.isSelectedCn()
@@ -423,20 +360,16 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      * 初始化Dash System布局
      */
     private fun initDashSystemLayout() {
-        mBinding.layoutEnergy.tvMore.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                jumpDashSystem()
-            }
-        })
-        mBinding.layoutEnergy.clDashSystem.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                jumpDashSystem()
-            }
-        })
+        mBinding.layoutEnergy.tvMore.setOnClickListener(
+            DashSystemClickListener(mBinding.layoutEnergy.tvMore, 300L, this)
+        )
+        mBinding.layoutEnergy.clDashSystem.setOnClickListener(
+            DashSystemAltClickListener(mBinding.layoutEnergy.clDashSystem, 300L, this)
+        )
     }
 
-    private fun jumpDashSystem() {
-        (ServiceRegistry.find(context, RouteNavigator::class.java))?.navigate("GfKbfX1ta7InrvVU", context, null)
+    internal fun jumpDashSystem() {
+        (ServiceRegistry.find(context, RouteNavigator::class.java))?.navigateToNonDeviceRn("GfKbfX1ta7InrvVU", context, null)
     }
 
     /**
@@ -444,11 +377,9 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      */
     private fun initEmptyLayout() {
 
-        mBinding.layoutProjectDeviceEmpty.btnAddDevice.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                Router.build("/config/configNet").navigate(context)
-            }
-        })
+        mBinding.layoutProjectDeviceEmpty.btnAddDevice.setOnClickListener(
+            ConfigNetClickListener(mBinding.layoutProjectDeviceEmpty.btnAddDevice, 300L, this)
+        )
     }
 
     /**
@@ -461,15 +392,9 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
             addItemDecoration(ProjectItemDecoration())
         }
         faultAdapter.addDataListWithClear(emptyList())
-        mBinding.layoutFault.tvMore.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                currentProjectId?.let {
-                    Router.build(MAINTAIN_FAULT_LIST)
-                        .withString(MAINTAIN_KEY_PROJECT_ID, it).navigate(requireContext())
-                }
-
-            }
-        })
+        mBinding.layoutFault.tvMore.setOnClickListener(
+            FaultMainClickListener(mBinding.layoutFault.tvMore, 300L, this)
+        )
 
     }
 
@@ -483,17 +408,9 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
             addItemDecoration(ProjectItemDecoration())
         }
         scheduleAdapter.addDataListWithClear(emptyList())
-        mBinding.layoutExeSchedule.tvMore.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-
-                currentProjectId?.let {
-                    val projectId = it
-                    Router.build(ROUTE_SCHEDULE_LIST)
-                        .withString(ROUTE_KEY_PROJECT_ID, projectId).navigate(requireContext())
-                }
-            }
-
-        })
+        mBinding.layoutExeSchedule.tvMore.setOnClickListener(
+            ScheduleClickListener(mBinding.layoutExeSchedule.tvMore, 300L, this)
+        )
     }
 
     /**
@@ -514,48 +431,29 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
             addItemDecoration(ShadowItemDecoration())
             addItemDecoration(smallItemDecoration)
         }
-        mBinding.layoutQuickControl.btnBatchControl.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                Router.build("/host/main").withInt(HOME_KEY_MAIN_INDEX, 1)
-                    .navigate()
-            }
-
-        })
-        mBinding.layoutQuickControl.btnCreateSchedule.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-
-                currentProjectId?.let {
-                    mScheduleLauncher.launch(Intent(context, CreateScheduleActivity::class.java).apply {
-                        putExtra(INTENT_KEY_PROJECT_ID, it)
-                    })
-                }
-            }
-
-        })
-        mBinding.layoutQuickControl.tvMore.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                Router.build(ROUTE_QUICK_CONTROL_LIST).navigate(v.context)
-            }
-        })
-        mBinding.layoutQuickControl.ivMore.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                Router.build(ROUTE_QUICK_CONTROL_LIST).navigate(v.context)
-            }
-
-        })
+        mBinding.layoutQuickControl.btnBatchControl.setOnClickListener(
+            HomePageClickListener(mBinding.layoutQuickControl.btnBatchControl, 300L)
+        )
+        mBinding.layoutQuickControl.btnCreateSchedule.setOnClickListener(
+            AddScheduleClickListener(mBinding.layoutQuickControl.btnCreateSchedule, 300L, this)
+        )
+        mBinding.layoutQuickControl.tvMore.setOnClickListener(
+            QuickControlClickListener(mBinding.layoutQuickControl.tvMore, 300L)
+        )
+        mBinding.layoutQuickControl.ivMore.setOnClickListener(
+            QuickControlClickListener(mBinding.layoutQuickControl.ivMore, 300L)
+        )
     }
 
     private fun initInvoiceLayout() {
         // init empty layout
         mBinding.layoutInvoice.layoutEmpty.tvContent.text = getString(R.string.txt_no_invoice)
-        mBinding.layoutInvoice.tvMore.setOnClickListener(object : ThrottleClickListener() {
-            override fun onClick(v: View) {
-                navigateToInvoiceList()
-            }
-        })
+        mBinding.layoutInvoice.tvMore.setOnClickListener(
+            InvoiceListClickListener(mBinding.layoutInvoice.tvMore, 300L, this)
+        )
     }
 
-    private fun navigateToInvoiceList() {
+    internal fun navigateToInvoiceList() {
         val projectId = currentProjectId ?: return
         // Falls back to 2 and an empty year list when no billing data has loaded.
         val userType = latestBillingData?.tenantType ?: 2
@@ -575,8 +473,8 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      */
     private fun setProjectDataToUI(projectInfo: ProjectInfo) {
         mBinding.layoutTitleBar.tvProjectName.text = projectInfo.projectName
-        showProjectLayout(projectInfo.isProjectEnable)
-        if (projectInfo.isProjectEnable) {
+        showProjectLayout(projectInfo.isProjectEnable())
+        if (projectInfo.isProjectEnable()) {
             if (!projectInfo.hasDevice()) {
                 changeEmptyUI(false)
                 mBinding.smartRefreshLayout.finishRefresh()
@@ -657,7 +555,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
         // re-shown only for an enabled project, so a stopped project keeps it hidden.
         if (weatherData == null || weatherData.temp.isNullOrEmpty()) {
             val projectInfo = appProjectViewModel.selectedProjectLiveData.value
-            if (projectInfo != null && projectInfo.isProjectEnable) {
+            if (projectInfo != null && projectInfo.isProjectEnable()) {
                 mBinding.layoutWeather.root.visibility = View.VISIBLE
             }
             // 隐藏天气信息和加载状态，显示无数据状态
@@ -714,8 +612,8 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
                 mBinding.layoutWeather.llWeatherLoading.visibility = View.VISIBLE
 
                 // 重新获取天气
-                homeProjectViewModel.getWeatherData(selectedProject.realCityName, selectedProject.id ?: "")
-                mBinding.layoutWeather.tvCity.text = selectedProject.realCityName
+                homeProjectViewModel.getWeatherData(selectedProject.getRealCityName(), selectedProject.id ?: "")
+                mBinding.layoutWeather.tvCity.text = selectedProject.getRealCityName()
             } else {
                 // 没有项目，显示无项目布局
                 mBinding.smartRefreshLayout.finishRefresh()
@@ -755,7 +653,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
                     showNoProjectLayout()
                     return@observe
                 }
-                if (project.isProjectEnable) {
+                if (project.isProjectEnable()) {
                     updateProjectStateUI(it)
                 } else {
                     showProjectLayout(false)
@@ -780,12 +678,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
                         tvTitle.text = billingData.billingPeriod
                         tvSubtitle.text = StringUtils.getString(R.string.txt_invoice_total_money_with_text, billingData.thousandthBillingAmount)
                         tvValue.text = BillingStatusHelper.getStatusText(billingData.billingStatus)
-                        root.setOnClickListener(object : ThrottleClickListener() {
-                            override fun onClick(v: View) {
-                                Router.build(ROUTE_INVOICE_DETAIL).withParcelable(ROUTE_KEY_BILLING, billingData)
-                                    .navigate(requireContext())
-                            }
-                        })
+                        root.setOnClickListener(InvoiceDetailClickListener(root, 300L, this@ProjectFragment, billingData))
                     }
                 } else {
                     latestBillingData = null
@@ -885,10 +778,10 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
     private fun updateProjectStateUI(overViewInfo: DeviceOverViewInfo) {
         // changeEmptyUI follows the overview's device count, so a device added elsewhere switches
         // the empty layout off on the next poll.
-        mBinding.layoutState.svNormal.setDataString(overViewInfo.normalCount.toString())
-        mBinding.layoutState.svOffline.setDataString(overViewInfo.offlineCount.toString())
-        mBinding.layoutState.svClose.setDataString(overViewInfo.powerOffCount.toString())
-        mBinding.layoutState.svFault.setDataString(overViewInfo.faultCount.toString())
+        mBinding.layoutState.svNormal.setDataString(overViewInfo.getNormalCount().toString())
+        mBinding.layoutState.svOffline.setDataString(overViewInfo.getOfflineCount().toString())
+        mBinding.layoutState.svClose.setDataString(overViewInfo.getPowerOffCount().toString())
+        mBinding.layoutState.svFault.setDataString(overViewInfo.getFaultCount().toString())
         mBinding.layoutState.tvOnlineRate.text = overViewInfo.onlineRate.toString()
         changeEmptyUI(overViewInfo.hasDevice())
     }
@@ -896,28 +789,28 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
     /**
      * 显示选择项目弹框
      */
-    private fun showProjectLisDialog() {
+    internal fun showProjectLisDialog() {
         // Shows the spinner now. The observers end it once the chosen project's data arrives.
         val dialog = ProjectListDialog()
-        dialog.setProjectItemSelectListener(object : ProjectListDialog.ProjectItemSelectListener {
+        dialog.projectItemSelectListener = object : ProjectListDialog.ProjectItemSelectListener {
             override fun onProjectSelected(project: ProjectInfo) {
                 mBinding.smartRefreshLayout.autoRefreshAnimationOnly()
                 homeProjectViewModel.getProjectInfo(project)
             }
-        })
+        }
         dialog.show(childFragmentManager, "ProjectDialog")
     }
 
     /**
      * 更多弹窗
      */
-    private fun showTitleMoreDialog(anchorView: View) {
+    internal fun showTitleMoreDialog(anchorView: View) {
         // Dismisses an open popup so repeated taps never stack two.
         titlePop?.dismiss()
         titlePop = IotPopupDialog(requireContext()).apply {
-            val list = ArrayList<IotPopupItemBean>()
+            val list = ArrayList<IotPopupItemBean<*>>()
             list.add(
-                IotPopupItemBean(
+                IotPopupItemBean<Any>(
                     "",
                     ProjectR.drawable.iot_title_icon_add_device,
                     getString(R.string.project_add_device),
@@ -925,14 +818,14 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
                 )
             )
             list.add(
-                IotPopupItemBean(
+                IotPopupItemBean<Any>(
                     "", ProjectR.drawable.iot_title_icon_scan_qr, getString(R.string.project_scan_qr), null
                 )
             )
             this.setItems(list)
         }
-        titlePop?.setItemClickListener(object : IotPopupAdapter.ItemClickListener<IotPopupItemBean> {
-            override fun onItemClick(view: View, data: IotPopupItemBean, position: Int) {
+        titlePop?.setItemClickListener(object : IotPopupAdapter.ItemClickListener<IotPopupItemBean<*>> {
+            override fun onItemClick(view: View, data: IotPopupItemBean<*>, position: Int) {
                 // Position 0 is the add-device item and the rest is the scan item, matching the
                 // insertion order above.
                 if (position == 0) {
@@ -1004,7 +897,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
      * @param controlInfo quickControl info bean
      * @param projectId project id
      */
-    private fun showControlConfirmDialog(controlInfo: QuickControlBean, projectId: String) {
+    internal fun showControlConfirmDialog(controlInfo: QuickControlBean, projectId: String) {
         TclDialog.newCommonBuilder().setContext(context).setBtnType(2).setContentType(5).setDataTogether(
             CommonDialogDataDefault().setContent(getString(R.string.txt_confirm_send_instruct))
                 .setBtnText1(getString(R.string.txt_cancel)).setBtnText2(getString(R.string.txt_confirm))
@@ -1028,9 +921,9 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
                 mBinding.layoutWeather.tvWeatherNoData.visibility = View.GONE
                 mBinding.layoutWeather.clWeatherNetError.visibility = View.GONE
                 mBinding.layoutWeather.llWeatherLoading.visibility = View.VISIBLE
-                homeProjectViewModel.getWeatherData(selectedProject.realCityName, selectedProject.id ?: "")
+                homeProjectViewModel.getWeatherData(selectedProject.getRealCityName(), selectedProject.id ?: "")
                 appProjectViewModel.refreshProjectInfoById(selectedProject.id ?: "")
-                mBinding.layoutWeather.tvCity.text = selectedProject.realCityName
+                mBinding.layoutWeather.tvCity.text = selectedProject.getRealCityName()
             } else {
                 // 隐藏天气信息和加载状态，显示无数据状态
                 mBinding.layoutWeather.clWeatherInfo.visibility = View.GONE

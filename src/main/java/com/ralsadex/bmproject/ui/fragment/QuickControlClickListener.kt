@@ -4,6 +4,12 @@ import android.view.View
 import route.nav.RouteNavigator
 
 // OnClickListener 类 — 快捷控制点击跳转
+/**
+ * 快捷操作点击监听器
+ *
+ * @property target 目标View
+ * @property delayMs 多少时间后可再响应点击
+ */
 internal class QuickControlClickListener(
     private val target: View,
     private val delayMs: Long

@@ -1,0 +1,86 @@
+package com.ralsadex.bmdevicesetting.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.comm.viewmodel.ToolbarViewModel
+import com.google.gson.JsonParser
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevicesetting.R
+import com.ralsadex.bmdevicesetting.ui.adapter.UnbindDeviceAdapter
+import com.velraria.startup.DeviceDataHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import route.nav.RouteNavigator
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class UnbindActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = DeviceListHost.start()
+    }
+
+    @After
+    fun stop() {
+        DeviceListHost.stop()
+    }
+
+    private fun rows(page: UnbindActivity) =
+        (page.binding.rvList.adapter as UnbindDeviceAdapter).let { adapter ->
+            (0 until adapter.itemCount).map { adapter.getItemAt(it)!!.name }
+        }
+
+    private fun row(page: UnbindActivity, name: String): View {
+        val list: RecyclerView = page.binding.rvList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_device_name).text.toString() == name }
+    }
+
+    @Test
+    fun aGatewayWithItsSubDevicesAndADeviceOfItsOwnAreUnboundFromTheUser() {
+        DeviceListHost.addDevice(backend, "41000", "MCC", "Roof gateway")
+        DeviceListHost.addDevice(backend, "41001", "MCCIN", "Hall unit", parent = "41000", system = "1")
+        DeviceListHost.addDevice(backend, "41002", "MCCIN", "Shop unit", parent = "41000")
+        RouteNavigator.instance.build("/devicesetting/unbind").navigate(RuntimeEnvironment.getApplication())
+        val page = DeviceListHost.follow(UnbindActivity::class.java)
+        val devices = listOf("Meeting Room AC", "Lobby AC", "Office AC", "Gateway", "Roof gateway")
+        DeviceDataHost.await("the devices listed") { rows(page) == devices }
+
+        // edit mode: tick the gateway (its sub-devices with it) and the office unit
+        ViewModelProvider(page)[ToolbarViewModel::class.java].titleLiveData.value!!.rightListener!!
+            .onClick(page.binding.root)
+        AppHost.idle()
+        row(page, "Roof gateway").performClick()
+        row(page, "Office AC").performClick()
+        assertTrue(page.binding.tvUnbind.isEnabled)
+        page.binding.tvUnbind.performClick()
+        AppHost.idle()
+        val confirm = page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        confirm.requireDialog().findViewById<View>(R.id.tv_confirm).performClick()
+
+        DeviceDataHost.await("unbound") { backend.state.devices.none { it.deviceId == "41000" } }
+        val sent = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/unbind").body).asJsonObject
+        assertEquals(setOf("41000", "41001", "41002", "40003"), sent["deviceIds"].asJsonArray.map { it.asString }.toSet())
+        assertEquals(20001, sent["projectId"].asInt)
+        assertEquals(listOf("40001", "40002", "40004"), backend.state.devices.map { it.deviceId })
+        DeviceDataHost.await("the list without them") {
+            rows(page) == listOf("Meeting Room AC", "Lobby AC", "Gateway")
+        }
+    }
+}

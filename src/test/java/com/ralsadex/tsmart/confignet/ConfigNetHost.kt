@@ -1,0 +1,150 @@
+package com.ralsadex.tsmart.confignet
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.location.LocationManager
+import android.net.DhcpInfo
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import backend.Backend
+import backend.ConfigNetRoutes
+import backend.HomeRouter
+import com.ralsadex.raltavel.frame.BaseApplication
+import com.velraria.viewmodel.AppProjectViewModel
+import com.ralsadex.bmiot_device_search.livedata.SearchDeviceLiveData
+import com.velraria.startup.DeviceDataHost
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowWifiInfo
+import search.SearchSdk
+
+/**
+ * The app logged in with its project open (as DeviceListHost opens it), on a phone whose Wi-Fi, Bluetooth and
+ * location are on and allowed, connected to the home Wi-Fi of a home router stand-in. The phone's
+ * system is played here: [followJoins] moves the phone onto the network the app last enabled, as
+ * Android would.
+ */
+object ConfigNetHost {
+    const val HOME_SSID = "HomeWiFi"
+    const val HOME_PASSWORD = "home-pass-1"
+    const val HOME_BSSID = "10:20:30:40:50:60"
+
+    lateinit var router: HomeRouter
+    private var historyAtStart: List<String> = emptyList()
+
+    val app: Context get() = RuntimeEnvironment.getApplication()
+    val wifi: WifiManager get() = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+
+    fun start(): Backend {
+        val backend = DeviceDataHost.start()
+        // ARouter keeps the first test's application as the context it starts activities from
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        val projects = BaseApplication.instance.appViewModelProvider[AppProjectViewModel::class.java]
+        projects.queryCurrentProjectInfo()
+        DeviceDataHost.await("the project selected") { projects.selectedProjectLiveData.value?.id == "20001" }
+        historyAtStart = ConfigNetRoutes.get().searchHistory.toList()
+        SearchSdk.init()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.CAMERA,
+            Manifest.permission.READ_MEDIA_IMAGES
+        )
+        val location = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(location).setLocationEnabled(true)
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(adapter()).setEnabled(true)
+        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
+        router = HomeRouter(HOME_SSID, HOME_PASSWORD)
+        onNetwork(HOME_SSID, HOME_BSSID, gateway = null)
+        return backend
+    }
+
+    fun stop() {
+        ConfigNetRoutes.get().searchHistory.apply { clear(); addAll(historyAtStart) }
+        router.close()
+        SearchDeviceLiveData.get(RuntimeEnvironment.getApplication()).release()
+        SearchDeviceLiveData.get(RuntimeEnvironment.getApplication()).clearCache()
+        DeviceDataHost.stop()
+    }
+
+    fun adapter() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+    /** The Wi-Fi networks the phone's next scan finds. */
+    fun wifiAround(vararg results: android.net.wifi.ScanResult) {
+        shadowOf(wifi).setScanResults(results.toList())
+        app.sendBroadcast(android.content.Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+            .putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+    }
+
+    fun hotspot(ssid: String, bssid: String, level: Int = -45, frequency: Int = 2437): android.net.wifi.ScanResult =
+        ShadowScanResult.newInstance(ssid, bssid, "[WPA2-PSK-CCMP][ESS]", level, frequency)
+
+    /**
+     * A Bluetooth device advertising this name: scans started later find it, and the running ones
+     * hear it now (the phone's LE scanner reports it).
+     */
+    fun bleAround(name: String, mac: String, rssi: Int = -60) {
+        val device = ShadowBluetoothDevice.newInstance(mac)
+        shadowOf(device).setName(name)
+        val result = ScanResult(device, null, rssi, 0L)
+        val scanner = shadowOf(adapter().bluetoothLeScanner)
+        scanner.addScanResult(result)
+        scanner.scanCallbacks.toList().forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    }
+
+    /** The phone is on this Wi-Fi (a device's hotspot hands out its own address as the gateway). */
+    fun onNetwork(ssid: String, bssid: String, gateway: String?) {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid)
+        shadowOf(info).setBSSID(bssid)
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED)
+        shadowOf(wifi).setConnectionInfo(info)
+        val dhcp = DhcpInfo()
+        if (gateway != null) {
+            val b = java.net.InetAddress.getByName(gateway).address
+            dhcp.gateway = (b[0].toInt() and 0xff) or ((b[1].toInt() and 0xff) shl 8) or
+                ((b[2].toInt() and 0xff) shl 16) or ((b[3].toInt() and 0xff) shl 24)
+        }
+        shadowOf(wifi).setDhcpInfo(dhcp)
+    }
+
+    private var lastJoin: android.util.Pair<Int, Boolean>? = null
+
+    /**
+     * The phone's system: when the app enabled another saved network, the phone joins it (a
+     * device's hotspot, its address on loopback here; or the home Wi-Fi when the password is
+     * right).
+     */
+    fun followJoins() {
+        val enabled = shadowOf(wifi).lastEnabledNetwork ?: return
+        if (enabled == lastJoin) return
+        lastJoin = enabled
+        val config = shadowOf(wifi).getWifiConfiguration(enabled.first) ?: return
+        val ssid = config.SSID.trim('"')
+        val password = config.preSharedKey?.trim('"') ?: ""
+        if (router.offers(ssid)) {
+            if (router.join(ssid, password, "phone")) onNetwork(ssid, HOME_BSSID, gateway = null)
+        } else {
+            onNetwork(ssid, "aa:bb:cc:00:00:01", gateway = "127.0.0.1")
+        }
+    }
+
+    /** Runs the main looper (and the phone's system) until the condition holds. */
+    fun await(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        DeviceDataHost.await(what, seconds) {
+            followJoins()
+            condition()
+        }
+    }
+
+    fun <T : Activity> started(cls: Class<T>): Boolean =
+        shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == cls.name
+}

@@ -1,0 +1,58 @@
+package com.ralsadex.tsmart.confignet.auto
+
+import android.content.Intent
+import android.view.View
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmiot_device_search.beans.SoftApDevice
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceActivityTest {
+
+    @Before
+    fun setUp() {
+        ConfigNetHost.start()
+    }
+
+    @After
+    fun tearDown() {
+        ConfigNetHost.stop()
+    }
+
+    /** J21: the add-device page's automatic search finds a device's hotspot and one over Bluetooth. */
+    @Test
+    fun autoScanFindsHotspotAndBluetoothDevices() {
+        val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        val list = activity.binding.rvDevices
+        ConfigNetHost.await("the page laid out") { activity.binding.appBarLayout.isLaidOut }
+
+        // a device in hotspot mode comes up next to the home Wi-Fi
+        ConfigNetHost.wifiAround(
+            ConfigNetHost.hotspot("TCL_AC_SPLIT_A1B2C3", "aa:bb:cc:a1:b2:c3"),
+            ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        )
+        ConfigNetHost.await("the hotspot device listed") { (list.adapter?.itemCount ?: 0) == 1 }
+
+        ConfigNetHost.bleAround("TCL_BLE_VRF_112233", "11:22:33:44:55:66")
+        ConfigNetHost.await("the Bluetooth device listed") { list.adapter!!.itemCount == 2 }
+
+        val devices = deviceList(list.adapter as AutoSearchDeviceAdapter)
+        assertEquals(listOf("TCL_AC_SPLIT_A1B2C3", "TCL_BLE_VRF_112233"), devices.map { it.softap_ssid })
+        assertEquals(listOf(SoftApDevice.TYPE_AP_MODE, SoftApDevice.TYPE_BLE_MODE), devices.map { it.type })
+        assertEquals(listOf("pk-split-wifi", "pk-vrf-ble"), devices.map { it.produckey })
+        assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun deviceList(adapter: AutoSearchDeviceAdapter): List<SoftApDevice> =
+        AutoSearchDeviceAdapter::class.java.declaredFields.first { List::class.java.isAssignableFrom(it.type) }
+            .apply { isAccessible = true }.get(adapter) as List<SoftApDevice>
+}
