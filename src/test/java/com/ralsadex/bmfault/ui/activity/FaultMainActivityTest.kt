@@ -114,7 +114,9 @@ class FaultMainActivityTest {
         idleUntil { detail.mBinding.kvFaultCode.findViewById<TextView>(R.id.tv_value).text.toString() == "E1" }
         tap(detail.mBinding.btnShowNum)
         idleUntil { backend.state.devices.first { it.deviceId == "40001" }.properties["accordingNumber"] != null }
-        idleUntil { !detail.mBinding.btnShowNum.isEnabled }
-        assertTrue(detail.mBinding.btnShowNum.text.toString().startsWith("Show project number ("))
+        idleUntil {
+            !detail.mBinding.btnShowNum.isEnabled &&
+                detail.mBinding.btnShowNum.text.toString().startsWith("Show project number (")
+        }
     }
 }
