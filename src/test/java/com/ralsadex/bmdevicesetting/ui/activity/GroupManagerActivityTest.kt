@@ -9,6 +9,7 @@ import backend.State
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.comm.viewmodel.ToolbarViewModel
+import com.ralsadex.bmdevicesetting.viewmodel.GroupManagerViewModel
 import com.syroza.mibemex.dialog.AddGroupDialog
 import com.syroza.mibemex.dialog.GroupEditNameDialog
 import com.velraria.startup.DeviceDataHost
@@ -56,6 +57,11 @@ class GroupManagerActivityTest {
             .first { it.findViewById<TextView>(com.dranelix.R.id.tv_first_name)?.text?.toString() == name }
     }
 
+    /** Whether the page's last loaded list holds a group of that name, at any level. */
+    private fun listed(page: GroupManagerActivity, name: String) =
+        ViewModelProvider(page)[GroupManagerViewModel::class.java].data?.getAllChildGroup().orEmpty()
+            .any { it.groupName == name }
+
     private fun rows(page: GroupManagerActivity) = page.binding.vGroup.mBindingV.popupRecyclerView.adapter!!.itemCount
 
     private fun addGroup(page: GroupManagerActivity, name: String): AddGroupDialog {
@@ -82,6 +88,8 @@ class GroupManagerActivityTest {
         addGroup(page, "Room 101")
         DeviceDataHost.await("the subgroup created") { group("Room 101") != null }
         assertEquals("30001", group("Room 101")!!.parentId)
+        // the page reloads its list after an add: that reload, answered late, would undo the rename below
+        DeviceDataHost.await("the list reloaded with the subgroup") { listed(page, "Room 101") }
 
         // renamed from its row's edit button
         row(page, "Floor 3").findViewById<View>(com.dranelix.R.id.iv_first_edit_name).performClick()
