@@ -75,6 +75,8 @@ public final class Ota {
     public synchronized void reset() {
         firmware.clear();
         autoUpgrade.clear();
+        stepMillis = 150;
+        steps = new int[] {30, 60, 100};
     }
 
     /** The device's firmware (version 1.0.0, nothing newer) until something changes it. */

@@ -125,7 +125,10 @@ public final class OtaRoutes {
         return partition;
     }
 
-    /** UpgradeGateWayResult: the project's devices that hang under no gateway, each with its firmware. */
+    /**
+     * UpgradeGateWayResult: the project's devices that hang under no gateway, each with its firmware
+     * and the category code the app groups and tells gateways by (MCC, HA, MOD, AC).
+     */
     private Object upgradableDevices(Backend.Call call) {
         String projectId = call.request.header("projectId");
         List<Map<String, Object>> devices = new ArrayList<>();
@@ -136,7 +139,7 @@ public final class OtaRoutes {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("deviceId", device.deviceId);
             item.put("deviceName", device.name);
-            item.put("category", device.category);
+            item.put("category", ScheduleRoutes.appCategory(device));
             item.put("productKey", device.productKey);
             item.put("subDeviceCount", children(device).size());
             item.put("upgradeStatus", ota().of(device.deviceId).job != null ? "2" : "1");
@@ -161,7 +164,7 @@ public final class OtaRoutes {
             item.put("deviceName", child.name);
             item.put("deviceId", child.deviceId);
             item.put("otaStatus", otaStatus(child));
-            ("MCCIN".equals(child.category) ? indoor : outdoor).add(item);
+            ("MCCIN".equals(ScheduleRoutes.appCategory(child)) ? indoor : outdoor).add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("deviceName", gateway.name);

@@ -44,12 +44,13 @@ class UnbindActivityTest {
             (0 until adapter.itemCount).map { adapter.getItemAt(it)!!.name }
         }
 
+    /** The row of the device, whose name may be followed by its sub-device count. */
     private fun row(page: UnbindActivity, name: String): View {
         val list: RecyclerView = page.binding.rvList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_device_name).text.toString() == name }
+            .first { it.findViewById<TextView>(R.id.tv_device_name).text.toString().substringBefore(" (") == name }
     }
 
     @Test

@@ -1,0 +1,128 @@
+package com.ralsadex.bmdevicesetting.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.gson.JsonParser
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevicesetting.R
+import com.ralsadex.bmdevicesetting.model.bean.GatewayOtaItem
+import com.ralsadex.bmdevicesetting.viewmodel.FirmwareUpgradeViewModel
+import com.velraria.startup.DeviceDataHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import route.nav.RouteNavigator
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class FirmwareUpgradeActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = DeviceListHost.start()
+    }
+
+    @After
+    fun stop() {
+        DeviceListHost.stop()
+    }
+
+    /** The Me tab's firmware upgrade entry. */
+    private fun openFirmwareUpgrade(): FirmwareUpgradeActivity {
+        RouteNavigator.instance.build("/devicesetting/firmwareUpgrade").navigate(RuntimeEnvironment.getApplication())
+        return DeviceListHost.follow(FirmwareUpgradeActivity::class.java)
+    }
+
+    private fun model(page: FirmwareUpgradeActivity) = ViewModelProvider(page)[FirmwareUpgradeViewModel::class.java]
+
+    /** The categories of the groups shown, in their order. */
+    private fun groups(page: FirmwareUpgradeActivity) =
+        model(page).gatewayListLiveData.value?.getOrNull()?.map { it.category }
+
+    private fun item(page: FirmwareUpgradeActivity, deviceId: String): GatewayOtaItem? =
+        model(page).categoryMap?.values?.flatten()?.firstOrNull { it.deviceId == deviceId }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(page: FirmwareUpgradeActivity, name: String): View? =
+        rows(page.binding.groupView.mBindingV.popupRecyclerView)
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() == name }
+
+    @Test
+    fun aHeatPumpIsUpgradedFromTheListWithItsProgressOverTheBroker() {
+        DeviceListHost.addDevice(backend, "41200", "HA", "Heat pump")
+        backend.state.ota.offer("41200", "2.0.0", "Quieter fan")
+        backend.state.ota.stepMillis = 700
+        val page = openFirmwareUpgrade()
+        DeviceDataHost.await("the devices listed") { row(page, "Heat pump") != null }
+        // gateways first, then heat pumps, then the rest
+        assertEquals(listOf("MCC", "HA"), groups(page)!!.take(2))
+        assertEquals(setOf("MCC", "HA", "MCCIN", "AC"), groups(page)!!.toSet())
+
+        val button = row(page, "Heat pump")!!.findViewById<TextView>(R.id.tv_upgrade_btn)
+        assertEquals(View.VISIBLE, button.visibility)
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_upgrade), button.text.toString())
+        val before = backend.requests().size
+        button.performClick()
+        DeviceDataHost.await("the job started") { backend.state.ota.of("41200").lastJob != null }
+        val sent = backend.requests().drop(before).last { it.path == "/ac-commerce/app/ota/trigger-ota-upgrade" }
+        val list = JsonParser.parseString(sent.body).asJsonObject["deviceOtaList"].asJsonArray
+        assertEquals("""[{"deviceId":"41200","linkType":"common"}]""", list.toString())
+
+        // the job's steps come over the broker: the row shows its progress
+        DeviceDataHost.await("the progress over the broker") {
+            item(page, "41200")?.otaStatus?.upgrading?.percentage == "60"
+        }
+        assertEquals(View.VISIBLE, row(page, "Heat pump")!!.findViewById<View>(R.id.ota_progress_view).visibility)
+        assertEquals(View.GONE, row(page, "Heat pump")!!.findViewById<View>(R.id.tv_upgrade_btn).visibility)
+
+        // done: the list is loaded again and the row shows the device up to date
+        DeviceDataHost.await("upgraded", seconds = 30) {
+            row(page, "Heat pump")?.findViewById<View>(R.id.tv_newest_version)?.visibility == View.VISIBLE
+        }
+        assertEquals("2.0.0", backend.state.ota.of("41200").version)
+        assertEquals(View.GONE, row(page, "Heat pump")!!.findViewById<View>(R.id.ota_progress_view).visibility)
+    }
+
+    @Test
+    fun theTabsFilterTheListByCategoryAndTheAutoUpgradeSwitchIsKept() {
+        DeviceListHost.addDevice(backend, "41200", "HA", "Heat pump")
+        backend.state.ota.autoUpgrade[backend.state.users[0].userId] = true
+        val page = openFirmwareUpgrade()
+        DeviceDataHost.await("the devices listed") { row(page, "Heat pump") != null }
+        val switch = page.binding.autoUpgradeLayout.iotDeviceOtaCheck
+        DeviceDataHost.await("the switch as kept") { switch.isChecked }
+
+        // the heat pumps' tab: only their group
+        val tabs = rows(page.binding.rvTab)
+        tabs.first { it.findViewById<TextView>(R.id.item_view)?.text?.toString() ==
+            page.getString(com.ZalleNia.R.string.txt_ha_device) }.performClick()
+        AppHost.idle()
+        assertEquals(listOf("HA"), groups(page))
+        assertTrue(row(page, "Heat pump") != null)
+        assertTrue(row(page, "Office AC") == null)
+
+        // the switch turned off is sent and kept
+        switch.performClick()
+        DeviceDataHost.await("auto upgrade off") {
+            backend.state.ota.autoUpgrade[backend.state.users[0].userId] == false
+        }
+        assertFalse(switch.isChecked)
+    }
+}

@@ -1,0 +1,99 @@
+package com.ralsadex.bmdevicesetting.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevicesetting.R
+import com.ralsadex.bmdevicesetting.ui.adapter.MigrateDeviceAdapter
+import com.ralsadex.bmdevicesetting.ui.adapter.MigrateProjectAdapter
+import com.ralsadex.bmdevicesetting.ui.dialog.MigrateHelperDialog
+import com.ralsadex.bmdevicesetting.ui.dialog.MigrateProjectDialog
+import com.velraria.startup.DeviceDataHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import route.nav.RouteNavigator
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class MigrateDeviceActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun start() {
+        backend = DeviceListHost.start()
+    }
+
+    @After
+    fun stop() {
+        DeviceListHost.stop()
+    }
+
+    private fun names(page: MigrateDeviceActivity) =
+        (page.binding.rvDevice.adapter as MigrateDeviceAdapter).data.map { it.deviceName }
+
+    private fun row(list: RecyclerView, id: Int, name: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(id).text.toString() == name }
+    }
+
+    @Test
+    fun aDeviceOfTheOlderAppIsMovedIntoTheCurrentProject() {
+        RouteNavigator.instance.build("/devicesetting/migrateDevice").navigate(RuntimeEnvironment.getApplication())
+        val page = DeviceListHost.follow(MigrateDeviceActivity::class.java)
+        DeviceDataHost.await("the devices listed") { names(page) == listOf("Bedroom AC", "Study AC") }
+
+        // the help
+        page.binding.ivHelper.performClick()
+        AppHost.idle()
+        page.supportFragmentManager.fragments.filterIsInstance<MigrateHelperDialog>().single().dismiss()
+        AppHost.idle()
+
+        // edit mode: the migrate button takes a ticked device
+        page.binding.rightText.performClick()
+        assertEquals(View.VISIBLE, page.binding.btnMigrate.visibility)
+        row(page.binding.rvDevice, R.id.tv_device_name, "Study AC").performClick()
+        assertTrue(page.binding.btnMigrate.isEnabled)
+        page.binding.btnMigrate.performClick()
+        AppHost.idle()
+
+        // the user's projects, the current one chosen
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<MigrateProjectDialog>().single()
+        val projects = dialog.mBinding.rvProject.adapter as MigrateProjectAdapter
+        DeviceDataHost.await("the projects listed") { projects.data.map { it.projectName } == listOf("Head Office") }
+        assertEquals("20001", projects.selectProjectId)
+        dialog.mBinding.btnMigrate.performClick()
+
+        DeviceDataHost.await("moved") { backend.state.devices.any { it.deviceId == "45002" } }
+        assertEquals("20001", backend.state.devices.first { it.deviceId == "45002" }.projectId)
+        assertEquals(listOf("45001"), backend.state.migratable.map { it.deviceId })
+        DeviceDataHost.await("the list without it") { names(page) == listOf("Bedroom AC") }
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_migrate_success), DeviceListHost.lastToast())
+        // the page left edit mode
+        assertEquals(View.GONE, page.binding.btnMigrate.visibility)
+    }
+
+    @Test
+    fun withNothingLeftToMoveThePageShowsItsEmptyStateWithoutEdit() {
+        backend.state.migratable.clear()
+        RouteNavigator.instance.build("/devicesetting/migrateDevice").navigate(RuntimeEnvironment.getApplication())
+        val page = DeviceListHost.follow(MigrateDeviceActivity::class.java)
+        DeviceDataHost.await("the empty state") {
+            page.binding.emptyLayout.root.visibility == View.VISIBLE && page.binding.clContent.visibility == View.GONE
+        }
+        assertEquals(View.GONE, page.binding.rightText.visibility)
+        assertFalse(page.binding.rightText.isEnabled)
+    }
+}
