@@ -1,10 +1,10 @@
 package com.ralsadex.bmproject
 
-import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
+import backend.Bills
 import backend.DeviceRoutes
 import backend.Faults
 import backend.ProjectRoutes
@@ -13,24 +13,14 @@ import backend.ShortcutRoutes
 import backend.State
 import com.google.gson.JsonObject
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.appmain.activity.HomeActivity
+import com.ralsadex.appmain.fragment.HomeFragment
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmproject.ui.fragment.ProjectFragment
 import com.syroza.mibemex.core.TclDialog
 import com.syroza.mibemex.utils.DialogHandle
-
-/** Stands in for the home screen (P16): the Home tab, ProjectFragment, in a plain activity. */
-class ProjectTabActivity : AppCompatActivity() {
-    lateinit var fragment: ProjectFragment
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(com.ralsadex.tclioc.R.style.Theme_SyroZa)
-        super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(container)
-        fragment = ProjectFragment()
-        supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-    }
-}
+import com.velraria.startup.DeviceDataHost
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The app logged in with the stand-in's project chosen (DeviceListHost), and what the home page
@@ -44,6 +34,7 @@ object ProjectHost {
     private var energy: Map<String, ProjectRoutes.Energy> = emptyMap()
     private var weather: Map<String, Map<String, Any>> = emptyMap()
     private var saved: Map<String, Any?> = emptyMap()
+    private var bills: List<Bills.Bill> = emptyList()
 
     fun start(): Backend {
         // dialogs queued by earlier tests in this JVM (TclDialog keeps them in static state)
@@ -54,6 +45,7 @@ object ProjectHost {
         schedules = ScheduleRoutes.schedules(state).map { it.deepCopy() }
         shortcuts = ShortcutRoutes.shortcuts(state).map { it.deepCopy() }
         faults = state.faults.list.toList()
+        bills = state.bills.list.toList()
         projects = state.projects.toList()
         energy = ProjectRoutes.energy(state).mapValues { (_, e) -> ProjectRoutes.Energy(e.today, e.yesterday, e.month, e.lastMonth) }
         weather = ProjectRoutes.weather(state).toMap()
@@ -67,6 +59,7 @@ object ProjectHost {
             ShortcutRoutes.shortcuts(this).run { clear(); addAll(shortcuts) }
             ShortcutRoutes.runs(this).clear()
             this.faults.list.run { clear(); addAll(this@ProjectHost.faults) }
+            this.bills.list.run { clear(); addAll(this@ProjectHost.bills) }
             this.projects.run { clear(); addAll(this@ProjectHost.projects) }
             ProjectRoutes.energy(this).run { clear(); putAll(energy) }
             ProjectRoutes.weather(this).run { clear(); putAll(weather) }
@@ -76,10 +69,25 @@ object ProjectHost {
         DeviceListHost.stop()
     }
 
-    /** The Home tab as the home screen shows it. */
-    fun openHomeTab(): ProjectTabActivity {
-        val activity = org.robolectric.Robolectric.buildActivity(ProjectTabActivity::class.java).setup().get()
-        AppHost.idle()
-        return activity
-    }
+    /** The home screen the app opens for a logged-in user, on its first tab (the Home tab). */
+    fun openHomeTab(): HomeActivity =
+        AppHost.launch(Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)) as HomeActivity
 }
+
+/** The home screen's HomeFragment, in its navigation host. */
+val HomeActivity.home: HomeFragment
+    get() = (supportFragmentManager.findFragmentById(com.ralsadex.appmain.R.id.main_fragment_host) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as HomeFragment
+
+/** A tab page of the home screen (the pager keeps them all). */
+inline fun <reified T : Fragment> HomeActivity.tab(): T {
+    var page: T? = null
+    DeviceDataHost.await("the ${T::class.java.simpleName} tab") {
+        page = home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+        page != null
+    }
+    return page!!
+}
+
+/** The Home tab: ProjectFragment. */
+val HomeActivity.fragment: ProjectFragment get() = tab()

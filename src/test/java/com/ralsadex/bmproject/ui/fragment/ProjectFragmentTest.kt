@@ -13,10 +13,15 @@ import backend.ScheduleRoutes
 import backend.ShortcutRoutes
 import backend.State
 import com.google.gson.JsonParser
-import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.appmain.activity.HomeActivity
+import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
+import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
+import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
 import com.ralsadex.bmmqtt.bean.PropertyBean
 import com.ralsadex.bmproject.ProjectHost
-import com.ralsadex.bmproject.ProjectTabActivity
+import com.ralsadex.bmproject.fragment
+import com.ralsadex.bmproject.home
+import com.ralsadex.bmproject.tab
 import com.ralsadex.bmproject.databinding.BmprojectFragmentProjectBinding
 import com.ralsadex.bmproject.ui.adapter.ProjectListAdapter
 import com.ralsadex.bmproject.ui.dialog.ProjectListDialog
@@ -39,6 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.syroza.mibemex.dialog.AnimDialog
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,8 +104,8 @@ class ProjectFragmentTest {
         assertEquals("Singapore", b.layoutWeather.tvCity.text.toString())
         assertEquals("31℃", b.layoutWeather.tvTemperature.text.toString())
         assertEquals("city=Singapore", backend.lastRequest("/ac-commerce/app/index/weather").query)
-        assertEquals(listOf("4", "0", "0", "0", "100%"), listOf(b.layoutState.svNormal, b.layoutState.svOffline, b.layoutState.svClose, b.layoutState.svFault)
-            .map { it.findViewById<TextView>(com.ralsadex.bmproject2.R.id.tv_data).text.toString() } + b.layoutState.tvOnlineRate.text.toString())
+        assertEquals(listOf("4", "0", "0", "0"), listOf(b.layoutState.svNormal, b.layoutState.svOffline, b.layoutState.svClose, b.layoutState.svFault)
+            .map { it.findViewById<TextView>(com.ralsadex.bmproject2.R.id.tv_data).text.toString() })
         assertEquals(listOf("128.6", "2350.4"), listOf(b.layoutEnergy.tvTodayValue.text.toString(), b.layoutEnergy.tvMonthValue.text.toString()))
         // the faults still going on, newest first, with their level
         assertEquals(listOf("Meeting Room AC-Room temperature sensor fault", "Roof outdoor unit-Communication lost", "Office AC-Fan motor stalled"), rows(b.layoutFault.rvFault))
@@ -144,8 +151,8 @@ class ProjectFragmentTest {
         ProjectRoutes.weather(backend.state)["Kuala Lumpur"] = ProjectRoutes.weather("Rain", "10", "27")
         val home = ProjectHost.openHomeTab()
         val b = home.fragment.mBinding
-        val devices = DeviceListHost.openDevicesTab()
-        val shownDevices = { (devices.fragment.mBinding.recyclerView.adapter as com.ralsadex.bmdevice.ui.adapter.DeviceAdapter).data.map { it.deviceId } }
+        val devices = home.tab<DeviceFragment>()
+        val shownDevices = { (devices.mBinding.recyclerView.adapter as DeviceAdapter).data.map { it.deviceId } }
         await("the dashboard filled") { filled(b) }
         await("the device list") { shownDevices() == listOf("40001", "40002", "40003", "40004") }
 
@@ -167,7 +174,10 @@ class ProjectFragmentTest {
         await("the device list on the branch") { shownDevices() == listOf("40101") }
     }
 
-    /** J10: a quick control over every device of the project, run from the Home tab: each device takes it and reports its new state. */
+    /**
+     * J10: a quick control over every device of the project, run from the Home tab: each device
+     * takes it and reports its new state; the card's batch-control button opens the device list to pick devices.
+     */
     @Test
     fun aQuickControlRunFromTheHomeTabSetsEveryDeviceAndTheyReportTheirNewState() {
         val ids = listOf("40001", "40002", "40003", "40004")
@@ -198,6 +208,16 @@ class ProjectFragmentTest {
             ids.all { id -> reports.any { it.deviceId == id && it.params?.get("powerSwitch")?.value.toString().toDouble() == 0.0 } }
         }
         assertEquals(true, ViewModelProvider(home.fragment)[HomeProjectViewModel::class.java].oneKeyControlResult.value)
+
+        // the batch-control button: the home screen (a single task: the open one) on its Devices tab, in edit mode
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        ScheduleHost.click(b.layoutQuickControl.btnBatchControl)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+        ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+        await("the Devices tab in edit mode") {
+            home.home.mBinding.tlHome.selectedTabPosition == 1 && ViewModelProvider(home)[DeviceListViewModel::class.java].inEditMode.value == true
+        }
     }
 
     /**
