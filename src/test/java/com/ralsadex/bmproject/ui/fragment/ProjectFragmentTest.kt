@@ -330,4 +330,56 @@ class ProjectFragmentTest {
         assertEquals("com.ralsadex.bmquickcontrol.ui.activity.QuickControlMainActivity",
             opens(placeholder.findViewById(com.ralsadex.bmproject2.R.id.btn_to_set)).component!!.className)
     }
+
+    /**
+     * The quick-control card sends nothing until its confirm dialog is confirmed; a run the backend
+     * refuses (the quick control deleted meanwhile) ends in the failure notice, a run it takes in the success one.
+     */
+    @Test
+    fun aQuickControlRunsOnlyOnceConfirmedAndTellsWhetherItRan() {
+        val home = ProjectHost.openHomeTab()
+        val b = home.fragment.mBinding
+        await("the quick controls") { (b.layoutQuickControl.rvControl.adapter?.itemCount ?: 0) == 1 }
+        val confirm = { button: Int ->
+            ScheduleHost.click(row(b.layoutQuickControl.rvControl, 0))
+            ScheduleHost.click(ShadowDialog.getLatestDialog().findViewById(button))
+        }
+        val notice = { ScheduleHost.dialog<AnimDialog>(home).requireDialog().findViewById<TextView>(com.mibemex.R.id.tv_anim_msg).text.toString() }
+
+        confirm(com.mibemex.R.id.left_btn)
+        ScheduleHost.settle()
+        assertTrue(ShortcutRoutes.runs(backend.state).isEmpty())
+
+        confirm(com.mibemex.R.id.right_btn)
+        await("the quick control ran") { ShortcutRoutes.runs(backend.state).size == 1 }
+        assertEquals(home.getString(com.ZalleNia.R.string.do_success), notice())
+        ScheduleHost.settle(2500) // the notice closes itself
+
+        ShortcutRoutes.shortcuts(backend.state).clear() // deleted on another phone
+        confirm(com.mibemex.R.id.right_btn)
+        await("the failure notice") { runCatching { notice() }.getOrNull() == home.getString(com.ZalleNia.R.string.do_fail) }
+        assertEquals(1, ShortcutRoutes.runs(backend.state).size)
+    }
+
+    /**
+     * The bill card shows the newest bill (period, total, status); the weather card the city's
+     * weather. Without a bill or weather data each shows its placeholder.
+     */
+    @Test
+    fun theBillAndWeatherCardsShowTheirDataOrAPlaceholder() {
+        val home = ProjectHost.openHomeTab()
+        val b = home.fragment.mBinding
+        val bill = b.layoutInvoice.layoutItem
+        await("the bill and the weather") { bill.root.visibility == View.VISIBLE && b.layoutWeather.clWeatherInfo.visibility == View.VISIBLE }
+        assertEquals(listOf("2025-03", "Bill total: 865.25", home.getString(com.ZalleNia.R.string.txt_invoice_status_unpaid)),
+            listOf(bill.tvTitle, bill.tvSubtitle, bill.tvValue).map { it.text.toString() })
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.layoutInvoice.layoutEmpty.root.visibility, b.layoutWeather.tvWeatherNoData.visibility))
+
+        backend.state.bills.list.clear()
+        ProjectRoutes.weather(backend.state).clear()
+        projects().queryCurrentProjectInfo()
+        await("the placeholders") { b.layoutInvoice.layoutEmpty.root.visibility == View.VISIBLE && b.layoutWeather.tvWeatherNoData.visibility == View.VISIBLE }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(bill.root.visibility, b.layoutWeather.clWeatherInfo.visibility))
+        assertEquals(home.getString(com.ZalleNia.R.string.txt_no_invoice), b.layoutInvoice.layoutEmpty.tvContent.text.toString())
+    }
 }
