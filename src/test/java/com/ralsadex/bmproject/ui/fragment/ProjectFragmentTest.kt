@@ -141,6 +141,21 @@ class ProjectFragmentTest {
             assertEquals("b-2503" to "2025-03", getStringExtra("billingId") to getStringExtra("period"))
         }
         assertEquals("com.ralsadex.bmmessage.ui.activity.MessageActivity", opens(b.layoutTitleBar.ivMessage).component!!.className)
+        // the title bar's "+": a menu to add a device or scan its code
+        listOf("com.ralsadex.tsmart.confignet.auto.AddDeviceActivity", "com.ralsadex.bmqrcode.ui.IotScanActivity").forEachIndexed { i, page ->
+            ScheduleHost.click(b.layoutTitleBar.ivButtonAddDevice)
+            val menu = popupList()
+            assertEquals(listOf("Add device", "Scan"), rows(menu))
+            assertEquals(page, opens(row(menu, i)).component!!.className)
+        }
+    }
+
+    /** The list of the popup menu the page shows (the last window opened). */
+    private fun popupList(): RecyclerView {
+        val windows = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val names = ReflectionHelpers.callInstanceMethod<Array<String>>(windows, "getViewRootNames")
+        val root = ReflectionHelpers.callInstanceMethod<View>(windows, "getRootView", ReflectionHelpers.ClassParameter.from(String::class.java, names.last()))
+        return root.findViewById(com.ralsadex.bmproject2.R.id.pop_recycler)
     }
 
     /** J9: a project chosen in the project list becomes the current one; the dashboard and the device list follow it. */
