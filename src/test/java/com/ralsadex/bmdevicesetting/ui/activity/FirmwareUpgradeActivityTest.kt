@@ -10,6 +10,7 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.model.bean.GatewayOtaItem
+import com.ralsadex.bmdevicesetting.ui.dialog.FirmwareUpgradeListDialog
 import com.ralsadex.bmdevicesetting.viewmodel.FirmwareUpgradeViewModel
 import com.velraria.startup.DeviceDataHost
 import org.junit.After
@@ -124,5 +125,48 @@ class FirmwareUpgradeActivityTest {
             backend.state.ota.autoUpgrade[backend.state.users[0].userId] == false
         }
         assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun aGatewayIsUpgradedWithItsIndoorUnitsAndItsDialogListsThem() {
+        DeviceListHost.addDevice(backend, "41000", "MCC", "Roof gateway")
+        DeviceListHost.addDevice(backend, "41001", "MCCIN", "Hall unit", parent = "41000", system = "1")
+        DeviceListHost.addDevice(backend, "41002", "MCCIN", "Shop unit", parent = "41000", system = "1")
+        listOf("41000", "41001", "41002").forEach { backend.state.ota.offer(it, "2.0.0", "Steadier link") }
+        backend.state.ota.stepMillis = 500
+        val page = openFirmwareUpgrade()
+        DeviceDataHost.await("the devices listed") { row(page, "Roof gateway") != null }
+        val gateway = row(page, "Roof gateway")!!
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_ota_format_device_count, 2),
+            gateway.findViewById<TextView>(R.id.tv_desc).text.toString())
+
+        // its sub-devices, in the dialog its count opens
+        gateway.findViewById<View>(R.id.tv_desc).performClick()
+        AppHost.idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<FirmwareUpgradeListDialog>().single()
+        DeviceDataHost.await("the sub-devices listed") { dialog.mBinding.contentLayout.visibility == View.VISIBLE }
+        assertEquals("41000", dialog.mBinding.tvGatewayId.text.toString())
+        dialog.dismiss()
+        AppHost.idle()
+
+        // the gateway's upgrade takes its sub-devices with it
+        val before = backend.requests().size
+        row(page, "Roof gateway")!!.findViewById<View>(R.id.tv_upgrade_btn).performClick()
+        DeviceDataHost.await("the jobs started") { backend.state.ota.of("41002").lastJob != null }
+        val sent = backend.requests().drop(before).last { it.path == "/ac-commerce/app/ota/trigger-ota-upgrade" }
+        assertEquals("""[{"deviceId":"41000","linkType":"sub"}]""",
+            JsonParser.parseString(sent.body).asJsonObject["deviceOtaList"].asJsonArray.toString())
+        DeviceDataHost.await("upgrading shown") {
+            row(page, "Roof gateway")?.findViewById<TextView>(R.id.tv_upgrade_btn)?.text?.toString() ==
+                page.getString(com.ZalleNia.R.string.txt_upgrading)
+        }
+        DeviceDataHost.await("all upgraded", seconds = 30) {
+            listOf("41000", "41001", "41002").all { backend.state.ota.of(it).version == "2.0.0" }
+        }
+        // the end, told over the broker, loads the list again
+        DeviceDataHost.await("the gateway upgradable again") {
+            row(page, "Roof gateway")?.findViewById<TextView>(R.id.tv_upgrade_btn)?.text?.toString() ==
+                page.getString(com.ZalleNia.R.string.txt_upgrade_all)
+        }
     }
 }
