@@ -397,4 +397,41 @@ class ProjectFragmentTest {
         assertEquals(listOf(View.GONE, View.GONE), listOf(bill.root.visibility, b.layoutWeather.clWeatherInfo.visibility))
         assertEquals(home.getString(com.ZalleNia.R.string.txt_no_invoice), b.layoutInvoice.layoutEmpty.tvContent.text.toString())
     }
+
+    /**
+     * The project list: ten projects a page, the next page as the list is pulled up; searched by
+     * name or number, a keyword without a match showing the empty search page; the current project
+     * picked again changes nothing.
+     */
+    @Test
+    fun theProjectListPagesSearchesAndKeepsTheCurrentProjectPickedAgain() {
+        (2..12).forEach { ProjectRoutes.addProject(backend.state, "${20100 + it}", "Site $it", "$it Main Street", "Singapore") }
+        val home = ProjectHost.openHomeTab()
+        val b = home.fragment.mBinding
+        await("the dashboard filled") { filled(b) }
+        ScheduleHost.click(b.layoutTitleBar.tvProjectName)
+        val dialog = ScheduleHost.dialog<ProjectListDialog>(home)
+        val d = dialog.mBinding
+        val listed = { dialog.projectListAdapter.data.map { it.projectName } }
+        await("the first page") { listed().size == 10 }
+        d.refreshLayout.autoLoadMore()
+        await("the second page") { listed() == listOf("Head Office") + (2..12).map { "Site $it" } }
+
+        d.etSearch.setText("site 1")
+        await("found by name") { listed() == listOf("Site 10", "Site 11", "Site 12") }
+        d.etSearch.setText("P20105")
+        await("found by number") { listed() == listOf("Site 5") }
+        d.etSearch.setText("nowhere")
+        await("nothing found") { d.llSearchEmpty.visibility == View.VISIBLE }
+        ScheduleHost.click(d.ivClear)
+        await("all of them again") { listed().size == 10 && d.llSearchEmpty.visibility == View.GONE }
+
+        val before = backend.requests().size
+        ScheduleHost.click(row(d.rvProject, 0))
+        ScheduleHost.click(d.tvComplete)
+        await("the list closed") { !dialog.isAdded }
+        ScheduleHost.settle()
+        assertEquals("Head Office", b.layoutTitleBar.tvProjectName.text.toString())
+        assertTrue(backend.requests().drop(before).none { it.path == "/ac-commerce/app/project/current/save" })
+    }
 }
