@@ -434,4 +434,30 @@ class ProjectFragmentTest {
         assertEquals("Head Office", b.layoutTitleBar.tvProjectName.text.toString())
         assertTrue(backend.requests().drop(before).none { it.path == "/ac-commerce/app/project/current/save" })
     }
+
+    /**
+     * A device reporting a fault over MQTT (a non-empty errorCode list) reloads the dashboard's
+     * cards three seconds later, and the device is counted as faulty; other reports reload nothing.
+     */
+    @Test
+    fun aFaultReportedOverMqttReloadsTheDashboard() {
+        val home = ProjectHost.openHomeTab()
+        val b = home.fragment.mBinding
+        await("the dashboard filled") { filled(b) }
+        await("the devices' topics subscribed") {
+            backend.state.devices.all { DeviceDataHost.subscribed.contains(MqttBroker.propertyTopic(it)) }
+        }
+        val lobby = backend.state.devices.first { it.deviceId == "40002" }
+        val reloads = { backend.requests().count { it.path == "/ac-commerce/app/schedule/first-page/list" } }
+        val faulty = { b.layoutState.svFault.findViewById<TextView>(com.ralsadex.bmproject2.R.id.tv_data).text.toString() }
+        val before = reloads()
+
+        DeviceDataHost.broker().report(lobby, mapOf("powerSwitch" to 0))
+        ScheduleHost.settle(4000)
+        assertEquals(before, reloads())
+        assertEquals("0", faulty())
+
+        DeviceDataHost.broker().report(lobby, mapOf("errorCode" to listOf("P5")))
+        await("the dashboard reloaded") { reloads() > before && faulty() == "1" }
+    }
 }
