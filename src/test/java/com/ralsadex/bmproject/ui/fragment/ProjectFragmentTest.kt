@@ -460,4 +460,31 @@ class ProjectFragmentTest {
         DeviceDataHost.broker().report(lobby, mapOf("errorCode" to listOf("P5")))
         await("the dashboard reloaded") { reloads() > before && faulty() == "1" }
     }
+
+    /**
+     * The quick-control card's "create schedule" opens the schedule page to add one; when that page
+     * comes back done the schedule card is loaded again, when it is cancelled nothing is reloaded.
+     */
+    @Test
+    fun aScheduleAddedFromTheHomeTabShowsOnceItsPageComesBackDone() {
+        val home = ProjectHost.openHomeTab()
+        val b = home.fragment.mBinding
+        await("the schedules") { rows(b.layoutExeSchedule.rvSchedule) == listOf("Office hours", "Weekend warm-up") }
+        val reloads = { backend.requests().count { it.path == "/ac-commerce/app/schedule/first-page/list" } }
+
+        val add = opens(b.layoutQuickControl.btnCreateSchedule)
+        assertEquals("com.ralsadex.schedule.ui.AddScheduleActivity" to 0, add.component!!.className to add.getIntExtra("pageType", -1))
+        val before = reloads()
+        shadowOf(home).receiveResult(add, android.app.Activity.RESULT_CANCELED, null)
+        ScheduleHost.settle()
+        assertEquals(before, reloads())
+
+        ScheduleRoutes.schedules(backend.state).add(ScheduleRoutes.schedules(backend.state)[0].deepCopy().apply {
+            addProperty("id", "59901")
+            addProperty("scheduleName", "Early start")
+            getAsJsonObject("turnOnJob").addProperty("scheduleHour", 6)
+        })
+        shadowOf(home).receiveResult(opens(b.layoutQuickControl.btnCreateSchedule), android.app.Activity.RESULT_OK, null)
+        await("the new schedule") { rows(b.layoutExeSchedule.rvSchedule) == listOf("Early start", "Office hours", "Weekend warm-up") }
+    }
 }
