@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.State
 import com.ralsadex.appinit.AppHost
@@ -18,6 +19,7 @@ import com.syroza.mibemex.utils.DialogHandle
 import com.syroza.mibemex.core.TclDialog
 import com.velraria.startup.DeviceDataHost
 import com.velraria.viewmodel.AppProjectViewModel
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +109,31 @@ object DeviceListHost {
         return AppHost.launch(shadowOf(app).nextStartedActivity) as T
     }
 }
+
+/** DeviceListHost started before each test of a class and stopped after it (`@get:Rule`). */
+class DeviceListRule : ExternalResource() {
+    lateinit var backend: Backend
+        private set
+
+    override fun before() {
+        backend = DeviceListHost.start()
+    }
+
+    override fun after() {
+        DeviceListHost.stop()
+    }
+}
+
+/** The rows of a list laid out 1080 px wide and tall enough for all of them. */
+fun laidOutRows(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+    list.layout(0, 0, 1080, 6000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** The laid-out row whose text view [id] shows [name] (a count after it, " (n)", aside), or null. */
+fun rowNamed(list: RecyclerView, id: Int, name: String): View? = laidOutRows(list)
+    .firstOrNull { it.findViewById<TextView>(id)?.text?.toString()?.substringBefore(" (") == name }
 
 /** Stands in for the home screen (P16): the Devices tab above a bar tagged as the home tab bar. */
 class DeviceTabActivity : AppCompatActivity() {

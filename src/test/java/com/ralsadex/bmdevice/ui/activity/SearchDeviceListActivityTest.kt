@@ -9,6 +9,7 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdb.db.AppDb
 import com.ralsadex.bmdb.table.DeviceSearchHistory
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.adapter.SearchHistoryAdapter
 import com.ralsadex.bmreact.DevControlRnActivity
@@ -16,7 +17,7 @@ import com.velraria.startup.DeviceDataHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,18 +29,14 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class SearchDeviceListActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     @After
     fun stop() {
         // the database outlives the test's application
         db { AppDb.getInstance().DeviceSearchHistoryDao().deleteAll() }
-        DeviceListHost.stop()
     }
 
     /** Room refuses the main thread: the test reads and writes the table from another one. */

@@ -9,6 +9,7 @@ import backend.State
 import com.google.gson.JsonParser
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.DeviceTabActivity
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.adapter.DeviceViewHolder
@@ -18,10 +19,9 @@ import com.ralsadex.bmdevice.ui.view.DeviceBottomEditView
 import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
 import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
 import com.velraria.startup.DeviceDataHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +30,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class DeviceFragmentTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
-
-    @After
-    fun stop() {
-        DeviceListHost.stop()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     private fun device(id: String): State.Device = backend.state.devices.first { it.deviceId == id }
 

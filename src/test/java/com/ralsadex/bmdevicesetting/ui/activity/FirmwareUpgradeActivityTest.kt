@@ -3,21 +3,21 @@ package com.ralsadex.bmdevicesetting.ui.activity
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonParser
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.rowNamed
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.model.bean.GatewayOtaItem
 import com.ralsadex.bmdevicesetting.ui.dialog.FirmwareUpgradeListDialog
 import com.ralsadex.bmdevicesetting.viewmodel.FirmwareUpgradeViewModel
 import com.velraria.startup.DeviceDataHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +28,9 @@ import route.nav.RouteNavigator
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class FirmwareUpgradeActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
-
-    @After
-    fun stop() {
-        DeviceListHost.stop()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     /** The Me tab's firmware upgrade entry. */
     private fun openFirmwareUpgrade(): FirmwareUpgradeActivity {
@@ -55,15 +47,8 @@ class FirmwareUpgradeActivityTest {
     private fun item(page: FirmwareUpgradeActivity, deviceId: String): GatewayOtaItem? =
         model(page).categoryMap?.values?.flatten()?.firstOrNull { it.deviceId == deviceId }
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun row(page: FirmwareUpgradeActivity, name: String): View? =
-        rows(page.binding.groupView.mBindingV.popupRecyclerView)
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() == name }
+        rowNamed(page.binding.groupView.mBindingV.popupRecyclerView, R.id.tv_device_name, name)
 
     @Test
     fun aHeatPumpIsUpgradedFromTheListWithItsProgressOverTheBroker() {
@@ -102,8 +87,10 @@ class FirmwareUpgradeActivityTest {
     }
 
     @Test
-    fun theTabsFilterTheListByCategoryAndTheAutoUpgradeSwitchIsKept() {
+    fun theTabsFilterTheListByCategoryTheAllUpgradeTakesTheShownDevicesAndTheAutoUpgradeSwitchIsKept() {
         DeviceListHost.addDevice(backend, "41200", "HA", "Heat pump")
+        DeviceListHost.addDevice(backend, "41201", "HA", "Pool heat pump")
+        listOf("41200", "41201", "40003").forEach { backend.state.ota.offer(it, "2.0.0", "Quieter fan") }
         backend.state.ota.autoUpgrade[backend.state.users[0].userId] = true
         val page = openFirmwareUpgrade()
         DeviceDataHost.await("the devices listed") { row(page, "Heat pump") != null }
@@ -111,13 +98,22 @@ class FirmwareUpgradeActivityTest {
         DeviceDataHost.await("the switch as kept") { switch.isChecked }
 
         // the heat pumps' tab: only their group
-        val tabs = rows(page.binding.rvTab)
-        tabs.first { it.findViewById<TextView>(R.id.item_view)?.text?.toString() ==
-            page.getString(com.ZalleNia.R.string.txt_ha_device) }.performClick()
+        rowNamed(page.binding.rvTab, R.id.item_view, page.getString(com.ZalleNia.R.string.txt_ha_device))!!.performClick()
         AppHost.idle()
         assertEquals(listOf("HA"), groups(page))
         assertTrue(row(page, "Heat pump") != null)
         assertTrue(row(page, "Office AC") == null)
+
+        // upgrade all: the devices shown, not the air conditioner of another tab
+        val before = backend.requests().size
+        page.binding.btnAllUpgrade.performClick()
+        DeviceDataHost.await("both jobs started") {
+            listOf("41200", "41201").all { backend.state.ota.of(it).lastJob != null }
+        }
+        val sent = backend.requests().drop(before).last { it.path == "/ac-commerce/app/ota/trigger-ota-upgrade" }
+        assertEquals("""[{"deviceId":"41200","linkType":"common"},{"deviceId":"41201","linkType":"common"}]""",
+            JsonParser.parseString(sent.body).asJsonObject["deviceOtaList"].asJsonArray.toString())
+        assertEquals(null, backend.state.ota.of("40003").lastJob)
 
         // the switch turned off is sent and kept
         switch.performClick()

@@ -1,23 +1,22 @@
 package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.State
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.rowNamed
 import com.comm.viewmodel.ToolbarViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.GroupManagerViewModel
 import com.syroza.mibemex.dialog.AddGroupDialog
 import com.syroza.mibemex.dialog.GroupEditNameDialog
 import com.velraria.startup.DeviceDataHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +27,9 @@ import route.nav.RouteNavigator
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class GroupManagerActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
-
-    @After
-    fun stop() {
-        DeviceListHost.stop()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     private fun group(name: String): State.Group? = backend.state.groups.firstOrNull { it.name == name }
 
@@ -49,13 +40,8 @@ class GroupManagerActivityTest {
     }
 
     /** The tree's row that shows the group's name, laid out. */
-    private fun row(page: GroupManagerActivity, name: String): View {
-        val list: RecyclerView = page.binding.vGroup.mBindingV.popupRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(com.dranelix.R.id.tv_first_name)?.text?.toString() == name }
-    }
+    private fun row(page: GroupManagerActivity, name: String): View =
+        rowNamed(page.binding.vGroup.mBindingV.popupRecyclerView, com.dranelix.R.id.tv_first_name, name)!!
 
     /** Whether the page's last loaded list holds a group of that name, at any level. */
     private fun listed(page: GroupManagerActivity, name: String) =

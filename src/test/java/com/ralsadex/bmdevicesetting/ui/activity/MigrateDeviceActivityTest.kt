@@ -1,22 +1,21 @@
 package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.rowNamed
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.ui.adapter.MigrateDeviceAdapter
 import com.ralsadex.bmdevicesetting.ui.adapter.MigrateProjectAdapter
 import com.ralsadex.bmdevicesetting.ui.dialog.MigrateHelperDialog
 import com.ralsadex.bmdevicesetting.ui.dialog.MigrateProjectDialog
 import com.velraria.startup.DeviceDataHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,27 +26,12 @@ import route.nav.RouteNavigator
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class MigrateDeviceActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
-
-    @After
-    fun stop() {
-        DeviceListHost.stop()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     private fun names(page: MigrateDeviceActivity) =
         (page.binding.rvDevice.adapter as MigrateDeviceAdapter).data.map { it.deviceName }
-
-    private fun row(list: RecyclerView, id: Int, name: String): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(id).text.toString() == name }
-    }
 
     @Test
     fun aDeviceOfTheOlderAppIsMovedIntoTheCurrentProject() {
@@ -64,7 +48,7 @@ class MigrateDeviceActivityTest {
         // edit mode: the migrate button takes a ticked device
         page.binding.rightText.performClick()
         assertEquals(View.VISIBLE, page.binding.btnMigrate.visibility)
-        row(page.binding.rvDevice, R.id.tv_device_name, "Study AC").performClick()
+        rowNamed(page.binding.rvDevice, R.id.tv_device_name, "Study AC")!!.performClick()
         assertTrue(page.binding.btnMigrate.isEnabled)
         page.binding.btnMigrate.performClick()
         AppHost.idle()

@@ -8,13 +8,14 @@ import backend.Backend
 import com.comm.viewmodel.ToolbarViewModel
 import com.ralsadex.bmdb.db.AppDb
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.laidOutRows
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.viewmodel.DeviceUpgradeViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.SingleDeviceOtaViewModel
 import com.velraria.startup.DeviceDataHost
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +27,9 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class SingleDeviceOtaActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
-
-    @After
-    fun stop() {
-        DeviceListHost.stop()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     /** Whether the app's device table holds the device (read off the main thread, as Room wants). */
     private fun stored(deviceId: String): Boolean {
@@ -89,11 +82,9 @@ class SingleDeviceOtaActivityTest {
         val history = DeviceListHost.follow(OtaHistoryActivity::class.java)
         val list: RecyclerView = history.binding.rvHistory
         DeviceDataHost.await("the upgrade listed") { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 5000)
         assertEquals(
             history.getString(com.ZalleNia.R.string.ota_version_format, "2.0.0"),
-            list.getChildAt(0).findViewById<TextView>(R.id.text_version).text.toString()
+            laidOutRows(list).single().findViewById<TextView>(R.id.text_version).text.toString()
         )
     }
 

@@ -1,22 +1,21 @@
 package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.comm.viewmodel.ToolbarViewModel
 import com.google.gson.JsonParser
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
+import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.rowNamed
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.ui.adapter.UnbindDeviceAdapter
 import com.velraria.startup.DeviceDataHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +26,9 @@ import route.nav.RouteNavigator
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class UnbindActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun start() {
-        backend = DeviceListHost.start()
-    }
-
-    @After
-    fun stop() {
-        DeviceListHost.stop()
-    }
+    @get:Rule
+    val host = DeviceListRule()
+    private val backend: Backend get() = host.backend
 
     private fun rows(page: UnbindActivity) =
         (page.binding.rvList.adapter as UnbindDeviceAdapter).let { adapter ->
@@ -45,13 +36,7 @@ class UnbindActivityTest {
         }
 
     /** The row of the device, whose name may be followed by its sub-device count. */
-    private fun row(page: UnbindActivity, name: String): View {
-        val list: RecyclerView = page.binding.rvList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_device_name).text.toString().substringBefore(" (") == name }
-    }
+    private fun row(page: UnbindActivity, name: String): View = rowNamed(page.binding.rvList, R.id.tv_device_name, name)!!
 
     @Test
     fun aGatewayWithItsSubDevicesAndADeviceOfItsOwnAreUnboundFromTheUser() {
