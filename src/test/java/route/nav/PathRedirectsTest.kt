@@ -8,6 +8,7 @@ import com.ralsadex.bmmessage.ui.activity.MessageActivity
 import com.mibemex.R
 import com.syroza.mibemex.dialog.AlarmDialogActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,5 +26,22 @@ class PathRedirectsTest {
         val alarm = AppHost.launch(Intent(app, AlarmDialogActivity::class.java).putExtra("title", "Fault alarm"))
         alarm.findViewById<TextView>(R.id.btn_1).performClick()
         assertEquals(MessageActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * Paths the code calls that no screen declares and nothing in the code points elsewhere: a
+     * Bluetooth-only device's set-up, a device's settings from its panel, sharing devices. They
+     * open nothing (the router's lost-route service drops them).
+     */
+    @Test
+    fun pathsWithoutAScreenOpenNothing() {
+        Backend.start()
+        AppHost.start()
+        for (path in listOf("/bm_config_net/only_device", "/iot/settalk", "/profile/share")) {
+            assertEquals(path, PathRedirects.resolvePath(path))
+            RouteNavigator.build(path).putString("DEV_ID", "40001").navigate()
+            AppHost.idle()
+            assertNull(path, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        }
     }
 }

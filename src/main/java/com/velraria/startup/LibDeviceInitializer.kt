@@ -77,7 +77,8 @@ class LibDeviceInitializer : AndroidStartup<Boolean>() {
                 // same project id subscribes again.
                 distinctProjectId = ""
                 deviceViewModel.deleteAllDevices()
-                appProjectViewModel.selectedProjectLiveData.value = null
+                // a kick-out reported over MQTT logs out on the client's thread
+                BackgroundExecutor.runOnUiThread { appProjectViewModel.selectedProjectLiveData.value = null }
             }
         })
         //订阅设备属性

@@ -10,10 +10,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import com.sdk.mqtt.IotMqttManager;
+import com.sdk.mqtt.api.CnMqttClientImp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +30,7 @@ public final class AppHost {
 
     /** Creates every content provider the manifest declares, in its order, as a process start does. */
     public static Application start() {
+        endLastProcess();
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager()
@@ -51,6 +56,43 @@ public final class AppHost {
         }
         idle();
         return app;
+    }
+
+    /**
+     * The tests share one JVM, so the last test's process does not end as an app's does: the MQTT
+     * client its start made stays connected (and reconnects after a broker restart, with the last
+     * user's settings), and what arrives still reaches the listeners its start-up tasks added to the
+     * SDK's static lists, which call into the new application. Both end here.
+     */
+    private static void endLastProcess() {
+        IotMqttManager mqtt = IotMqttManager.INSTANCE;
+        try {
+            Field clientField = IotMqttManager.class.getDeclaredField("mIMqttClient");
+            clientField.setAccessible(true);
+            Object client = clientField.get(mqtt);
+            if (client instanceof CnMqttClientImp) {
+                CnMqttClientImp last = (CnMqttClientImp) client;
+                last.getMStatusCallbacks().clear();
+                last.getMTopicStatusCallbacks().clear();
+                Field callback = CnMqttClientImp.class.getDeclaredField("callback");
+                callback.setAccessible(true);
+                callback.set(last, null);
+                last.logout();
+            }
+            clientField.set(mqtt, null);
+            Field config = IotMqttManager.class.getDeclaredField("config");
+            config.setAccessible(true);
+            config.set(mqtt, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        mqtt.getUserTopicListenners().clear();
+        mqtt.getUserTopicTimeOutListenners().clear();
+        mqtt.getDeviceTopicListenners().clear();
+        mqtt.getDeviceTopicTimeOutListenners().clear();
+        mqtt.getAlldeviceTopicListenners().clear();
+        mqtt.getIncDeviceTopicListenners().clear();
+        mqtt.getIncAlldeviceTopicListenners().clear();
     }
 
     /** Starts the activity an intent names (resolved as Android resolves it) through its whole start. */

@@ -1,16 +1,21 @@
 package com.ralsadex.appinit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
+import backend.Backend;
+import com.ralsadex.appmain.ShellHost;
+import com.ralsadex.bmloginui.LoginScreens;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +33,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @After
+    public void uninstall() {
+        LoginScreens.INSTANCE.freshInstall();
+    }
+
     @Test
     public void start() {
-        backend.Backend.start();
+        // a new install (the tests share a JVM, which keeps the app's stores)
+        LoginScreens.INSTANCE.freshInstall();
+        Backend backend = Backend.start();
         Application app = AppHost.start();
         System.out.println("application: " + app.getClass().getName());
         List<String> ran = new ArrayList<>();
@@ -44,23 +56,19 @@ public class AppStartTest {
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(AppHost.follow(AppHost.launch(launcher)));
-        View agree = screen.findViewById(com.ralsadex.appmain.R.id.btn_comfirm);
-        if (agree != null) {
-            System.out.println("-> agree to the privacy policy");
-            agree.performClick();
-            screen = show(AppHost.follow(screen));
-        }
-        if (screen.findViewById(com.ralsadex.bmloginui.R.id.edit_phone) != null) {
-            System.out.println("-> log in: phone 13800000000, password Passw0rd!");
-            type(screen, com.ralsadex.bmloginui.R.id.edit_phone, "13800000000");
-            screen.findViewById(com.ralsadex.bmloginui.R.id.tv_login_type).performClick();
-            type(screen, com.ralsadex.bmloginui.R.id.edit_pwd, "Passw0rd!");
-            ((CheckBox) screen.findViewById(com.ralsadex.bmloginui.R.id.iv_check)).setChecked(true);
-            screen.findViewById(com.ralsadex.bmloginui.R.id.tv_confirm).performClick();
-            AppHost.waitFor("the home screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-            screen = show(AppHost.follow(screen));
-        }
+        System.out.println("-> agree to the privacy policy");
+        screen.findViewById(com.ralsadex.appmain.R.id.btn_comfirm).performClick();
+        screen = show(AppHost.follow(screen));
+
+        System.out.println("-> log in: phone " + ShellHost.PHONE + ", password " + ShellHost.PASSWORD);
+        Activity home = ShellHost.INSTANCE.logIn(screen);
+        // the home screen loads the user's project (the stand-in's first) before it is shown
+        String project = backend.state.projects.get(0).name;
+        AppHost.waitFor("the project " + project, () -> texts(home.getWindow().getDecorView(), new ArrayList<>()).contains(project));
+        screen = show(home);
         assertTrue("home screen", screen instanceof com.ralsadex.appmain.activity.HomeActivity);
+        TabLayout tabs = screen.findViewById(com.ralsadex.appmain.R.id.tl_home);
+        assertEquals("the home screen's tabs", 3, tabs.getTabCount());
     }
 
     private static Activity show(Activity screen) {
@@ -70,11 +78,6 @@ public class AppStartTest {
             System.out.println("  " + text);
         }
         return screen;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-        AppHost.idle();
     }
 
     private static List<String> texts(View view, List<String> out) {

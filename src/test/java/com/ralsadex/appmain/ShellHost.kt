@@ -10,15 +10,13 @@ import backend.Backend
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.appmain.fragment.PrivacyUpdateFragment
 import com.ralsadex.libmmkv.MmkvCache
-import com.ralsadex.libregion.UserHelper
-import com.tencent.mmkv.MMKV
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host's part of the app shell's tests: the phone's state before a start (a fresh install, or
- * the privacy policy agreed), the start with the backend stand-in, the taps on the app's icon,
- * and the user's login on the login screen.
+ * The host's part of the app shell's tests: the privacy policy agreed before a start (a fresh
+ * install is LoginScreens.freshInstall), the start with the backend stand-in, the taps on the
+ * app's icon, and the user's login on the login screen.
  */
 object ShellHost {
     const val PHONE = "13800000000"
@@ -26,19 +24,6 @@ object ShellHost {
 
     /** The store the privacy consent is kept in. */
     val consentStore get() = MmkvCache.getMmkv("logout_protected")
-
-    /**
-     * A fresh install: nothing agreed, nobody logged in. The app's stores and its user outlive one
-     * test in this JVM (MMKV's process-wide instances), so they are emptied.
-     */
-    fun freshInstall() {
-        @Suppress("UNCHECKED_CAST")
-        val stores = MMKV::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(null) as Map<String, MMKV>
-        synchronized(MMKV::class.java) { stores.values.toList() }.forEach { it.clearAll() }
-        for (name in listOf("accessToken", "iotAccessToken", "refreshToken", "userId", "loggedIn")) {
-            UserHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(UserHelper, null)
-        }
-    }
 
     /** The state the splash's consent leaves: the user agreed to the privacy policy. */
     fun agreed() = consentStore.setBool("hasAgreePrivacyPolicy", true)

@@ -11,7 +11,6 @@ import com.ralsadex.libregion.UserHelper
 import com.sdk.mqtt.IotMqttManager
 import com.sdk.mqtt.listener.TopicConnectStatusCallback
 import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Collections
@@ -88,11 +87,6 @@ object DeviceDataHost {
         IotMqttManager.logout()
         // the tokens start() gave the app go too (UserHelper keeps them for the whole test run)
         appToken("")
-        IotMqttManager.userTopicListenners.clear()
-        IotMqttManager.deviceTopicListenners.clear()
-        IotMqttManager.alldeviceTopicListenners.clear()
-        IotMqttManager.incDeviceTopicListenners.clear()
-        IotMqttManager.incAlldeviceTopicListenners.clear()
     }
 
     /** Runs the main looper until the condition holds, for at most [seconds]. */

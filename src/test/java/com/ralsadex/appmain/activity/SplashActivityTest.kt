@@ -1,5 +1,6 @@
 package com.ralsadex.appmain.activity
 
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,10 +11,14 @@ import backend.PactRoutes
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.appmain.R
 import com.ralsadex.appmain.ShellHost
+import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.appmain.adapter.HomePageAdapter
-import com.ralsadex.appmain.fragment.EmptyFragment
 import com.ralsadex.appmain.fragment.HomeFragment
+import com.dalbetia.base.UIDWebView
+import com.ralsadex.appmain.fragment.PrivacyUpdateFragment
+import com.ralsadex.bmloginui.ui.activity.AgreementActivity
 import com.ralsadex.bmloginui.ui.activity.LoginMainActivity
+import com.ralsadex.libregion.HostHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +43,7 @@ class SplashActivityTest {
 
     @Before
     fun setUp() {
-        ShellHost.freshInstall()
+        LoginScreens.freshInstall()
     }
 
     private fun start() {
@@ -49,7 +54,7 @@ class SplashActivityTest {
     @After
     fun tearDown() {
         backend.state.saved[PactRoutes.PACT] = keptPact
-        ShellHost.freshInstall()
+        LoginScreens.freshInstall()
     }
 
     private fun tap(view: View) {
@@ -62,19 +67,30 @@ class SplashActivityTest {
     private fun accountTasks() = ServiceRegistry.getCommonApiViewModel(app)?.getCommonApi(AccountUiListener::class.java)
 
     /**
-     * J1: the first start asks for the consent and the account tasks wait for it; agreeing goes on
-     * to the login and takes the policy version the cloud has; the next start goes straight on; a
-     * policy the cloud publishes later is fetched at a start and asked for at the next one, with
-     * the cloud's title and text.
+     * J1: the first start asks for the consent and the tasks that wait for it do not run; declining
+     * ends the app with nothing agreed; agreeing goes on to the login, starts those tasks and takes
+     * the policy version the cloud has, so the next start goes straight on; a policy the cloud
+     * publishes later is fetched at a start and asked for at the next one, with its title and text.
      */
     @Test
-    fun firstStartAsksForConsentAndALaterPolicyIsAskedForAgain() {
+    fun theConsentIsAskedUntilAgreedAndAgainForALaterPolicy() {
         start()
-        val splash = ShellHost.launch()
-        val consent = ShellHost.consent(splash)!!
-        assertEquals("Please read and agree to the User Agreement and the Privacy Policy.", consent.mBinding.tvContent2.text.toString())
+        tap(ShellHost.consent(ShellHost.launch())!!.mBinding.btnCancel)
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(store.getBool("hasAgreePrivacyPolicy", false))
         assertNull(accountTasks())
 
+        val splash = ShellHost.launch()
+        val consent = ShellHost.consent(splash)!!
+        val text = consent.mBinding.tvContent2.text as Spanned
+        assertEquals("Please read and agree to the User Agreement and the Privacy Policy.", text.toString())
+        // its Privacy Policy link opens the policy's page on the cloud's H5 host
+        text.getSpans(0, text.length, PrivacyUpdateFragment.PrivacyPolicySpan::class.java).single().onClick(consent.mBinding.tvContent2)
+        val page = AppHost.follow(splash) as AgreementActivity
+        val web = page.findViewById<UIDWebView>(com.ralsadex.bmloginui.R.id.webview).webView
+        assertEquals(HostHelper.getPrivacyPolicyUrl(), shadowOf(web).lastLoadedUrl)
+        assertTrue(HostHelper.getPrivacyPolicyUrl().startsWith("http://127.0.0.1:"))
         tap(consent.mBinding.btnComfirm)
         assertTrue(AppHost.follow(splash) is LoginMainActivity)
         assertNotNull(accountTasks())
@@ -95,22 +111,10 @@ class SplashActivityTest {
         assertEquals(update, agreedVersion())
     }
 
-    /** Declining ends the app: nothing opens, nothing is agreed, and the tasks waiting for the consent never run. */
-    @Test
-    fun decliningEndsTheAppWithoutStartingTheTasksThatWaitForTheConsent() {
-        start()
-        val splash = ShellHost.launch()
-        tap(ShellHost.consent(splash)!!.mBinding.btnCancel)
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertFalse(store.getBool("hasAgreePrivacyPolicy", false))
-        assertNull(accountTasks())
-    }
-
     /**
      * Logged out, the splash opens the login (/login/enter); after the login, and at a start when
      * logged in already, the home screen opens with its three tabs made from TabHelper's class
-     * names (a tab whose class is not in the build shows EmptyFragment), on the tab the launch
+     * names on the tab the launch
      * asks for.
      */
     @Test
@@ -133,8 +137,8 @@ class SplashActivityTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_name).text.toString() })
         assertEquals(selected, tabs.selectedTabPosition)
         val adapter = home.mBinding.vpHome.adapter as HomePageAdapter
-        val project = runCatching { Class.forName("com.ralsadex.bmproject.ui.fragment.ProjectFragment") }.getOrNull() ?: EmptyFragment::class.java
-        assertEquals(listOf(project.name, "com.ralsadex.bmdevice.ui.fragment.DeviceFragment", "com.ralsadex.bmusercenter.ui.fragment.MineFragment"),
+        assertEquals(listOf("com.ralsadex.bmproject.ui.fragment.ProjectFragment", "com.ralsadex.bmdevice.ui.fragment.DeviceFragment",
+            "com.ralsadex.bmusercenter.ui.fragment.MineFragment"),
             (0 until 3).map { adapter.getFragmentByPosition(it)!!.javaClass.name })
     }
 }

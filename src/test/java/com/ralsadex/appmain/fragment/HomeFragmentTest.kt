@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.appmain.R
 import com.ralsadex.appmain.ShellHost
+import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
 import org.junit.After
@@ -31,7 +32,7 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
-        ShellHost.freshInstall()
+        LoginScreens.freshInstall()
         ShellHost.agreed()
         ShellHost.start()
         activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)) as HomeActivity
@@ -41,7 +42,7 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
-        ShellHost.freshInstall()
+        LoginScreens.freshInstall()
     }
 
     private fun tap(tab: Int) {

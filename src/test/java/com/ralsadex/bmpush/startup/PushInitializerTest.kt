@@ -4,17 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import backend.Backend
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
+import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmfault.ui.activity.FaultMainActivity
-import com.ralsadex.bmloginui.HomeStandInActivity
 import com.ralsadex.bmpush.utils.PushJumpHelper
-import com.ralsadex.bmpush.viewmodel.MsgViewModel
-import com.ralsadex.raltavel.frame.BaseApplication
 import com.velraria.startup.DeviceDataHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,15 +29,6 @@ class PushInitializerTest {
     fun start() {
         // the start runs PushInitializer (the privacy policy agreed), before the user logs in
         backend = DeviceDataHost.start()
-        // ARouter keeps the first test's application; the home page (P16) is not built yet
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        if (runCatching { Class.forName("com.ralsadex.appmain.activity.HomeActivity") }.isFailure) {
-            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                atlas[PushJumpHelper.HOME_PATH] = RouteMeta.build(RouteType.ACTIVITY, HomeStandInActivity::class.java,
-                    PushJumpHelper.HOME_PATH, "app", null, -1, Int.MIN_VALUE)
-            })
-        }
     }
 
     @After
@@ -87,12 +71,9 @@ class PushInitializerTest {
         assertEquals(PushJumpHelper.HOME_PATH, home.getStringExtra("tcl_source_path_xxx"))
         assertEquals(message.skipLinks, home.getStringExtra(PushJumpHelper.EXTRA_LINK))
 
-        // what the home page does with the intent it was opened with
-        val homePage = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val msgViewModel = BaseApplication.getInstance().appViewModelProvider[MsgViewModel::class.java]
-        assertTrue(PushJumpHelper.handlePushIntent(homePage, msgViewModel, home))
-        DeviceDataHost.await("fault page asked for") { shadowOf(app).peekNextStartedActivity() != null }
-        val fault = shadowOf(app).nextStartedActivity
+        // the home page opens the page the link names
+        AppHost.launch(home)
+        val fault = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
         assertEquals(FaultMainActivity::class.java.name, fault.component!!.className)
         assertEquals("f-5001", fault.getStringExtra("faultId"))
     }

@@ -44,8 +44,6 @@ class MsgBoxManagerTest {
     fun start() {
         backend = DeviceDataHost.start()
         UserHelper.setLoggedIn(true)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         BaseApplication.instance.appViewModelProvider[DeviceViewModel::class.java].addAllDevices(
             backend.state.devices.map { d ->
                 Device().apply { deviceId = d.deviceId; productKey = d.productKey; category = d.category; deviceName = d.name }
