@@ -13,6 +13,7 @@ import backend.ScheduleRoutes
 import backend.ShortcutRoutes
 import backend.State
 import com.google.gson.JsonParser
+import com.ralsadex.appinit.AppHost
 import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
@@ -486,5 +487,20 @@ class ProjectFragmentTest {
         })
         shadowOf(home).receiveResult(opens(b.layoutQuickControl.btnCreateSchedule), android.app.Activity.RESULT_OK, null)
         await("the new schedule") { rows(b.layoutExeSchedule.rvSchedule) == listOf("Early start", "Office hours", "Weekend warm-up") }
+    }
+
+    /** A quick control featured on the quick-control page joins the Home tab's card. */
+    @Test
+    fun aQuickControlFeaturedOnItsPageJoinsTheHomeTabsCard() {
+        val home = ProjectHost.openHomeTab()
+        val b = home.fragment.mBinding
+        await("the quick controls") { rows(b.layoutQuickControl.rvControl) == listOf("All on, cooling") }
+        val page = AppHost.launch(opens(b.layoutQuickControl.tvMore))
+        var card: View? = null
+        await("the quick control's card") {
+            ScheduleHost.viewWithText(page.window.decorView, "Office AC off")?.also { card = it.parent as View } != null
+        }
+        ScheduleHost.click(card!!.findViewById(com.ralsadex.bmquickcontrol.R.id.cl_show_home))
+        await("on the Home tab") { rows(b.layoutQuickControl.rvControl) == listOf("All on, cooling", "Office AC off") }
     }
 }
