@@ -165,4 +165,19 @@ class FirmwareUpgradeActivityTest {
                 page.getString(com.ZalleNia.R.string.txt_upgrade_all)
         }
     }
+
+    @Test
+    fun anUpgradeTheCloudNoLongerOffersIsRefusedWithItsReasonAndTheRowStaysUpgradable() {
+        DeviceListHost.addDevice(backend, "41200", "HA", "Heat pump")
+        backend.state.ota.offer("41200", "2.0.0", "Quieter fan")
+        val page = openFirmwareUpgrade()
+        DeviceDataHost.await("the devices listed") { row(page, "Heat pump") != null }
+        // withdrawn while the list is shown
+        backend.state.ota.of("41200").newVersion = null
+        row(page, "Heat pump")!!.findViewById<View>(R.id.tv_upgrade_btn).performClick()
+        DeviceDataHost.await("refused") { DeviceListHost.lastToast() == "nothing to upgrade" }
+        assertEquals(null, backend.state.ota.of("41200").lastJob)
+        assertFalse(item(page, "41200")!!.isUpgrading())
+        assertEquals(View.VISIBLE, row(page, "Heat pump")!!.findViewById<View>(R.id.tv_upgrade_btn).visibility)
+    }
 }
