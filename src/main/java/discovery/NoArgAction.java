@@ -215,8 +215,9 @@ public class NoArgAction implements QuickControlApi {
     }
 
     /**
-     * The product whose hotspot this is: a hotspot product whose name is the scanned name, or the
-     * scanned name's beginning up to a "_" (the rest is the device's own part, e.g. its MAC).
+     * The product whose hotspot this is: a hotspot product (or a router, whose own Wi-Fi is its
+     * hotspot) whose name is the scanned name, or the scanned name's beginning up to a "_" (the
+     * rest is the device's own part, e.g. its MAC).
      */
     public static AutoConfigInfo matchWifi(String ssid, List<AutoConfigInfo> infos) {
         if (TextUtils.isEmpty(ssid) || infos == null) {
@@ -224,7 +225,8 @@ public class NoArgAction implements QuickControlApi {
         }
         for (AutoConfigInfo info : infos) {
             String name = info.getSsid();
-            if (TextUtils.isEmpty(name) || !ProtocolParam.isSoftAp(info.getProtocolParams())) {
+            if (TextUtils.isEmpty(name) || !ProtocolParam.isSoftAp(info.getProtocolParams())
+                    && !"router".equals(info.getProtocolParams())) {
                 continue;
             }
             if (ssid.equals(name) || ssid.startsWith(name + "_")) {

@@ -7,7 +7,7 @@ import com.ralsadex.libsoftap.bean.BindResult;
  */
 public class ConfigResult {
     public final BindResult data;
-    public final ConfigException ex;
+    public final transient ConfigException ex;
 
     private ConfigResult(BindResult data, ConfigException ex) {
         this.data = data;

@@ -10,6 +10,11 @@ import android.location.LocationManager
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.ConfigNetRoutes
 import backend.HomeRouter
@@ -42,6 +47,9 @@ object ConfigNetHost {
     val wifi: WifiManager get() = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     fun start(): Backend {
+        // the view models' factory keeps the application it was first made with: a new process has none
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val backend = DeviceDataHost.start()
         // ARouter keeps the first test's application as the context it starts activities from
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
@@ -50,6 +58,8 @@ object ConfigNetHost {
         projects.queryCurrentProjectInfo()
         DeviceDataHost.await("the project selected") { projects.selectedProjectLiveData.value?.id == "20001" }
         historyAtStart = ConfigNetRoutes.get().searchHistory.toList()
+        // the discovery's live data keeps the application it was first made with: a new process has none
+        SearchDeviceLiveData::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         SearchSdk.init()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -143,6 +153,21 @@ object ConfigNetHost {
             followJoins()
             condition()
         }
+    }
+
+    /**
+     * The row a list shows at this position; when the list has not laid it out (a row of a
+     * horizontal list in the collapsing bar), the row its adapter makes and binds for it.
+     */
+    fun row(list: RecyclerView, position: Int): View {
+        list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+        println("(row $position not laid out: list ${list.width}x${list.height}, shown=${list.isShown}, attached=${list.isAttachedToWindow})")
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.executePendingBindings()
+        return holder.itemView
     }
 
     fun <T : Activity> started(cls: Class<T>): Boolean =

@@ -52,7 +52,6 @@ public class RouterTaskManager {
     private AddRouterTipsViewModel.RouterTaskDialogListener dialogListener;
     private String resultUrl;
     private String hybridParam;
-    private String bindCode;
     public RouterTaskManager(Context context) {
         // Only the application context is kept, so the manager never holds an Activity; every
         // activity below is started from this context.
@@ -299,9 +298,12 @@ public class RouterTaskManager {
 
     }
 
-    /** The bind code the cloud gave this set-up (kept for the set-up run). */
+    /**
+     * The bind code the cloud gave this set-up: it is what the hybrid page gets to hand the
+     * router (as ConnectWifiGuideActivity hands it the same page).
+     */
     public void setBindCode(String bindCode) {
-        this.bindCode = bindCode;
+        this.hybridParam = bindCode;
     }
 
     public void setHybridParam(String hybridParam) {

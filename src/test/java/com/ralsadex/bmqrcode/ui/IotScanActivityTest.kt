@@ -1,0 +1,130 @@
+package com.ralsadex.bmqrcode.ui
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import backend.ConfigNetRoutes
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmqrcode.developer.DeveloperActivity
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.zensano.BindResultFailActivity
+import com.zensano.BindResultSuccessActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.ralsadex.liblog.TLog
+import route.nav.RouteNavigator
+
+@RunWith(RobolectricTestRunner::class)
+class IotScanActivityTest {
+
+    private lateinit var backend: Backend
+    private lateinit var scan: IotScanActivity
+
+    @Before
+    fun setUp() {
+        backend = ConfigNetHost.start()
+        RouteNavigator.build("/qrcode/scan").navigate(RuntimeEnvironment.getApplication())
+        scan = AppHost.follow(null) as IotScanActivity
+    }
+
+    @After
+    fun tearDown() {
+        ConfigNetHost.stop()
+        // the log provider (a FileProvider) keeps this test's app folders in a static cache
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The camera hands the scanner a frame showing this QR code. */
+    private fun showCode(text: String) {
+        val size = 240
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+        val argb = IntArray(size * size) { i -> if (matrix[i % size, i / size]) 0xff000000.toInt() else -1 }
+        scan.mlKit!!.analyze(argb, size, size)
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+
+    /** J28: a device's QR code binds it to the user's project and opens the bind-success page. */
+    @Test
+    fun scannedDeviceIsBound() {
+        val device = ConfigNetRoutes.get().addQrDevice("860000000000001", "pk-split-wifi", null)
+        showCode("https://qr.example/device?pk=pk-split-wifi&IMEI=860000000000001")
+        ConfigNetHost.await("the bind-success page") { next()?.component?.className == BindResultSuccessActivity::class.java.name }
+        assertEquals(backend.state.users[0].userId, device.boundTo)
+        assertTrue(backend.state.devices.any { it.deviceId == device.deviceId && it.projectId == "20001" })
+        assertTrue(scan.isFinishing)
+    }
+
+    /** A code whose device someone else has bound goes to the bind-failure page, and binds nothing. */
+    @Test
+    fun deviceOfAnotherAccountFails() {
+        val device = ConfigNetRoutes.get().addQrDevice("860000000000002", "pk-split-wifi", "other-user")
+        showCode("IMEI=860000000000002")
+        ConfigNetHost.await("the bind-failure page") { next()?.component?.className == BindResultFailActivity::class.java.name }
+        assertEquals(1, next()!!.getIntExtra("failType", -1))
+        assertEquals("other-user", device.boundTo)
+        assertTrue(backend.state.devices.none { it.deviceId == device.deviceId })
+    }
+
+    /** A code with no IMEI, or one the cloud does not know, shows the scan-failed dialog and stays. */
+    @Test
+    fun unknownCodesShowScanFailed() {
+        for (code in listOf("https://example.com/hello", "IMEI=869999999999999")) {
+            val before = ShadowDialog.getShownDialogs().size
+            showCode(code)
+            ConfigNetHost.await("the scan-failed dialog for $code") { ShadowDialog.getShownDialogs().size > before }
+            assertNull(next())
+            assertTrue(!scan.isFinishing)
+            // the user closes the dialog, and the scanner looks again
+            val confirm = scan.getString(com.ZalleNia.R.string.comm_confirm)
+            texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.toString() == confirm }.performClick()
+            ConfigNetHost.await("the scanner looking again") { scan.mlKit!!.isAnalyze }
+        }
+    }
+
+    /** J45: the developer code opens the developer page. */
+    @Test
+    fun developerCodeOpensDeveloperPage() {
+        showCode("app://settings?developer=true")
+        ConfigNetHost.await("the developer page") { next()?.component?.className == DeveloperActivity::class.java.name }
+        val developer = AppHost.follow(scan)
+        assertEquals(DeveloperActivity::class.java, developer.javaClass)
+        assertTrue(scan.isFinishing)
+    }
+
+    /** J45: the hidden code offers the app's log files, and the one chosen is shared. */
+    @Test
+    fun hiddenCodeSharesLogs() {
+        TLog.i("IotScanActivityTest", "a line to share")
+        showCode("MGWIsJKFAPmdKsd4@")
+        ConfigNetHost.await("the log choice") { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.isShowing == true }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ConfigNetHost.await("the share chooser") { next()?.action == Intent.ACTION_CHOOSER }
+        val send = next()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("${scan.packageName}.log.provider", send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.authority)
+        assertTrue(scan.isFinishing)
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralsadex.tsmart.confignet.auto
+
+import backend.Backend
+import backend.ConfigNetRoutes
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.appmain.activity.HomeActivity
+import com.ralsadex.libsoftap.bean.BindResult
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BindSuccessActivityTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = ConfigNetHost.start()
+    }
+
+    @After
+    fun tearDown() {
+        ConfigNetHost.stop()
+    }
+
+    private fun open(result: BindResult): BindSuccessActivity? {
+        BindSuccessActivity.start(RuntimeEnvironment.getApplication(), result, null, "", null, null, "SPLIT")
+        return AppHost.follow(null) as BindSuccessActivity?
+    }
+
+    /** J27: the device that came online is put into the open project, and the app goes to its device tab. */
+    @Test
+    fun finishPutsDeviceIntoOpenProjectAndGoesHome() {
+        val routes = ConfigNetRoutes.get()
+        routes.bindCodes["BC-J27"] = backend.state.users[0].userId
+        val deviceId = routes.arrive("BC-J27", "pk-split-wifi", "aa:bb:cc:00:27:01")
+        // the cloud keeps a device that came by itself outside the user's projects until the app places it
+        val device = backend.state.devices.first { it.deviceId == deviceId }
+        device.projectId = ""
+        val page = open(BindResult().apply {
+            this.deviceId = deviceId
+            deviceName = "Split AC Wi-Fi"
+            deviceType = "SPLIT"
+            productKey = "pk-split-wifi"
+            locationName = "Floor 1"
+        })!!
+        assertEquals("Floor 1", page.binding.itemDevLocation.content)
+
+        page.binding.btnGo.performClick()
+        ConfigNetHost.await("the home page opened") { ConfigNetHost.started(HomeActivity::class.java) }
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("pageIndex", -1))
+        assertEquals("20001", device.projectId)
+    }
+
+    /** A bind result without a device id is refused: the page closes and nothing is sent. */
+    @Test
+    fun resultWithoutDeviceClosesThePage() {
+        val before = backend.requests().size
+        val page = open(BindResult().apply { productKey = "pk-split-wifi" })!!
+        assertTrue(page.isFinishing)
+        assertTrue(backend.requests().drop(before).none { it.path.endsWith("deviceBoundProject") })
+    }
+}

@@ -1,0 +1,79 @@
+package com.ralsadex.tsmart.confignet.manual
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import backend.ConfigNetRoutes
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.adapter.DevSearchAdapter
+import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
+import com.ralsadex.tsmart.confignet.bean.DevSearchWrapper
+import com.ralsadex.zensano.R
+import com.ralsadex.zensano.databinding.LayoutAddDeviceSearchBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DevSearchActivityTest {
+
+    @Before
+    fun setUp() {
+        ConfigNetHost.start()
+    }
+
+    @After
+    fun tearDown() {
+        ConfigNetHost.stop()
+    }
+
+    private fun openSearch(): DevSearchActivity {
+        val add = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        ConfigNetHost.await("the catalogue shown") { (add.binding.recyclerviewContent.adapter?.itemCount ?: 0) > 0 }
+        val bar = add.findViewById<View>(R.id.ivSearch).parent as ViewGroup
+        DataBindingUtil.getBinding<LayoutAddDeviceSearchBinding>(bar)!!.addDevSearch.performClick()
+        ConfigNetHost.await("the search page opened") { ConfigNetHost.started(DevSearchActivity::class.java) }
+        return AppHost.follow(add) as DevSearchActivity
+    }
+
+    private fun rows(search: DevSearchActivity): List<DevSearchWrapper> =
+        (search.binding.searchRecycler.adapter as DevSearchAdapter).data
+
+    /** J22: a product found by its name opens its reset guide and is kept in the search history. */
+    @Test
+    fun searchByNameOpensResetGuide() {
+        val search = openSearch()
+        search.binding.editSearch.setText("split")
+        ConfigNetHost.await("the product found") { rows(search).any { it.productInfo?.productName == "Split AC Wi-Fi" } }
+        assertEquals(listOf("pk-split-wifi"), rows(search).map { it.productInfo.productKey })
+
+        val list = search.binding.searchRecycler
+        val position = (list.adapter as DevSearchAdapter).headerLayoutCount
+        ConfigNetHost.row(list, position).performClick()
+        ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(ResetDevActivity::class.java) }
+        ConfigNetHost.await("the search kept") { ConfigNetRoutes.get().searchHistory.firstOrNull() == "pk-split-wifi" }
+    }
+
+    /** A keyword of a category finds its products; text matching nothing shows the empty page; a cleared box shows the history. */
+    @Test
+    fun keywordsEmptyResultsAndHistory() {
+        ConfigNetRoutes.get().searchHistory.add("pk-mesh-light")
+        val search = openSearch()
+        ConfigNetHost.await("the history shown") { rows(search).map { it.productInfo?.productKey } == listOf("pk-mesh-light") }
+
+        search.binding.editSearch.setText("aircon")
+        ConfigNetHost.await("the category's product found") { rows(search).map { it.productInfo?.productKey } == listOf("pk-split-wifi") }
+
+        search.binding.editSearch.setText("zzzz")
+        ConfigNetHost.await("nothing found") { rows(search).isEmpty() }
+
+        search.binding.editSearch.setText("")
+        ConfigNetHost.await("the history shown again") { rows(search).map { it.productInfo?.productKey } == listOf("pk-mesh-light") }
+    }
+}

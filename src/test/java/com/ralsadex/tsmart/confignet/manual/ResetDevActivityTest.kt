@@ -1,0 +1,77 @@
+package com.ralsadex.tsmart.confignet.manual
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import route.nav.RouteNavigator
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ResetDevActivityTest {
+
+    @Before
+    fun setUp() {
+        ConfigNetHost.start()
+    }
+
+    @After
+    fun tearDown() {
+        ConfigNetHost.stop()
+    }
+
+    private fun openGuide(): ResetDevActivity {
+        RouteNavigator.build("/config/reset_dev").withString("productKey", "pk-split-wifi")
+            .navigate(RuntimeEnvironment.getApplication())
+        val page = AppHost.follow(null) as ResetDevActivity
+        ConfigNetHost.await("the guide shown") { page.binding.tvDevName.text.toString() == "Reset the Split AC Wi-Fi" }
+        return page
+    }
+
+    /** The user confirms the reset: the box is locked for five seconds, then Next follows it. */
+    private fun confirm(page: ResetDevActivity) {
+        assertFalse(page.binding.cbConfirm.isEnabled)
+        assertFalse(page.binding.tvGo.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(page.binding.cbConfirm.isEnabled)
+        page.binding.cbConfirm.performClick()
+        assertTrue(page.binding.tvGo.isEnabled)
+    }
+
+    /** J26: the reset guide of a product, confirmed, leads on to searching for the device. */
+    @Test
+    fun confirmedResetLeadsToDeviceSearch() {
+        val page = openGuide()
+        assertTrue(page.binding.tvCheckboxContent.text.startsWith("The light is flashing"))
+        confirm(page)
+        page.binding.tvGo.performClick()
+        ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }
+    }
+
+    /** When the guide's own search already found the reset device's hotspot, Next goes straight to the Wi-Fi choice. */
+    @Test
+    fun deviceFoundWhileResettingSkipsTheSearch() {
+        val page = openGuide()
+        val around = arrayOf(
+            ConfigNetHost.hotspot("TCL_AC_SPLIT", "aa:bb:cc:0a:0b:0c"),
+            ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        )
+        ConfigNetHost.wifiAround(*around)
+        confirm(page)
+        ConfigNetHost.wifiAround(*around)
+        val search = ViewModelProvider(page)[IotSearchDeviceViewModel::class.java]
+        ConfigNetHost.await("the device found") { search.configNetParam.value?.apSSID == "TCL_AC_SPLIT" }
+        page.binding.tvGo.performClick()
+        ConfigNetHost.await("the Wi-Fi choice opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralsadex.tsmart.confignet.model
+
+import androidx.fragment.app.FragmentActivity
+import backend.Backend
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.model.bodyfatscale.BodyFatScaleConfigNetModelListener
+import com.ralsadex.bmiot_device_search.beans.CombineResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BodyFatScaleConfigNetModelTest {
+
+    private lateinit var backend: Backend
+    private var bound: CombineResult? = null
+    private var failed = false
+    private lateinit var model: BodyFatScaleConfigNetModel
+
+    @Before
+    fun setUp() {
+        backend = ConfigNetHost.start()
+        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        model = BodyFatScaleConfigNetModel(owner, object : BodyFatScaleConfigNetModelListener {
+            override fun bindBodyFatScaleSuccess(result: CombineResult) {
+                bound = result
+            }
+
+            override fun bindBodyFatScaleFail() {
+                failed = true
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        model.stopConfigNet(null)
+        ConfigNetHost.stop()
+    }
+
+    /** J25: a scale stepped on shows up over Bluetooth and is combined with the account. */
+    @Test
+    fun scaleSeenOverBluetoothIsBound() {
+        model.startConfigNet("Scale", "SCALE")
+        ConfigNetHost.bleAround("TCL_BLE_VRF_0001", "11:22:33:00:00:01")
+        ConfigNetHost.bleAround("Scale_7F21", "11:22:33:44:7F:21")
+        ConfigNetHost.await("the scale bound") { bound != null }
+        val device = backend.state.devices.single { it.deviceId == bound!!.deviceId }
+        assertEquals("pk-scale", device.productKey)
+        assertEquals("20001", device.projectId)
+        assertTrue(!failed)
+    }
+}
