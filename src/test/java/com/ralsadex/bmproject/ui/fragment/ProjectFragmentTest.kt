@@ -24,7 +24,13 @@ import com.ralsadex.bmproject.fragment
 import com.ralsadex.bmproject.home
 import com.ralsadex.bmproject.tab
 import com.ralsadex.bmproject.databinding.BmprojectFragmentProjectBinding
+import com.ralsadex.bmproject.model.bean.HomeFaultInfo
+import com.ralsadex.bmproject.model.bean.SchedulesInfo
+import com.ralsadex.bmproject.ui.adapter.FaultAdapter
 import com.ralsadex.bmproject.ui.adapter.ProjectListAdapter
+import com.ralsadex.bmproject.ui.adapter.QuickControlListAdapter
+import com.ralsadex.bmproject.ui.adapter.ScheduleAdapter
+import com.ralsadex.bmquickcontrol.model.bean.QuickControlBean
 import com.ralsadex.bmproject.ui.dialog.ProjectListDialog
 import com.ralsadex.bmproject.viewmodel.HomeProjectViewModel
 import com.ralsadex.raltavel.frame.BaseApplication
@@ -91,7 +97,9 @@ class ProjectFragmentTest {
     private fun filled(b: BmprojectFragmentProjectBinding) =
         b.layoutWeather.tvTemperature.text.isNotEmpty() && b.layoutEnergy.tvTodayValue.text != "--" &&
             b.layoutState.tvOnlineRate.text.isNotEmpty() && b.layoutInvoice.layoutItem.root.visibility == View.VISIBLE &&
-            (b.layoutQuickControl.rvControl.adapter?.itemCount ?: 0) > 0
+            (b.layoutQuickControl.rvControl.adapter as QuickControlListAdapter).data.firstOrNull() is QuickControlBean &&
+            (b.layoutFault.rvFault.adapter as FaultAdapter).data.firstOrNull() is HomeFaultInfo &&
+            (b.layoutExeSchedule.rvSchedule.adapter as ScheduleAdapter).data.firstOrNull() is SchedulesInfo
 
     private fun projects() = BaseApplication.instance.appViewModelProvider[AppProjectViewModel::class.java]
 
