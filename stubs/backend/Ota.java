@@ -66,6 +66,8 @@ public final class Ota {
     private final AtomicLong jobs = new AtomicLong(60000);
     /** Users (by id) who let the cloud upgrade their gateways by itself. */
     public final Map<String, Boolean> autoUpgrade = new LinkedHashMap<>();
+    /** Upgrade runs under way (OtaRoutes), until the end of each is told to the user. */
+    public final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
     /** Time between two steps of an upgrade job. */
     public volatile long stepMillis = 150;
     /** The progress an upgrade reports on its way, after STARTED and before SUCCEEDED. */

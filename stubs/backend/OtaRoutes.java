@@ -345,38 +345,47 @@ public final class OtaRoutes {
 
     /** Runs the jobs step by step in the background, publishing every step of every job. */
     private void run(List<Ota.Job> jobs, String triggerSource) {
+        ota().running.incrementAndGet();
         runner.execute(() -> {
-            List<String> steps = new ArrayList<>();
-            steps.add("STARTED:0");
-            for (int percentage : ota().steps) {
-                steps.add("IN_PROGRESS:" + percentage);
-            }
-            steps.add("SUCCEEDED:100");
-            for (String step : steps) {
-                try {
-                    Thread.sleep(ota().stepMillis);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                String[] parts = step.split(":");
-                for (Ota.Job job : jobs) {
-                    synchronized (ota()) {
-                        if (Ota.isFinal(job.status)) {
-                            continue; // canceled meanwhile
-                        }
-                        ota().step(job, parts[0], Integer.parseInt(parts[1]), triggerSource);
-                    }
-                    publish(job);
-                }
-            }
-            MqttBroker broker = MqttBroker.get();
-            for (Ota.Job job : jobs) {
-                State.Device device = device(job.deviceId);
-                if (broker != null && device != null && device.parentDeviceId == null) {
-                    broker.notice(backend.state.users.get(0).userId, "otaFinish", device);
-                }
+            try {
+                steps(jobs, triggerSource);
+            } finally {
+                ota().running.decrementAndGet();
             }
         });
+    }
+
+    private void steps(List<Ota.Job> jobs, String triggerSource) {
+        List<String> steps = new ArrayList<>();
+        steps.add("STARTED:0");
+        for (int percentage : ota().steps) {
+            steps.add("IN_PROGRESS:" + percentage);
+        }
+        steps.add("SUCCEEDED:100");
+        for (String step : steps) {
+            try {
+                Thread.sleep(ota().stepMillis);
+            } catch (InterruptedException e) {
+                return;
+            }
+            String[] parts = step.split(":");
+            for (Ota.Job job : jobs) {
+                synchronized (ota()) {
+                    if (Ota.isFinal(job.status)) {
+                        continue; // canceled meanwhile
+                    }
+                    ota().step(job, parts[0], Integer.parseInt(parts[1]), triggerSource);
+                }
+                publish(job);
+            }
+        }
+        MqttBroker broker = MqttBroker.get();
+        for (Ota.Job job : jobs) {
+            State.Device device = device(job.deviceId);
+            if (broker != null && device != null && device.parentDeviceId == null) {
+                broker.notice(backend.state.users.get(0).userId, "otaFinish", device);
+            }
+        }
     }
 
     /** One step of a job on the OTA topic the app listens to for the device. */

@@ -52,6 +52,8 @@ object DeviceListHost {
     }
 
     fun stop() {
+        // an upgrade the test started ends (its last steps and notice published) within this test
+        Backend.get()?.state?.ota?.let { ota -> DeviceDataHost.await("the upgrades ended", 30) { ota.running.get() == 0 } }
         // the list's filters are kept for the next time the tab opens: not for the next test
         MmkvCache.getMmkv("iot_device_list").clearAll()
         Backend.get()?.state?.run {
