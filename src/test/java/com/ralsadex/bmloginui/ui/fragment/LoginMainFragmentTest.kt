@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginMainFragmentTest {
@@ -51,6 +53,14 @@ class LoginMainFragmentTest {
         val user = backend.state.user("user@example.com")
         assertEquals(user.serviceToken, UserHelper.getIotAccessToken())
         assertEquals(user.refreshToken, UserHelper.getAccountRefreshToken())
+    }
+
+    /** J45: the login's logo opens the developer back door (the environment switch). */
+    @Test
+    fun theLogoOpensTheBackDoor() {
+        val login = LoginScreens.screen(LoginScreens.openLogin(), LoginMainFragment::class.java)
+        tap(login.mBinding.ivLoginLogo)
+        assertEquals("Switch environment", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
     /**
