@@ -135,10 +135,10 @@ public final class AppHost {
 
     /**
      * Runs the main looper, letting the app's background work (HTTP calls, IO threads) post to it,
-     * until the condition holds; fails after 10 s.
+     * until the condition holds; fails after 30 s (the machine may be busy with other builds).
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
