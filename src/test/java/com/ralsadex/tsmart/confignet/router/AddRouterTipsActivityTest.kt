@@ -1,0 +1,100 @@
+package com.ralsadex.tsmart.confignet.router
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import backend.Backend
+import backend.ConfigNetRoutes
+import backend.HomeRouter
+import app.valtalio.ConfigNetReporter
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
+import com.ralsadex.tsmart.confignet.auto.BindSuccessActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+@RunWith(RobolectricTestRunner::class)
+class AddRouterTipsActivityTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = ConfigNetHost.start()
+        ConfigNetHost.router.serve()
+    }
+
+    @After
+    fun tearDown() {
+        ConfigNetRoutes.get().product("pk-router").manageUrl = null
+        ConfigNetHost.stop()
+    }
+
+    /**
+     * The router found in hotspot mode is picked; the user joins its Wi-Fi in the phone's settings
+     * and comes back; the app asks the router for its state.
+     */
+    private fun joinRouter(): AddRouterTipsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val add = AppHost.launch(Intent(app, AddDeviceActivity::class.java)) as AddDeviceActivity
+        ConfigNetHost.wifiAround(
+            ConfigNetHost.hotspot("TCL_ROUTER_5A7B", "aa:bb:cc:57:71:01"),
+            ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        )
+        val list = add.binding.rvDevices
+        ConfigNetHost.await("the router listed") { list.adapter?.itemCount == 1 }
+        ConfigNetHost.row(list, 0).performClick()
+        ConfigNetHost.await("the router tips opened") { ConfigNetHost.started(AddRouterTipsActivity::class.java) }
+        val tips = AppHost.follow(add) as AddRouterTipsActivity
+        ConfigNetHost.await("the Wi-Fi settings opened") {
+            tips.binding.tvConnect.performClick()
+            shadowOf(app).peekNextStartedActivity()?.action == WifiManager.ACTION_PICK_WIFI_NETWORK
+        }
+        val settings = shadowOf(app).nextStartedActivity
+        ConfigNetHost.onNetwork("TCL_ROUTER_5A7B", "aa:bb:cc:57:71:01", gateway = "127.0.0.1")
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(tips).receiveResult(settings, Activity.RESULT_OK, null)
+        return tips
+    }
+
+    /** J24: a router not yet set up opens its own set-up page, handed the set-up's bind code. */
+    @Test
+    fun newRouterOpensItsSetupPage() {
+        joinRouter()
+        ConfigNetHost.await("the router's set-up page opened") { ConfigNetHost.started(ConfigureNetHyBirdActivity::class.java) }
+        assertTrue(ConfigNetHost.router.requests.contains(HomeRouter.INFO_PATH))
+        val page = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+        val code = page.extras!!.keySet().map { page.extras!!.get(it) }.filterIsInstance<String>()
+        assertTrue(code.toString(), code.contains(HomeRouter.url() + HomeRouter.SETUP_PATH))
+        assertTrue(code.toString(), code.any { ConfigNetRoutes.get().bindCodes.containsKey(it) })
+    }
+
+    /** A router that already has its id in the cloud is bound straight away. */
+    @Test
+    fun registeredRouterIsBound() {
+        val id = ConfigNetHost.router.register()
+        joinRouter()
+        ConfigNetHost.await("the bind-success page opened") { ConfigNetHost.started(BindSuccessActivity::class.java) }
+        assertEquals(backend.state.users[0].userId, ConfigNetRoutes.get().byId.getValue(id).boundTo)
+        // J30: the page's set-up job goes with its requests: the bind code's and the bind's
+        val job = ConfigNetReporter.getInstance().jobId
+        val codeBody = backend.lastRequest("/ac-commerce/app/network/get_bind_code").body
+        assertTrue("$job: $codeBody", codeBody.contains(job))
+        val bindBody = backend.lastRequest("/v1/thing/bind").body
+        assertTrue("$job: $bindBody", bindBody.contains(job))
+    }
+}
