@@ -114,8 +114,7 @@ class SplashActivityTest {
     /**
      * Logged out, the splash opens the login (/login/enter); after the login, and at a start when
      * logged in already, the home screen opens with its three tabs made from TabHelper's class
-     * names on the tab the launch
-     * asks for.
+     * names, on the tab the launch asks for.
      */
     @Test
     fun loggedOutTheSplashOpensTheLoginAndLoggedInTheHomeScreen() {
