@@ -70,8 +70,10 @@ public final class Ota {
     public final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
     /** Time between two steps of an upgrade job. */
     public volatile long stepMillis = 150;
-    /** The progress an upgrade reports on its way, after STARTED and before SUCCEEDED. */
+    /** The progress an upgrade reports on its way, after STARTED and before its end. */
     public volatile int[] steps = {30, 60, 100};
+    /** How the next upgrades end: SUCCEEDED, or FAILED as when a device fails to install. */
+    public volatile String outcome = "SUCCEEDED";
 
     /** Back to the start: every device on 1.0.0 with nothing newer, nobody upgrading by itself. */
     public synchronized void reset() {
@@ -79,6 +81,7 @@ public final class Ota {
         autoUpgrade.clear();
         stepMillis = 150;
         steps = new int[] {30, 60, 100};
+        outcome = "SUCCEEDED";
     }
 
     /** The device's firmware (version 1.0.0, nothing newer) until something changes it. */

@@ -358,10 +358,13 @@ public final class OtaRoutes {
     private void steps(List<Ota.Job> jobs, String triggerSource) {
         List<String> steps = new ArrayList<>();
         steps.add("STARTED:0");
+        int last = 0;
         for (int percentage : ota().steps) {
             steps.add("IN_PROGRESS:" + percentage);
+            last = percentage;
         }
-        steps.add("SUCCEEDED:100");
+        String outcome = ota().outcome;
+        steps.add(outcome + ":" + ("SUCCEEDED".equals(outcome) ? 100 : last));
         for (String step : steps) {
             try {
                 Thread.sleep(ota().stepMillis);

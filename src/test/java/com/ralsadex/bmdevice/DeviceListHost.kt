@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.State
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdb.db.AppDb
 import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
 import com.ralsadex.libmmkv.MmkvCache
 import com.ralsadex.raltavel.frame.BaseApplication
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executors
 
 /**
  * The app logged in with its project open (DeviceDataHost), and what the device list and device
@@ -91,6 +93,19 @@ object DeviceListHost {
         val activity = Robolectric.buildActivity(DeviceTabActivity::class.java).setup().get()
         AppHost.idle()
         return activity
+    }
+
+    /** The Devices tab opened until the app's device table holds the device (read off the main thread, as Room wants). */
+    fun openDevicesTabUntilStored(deviceId: String) {
+        openDevicesTab()
+        val pool = Executors.newSingleThreadExecutor()
+        try {
+            DeviceDataHost.await("the device stored") {
+                pool.submit<Boolean> { AppDb.getInstance().DeviceDao().getDeviceById(deviceId) != null }.get()
+            }
+        } finally {
+            pool.shutdown()
+        }
     }
 
     /** The text of the last toast, whether shown in the app's toast layout or as plain text. */

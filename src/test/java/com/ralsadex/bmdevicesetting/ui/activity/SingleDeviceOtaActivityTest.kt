@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.comm.viewmodel.ToolbarViewModel
-import com.ralsadex.bmdb.db.AppDb
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.laidOutRows
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import route.nav.RouteNavigator
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -30,16 +28,6 @@ class SingleDeviceOtaActivityTest {
     @get:Rule
     val host = DeviceListRule()
     private val backend: Backend get() = host.backend
-
-    /** Whether the app's device table holds the device (read off the main thread, as Room wants). */
-    private fun stored(deviceId: String): Boolean {
-        val pool = Executors.newSingleThreadExecutor()
-        try {
-            return pool.submit<Boolean> { AppDb.getInstance().DeviceDao().getDeviceById(deviceId) != null }.get()
-        } finally {
-            pool.shutdown()
-        }
-    }
 
     /** The firmware page of a device, as its panel opens it. */
     private fun openFirmwarePage(deviceId: String): SingleDeviceOtaActivity {
@@ -52,8 +40,7 @@ class SingleDeviceOtaActivityTest {
     fun aDeviceIsUpgradedFromItsFirmwarePageOverTheBrokerAndTheUpgradeIsInItsHistory() {
         backend.state.ota.offer("40003", "2.0.0", "Quieter fan")
         // the Devices tab keeps the project's devices in the app's table
-        DeviceListHost.openDevicesTab()
-        DeviceDataHost.await("the devices stored") { stored("40003") }
+        DeviceListHost.openDevicesTabUntilStored("40003")
 
         val info = openFirmwarePage("40003")
         DeviceDataHost.await("the new version offered") {
