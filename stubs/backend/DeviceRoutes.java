@@ -238,16 +238,25 @@ public final class DeviceRoutes {
         return Backend.iotOk(data);
     }
 
-    /** AppInfoCallbackBean: the product of each {productKey, deviceId} asked for. */
+    /**
+     * AppInfoCallbackBean: the product of each {productKey, deviceId} asked for. A product key with no
+     * device (a page such as the energy dashboard) gets its panel under a package named after the key.
+     */
     private Object productInfo(Backend.Call call) {
         List<Map<String, Object>> infos = new ArrayList<>();
         JsonElement asked = call.json().get("productInfos");
         JsonArray list = asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray();
         for (JsonElement element : list) {
-            if (!element.isJsonObject() || !element.getAsJsonObject().has("deviceId")) {
+            if (!element.isJsonObject()) {
                 continue;
             }
-            State.Device device = device(element.getAsJsonObject().get("deviceId").getAsString());
+            JsonObject item = element.getAsJsonObject();
+            String deviceId = item.has("deviceId") ? item.get("deviceId").getAsString() : "";
+            State.Device device = device(deviceId);
+            if (device == null && deviceId.isEmpty() && item.has("productKey")) {
+                String productKey = item.get("productKey").getAsString();
+                device = new State.Device("", null, null, productKey, productKey, null);
+            }
             if (device == null) {
                 continue;
             }

@@ -150,6 +150,8 @@ class ProjectFragmentTest {
             assertEquals("b-2503" to "2025-03", getStringExtra("billingId") to getStringExtra("period"))
         }
         assertEquals("com.ralsadex.bmmessage.ui.activity.MessageActivity", opens(b.layoutTitleBar.ivMessage).component!!.className)
+        // the energy card: the panel page of its product, which no device has
+        assertEquals("com.ralsadex.bmreact.DevControlRnActivity", opens(b.layoutEnergy.tvMore).component!!.className)
         // the title bar's "+": a menu to add a device or scan its code
         listOf("com.ralsadex.tsmart.confignet.auto.AddDeviceActivity", "com.ralsadex.bmqrcode.ui.IotScanActivity").forEachIndexed { i, page ->
             ScheduleHost.click(b.layoutTitleBar.ivButtonAddDevice)
