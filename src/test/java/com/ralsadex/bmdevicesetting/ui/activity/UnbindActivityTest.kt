@@ -68,5 +68,8 @@ class UnbindActivityTest {
         DeviceDataHost.await("the list without them") {
             rows(page) == listOf("Meeting Room AC", "Lobby AC", "Gateway")
         }
+        assertEquals(page.getString(com.ZalleNia.R.string.unbind_success), DeviceListHost.lastToast())
+        // out of edit mode
+        assertEquals(View.GONE, page.binding.tvUnbind.visibility)
     }
 }
