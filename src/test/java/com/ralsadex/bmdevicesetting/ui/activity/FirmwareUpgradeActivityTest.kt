@@ -54,7 +54,9 @@ class FirmwareUpgradeActivityTest {
     fun aHeatPumpIsUpgradedFromTheListWithItsProgressOverTheBroker() {
         DeviceListHost.addDevice(backend, "41200", "HA", "Heat pump")
         backend.state.ota.offer("41200", "2.0.0", "Quieter fan")
-        backend.state.ota.stepMillis = 700
+        // one progress step, long enough to be seen on a loaded machine
+        backend.state.ota.steps = intArrayOf(60)
+        backend.state.ota.stepMillis = 1500
         val page = openFirmwareUpgrade()
         DeviceDataHost.await("the devices listed") { row(page, "Heat pump") != null }
         // gateways first, then heat pumps, then the rest
