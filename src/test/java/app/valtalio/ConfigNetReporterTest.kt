@@ -1,6 +1,7 @@
 package app.valtalio
 
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.tsmart.confignet.ConfigNetHost
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ class ConfigNetReporterTest {
     @After
     fun tearDown() {
         reporter.stopReport("test")
+        ConfigNetHost.forgetLogProviderRoots()
     }
 
     /** J30: one set-up is one job: its reports carry the job's id; a stopped job can be resumed, a new one replaces it. */

@@ -12,13 +12,14 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmqrcode.developer.DeveloperActivity
 import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.zensano.BindResultFailActivity
 import com.zensano.BindResultSuccessActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,23 +33,18 @@ import route.nav.RouteNavigator
 @RunWith(RobolectricTestRunner::class)
 class IotScanActivityTest {
 
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = ConfigNetRule()
+    private val backend: Backend get() = host.backend
     private lateinit var scan: IotScanActivity
 
     @Before
     fun setUp() {
-        backend = ConfigNetHost.start()
+        ConfigNetHost.forgetLogProviderRoots()
         RouteNavigator.build("/qrcode/scan").navigate(RuntimeEnvironment.getApplication())
         scan = AppHost.follow(null) as IotScanActivity
     }
 
-    @After
-    fun tearDown() {
-        ConfigNetHost.stop()
-        // the log provider (a FileProvider) keeps this test's app folders in a static cache
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
-    }
 
     /** The camera hands the scanner a frame showing this QR code. */
     private fun showCode(text: String) {

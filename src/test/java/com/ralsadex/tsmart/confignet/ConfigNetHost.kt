@@ -18,15 +18,21 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.ConfigNetRoutes
 import backend.HomeRouter
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.velraria.viewmodel.AppProjectViewModel
 import com.ralsadex.bmiot_device_search.livedata.SearchDeviceLiveData
 import com.velraria.startup.DeviceDataHost
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.ShadowWifiManager
 import search.SearchSdk
 
 /**
@@ -47,9 +53,7 @@ object ConfigNetHost {
     val wifi: WifiManager get() = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     fun start(): Backend {
-        // the view models' factory keeps the application it was first made with: a new process has none
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        forgetProcessSingletons()
         val backend = DeviceDataHost.start()
         // ARouter keeps the first test's application as the context it starts activities from
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
@@ -58,8 +62,6 @@ object ConfigNetHost {
         projects.queryCurrentProjectInfo()
         DeviceDataHost.await("the project selected") { projects.selectedProjectLiveData.value?.id == "20001" }
         historyAtStart = ConfigNetRoutes.get().searchHistory.toList()
-        // the discovery's live data keeps the application it was first made with: a new process has none
-        SearchDeviceLiveData::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         SearchSdk.init()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -83,6 +85,27 @@ object ConfigNetHost {
         SearchDeviceLiveData.get(RuntimeEnvironment.getApplication()).release()
         SearchDeviceLiveData.get(RuntimeEnvironment.getApplication()).clearCache()
         DeviceDataHost.stop()
+        forgetLogProviderRoots()
+        forgetProcessSingletons()
+    }
+
+    /**
+     * The view models' factory and the discovery's live data keep the application they were first
+     * made with; a test's process has an application of its own.
+     */
+    private fun forgetProcessSingletons() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        SearchDeviceLiveData::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * The log provider (a FileProvider) keeps the app folders of the first process that made it in
+     * a static cache; a test's process has folders of its own.
+     */
+    fun forgetLogProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     fun adapter() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -170,6 +193,44 @@ object ConfigNetHost {
         return holder.itemView
     }
 
+    /**
+     * Opens the add-device page with these Wi-Fi networks around and picks the one device it lists
+     * (returns the page).
+     */
+    fun pickFound(vararg around: android.net.wifi.ScanResult): AddDeviceActivity {
+        val add = AppHost.launch(android.content.Intent(app, AddDeviceActivity::class.java)) as AddDeviceActivity
+        await("the page laid out") { add.binding.appBarLayout.isLaidOut }
+        wifiAround(*around)
+        val list = add.binding.rvDevices
+        await("the device listed") { list.adapter?.itemCount == 1 }
+        row(list, 0).performClick()
+        return add
+    }
+
     fun <T : Activity> started(cls: Class<T>): Boolean =
         shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == cls.name
+}
+
+/** The host around each test: [ConfigNetHost.start] before it, [ConfigNetHost.stop] after it. */
+class ConfigNetRule : ExternalResource() {
+    lateinit var backend: Backend
+
+    override fun before() {
+        backend = ConfigNetHost.start()
+    }
+
+    override fun after() {
+        ConfigNetHost.stop()
+    }
+}
+
+/**
+ * The phone's Wi-Fi as the host plays it: a reconnect joins nothing by itself (Robolectric's joins
+ * at once and hands out 127.0.0.1 in the other byte order than Android's DhcpInfo);
+ * [ConfigNetHost.followJoins] joins the network the app enabled, as Android would.
+ */
+@Implements(WifiManager::class)
+class PhoneWifiShadow : ShadowWifiManager() {
+    @Implementation
+    override fun reconnect(): Boolean = true
 }

@@ -5,10 +5,10 @@ import android.view.View
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice
 import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +17,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceActivityTest {
 
-    @Before
-    fun setUp() {
-        ConfigNetHost.start()
-    }
-
-    @After
-    fun tearDown() {
-        ConfigNetHost.stop()
-    }
+    @get:Rule
+    val host = ConfigNetRule()
 
     /** J21: the add-device page's automatic search finds a device's hotspot and one over Bluetooth. */
     @Test

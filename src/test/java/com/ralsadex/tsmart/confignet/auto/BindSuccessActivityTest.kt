@@ -6,10 +6,10 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.libsoftap.bean.BindResult
 import com.ralsadex.tsmart.confignet.ConfigNetHost
-import org.junit.After
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,17 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BindSuccessActivityTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = ConfigNetHost.start()
-    }
-
-    @After
-    fun tearDown() {
-        ConfigNetHost.stop()
-    }
+    @get:Rule
+    val host = ConfigNetRule()
+    private val backend: Backend get() = host.backend
 
     private fun open(result: BindResult): BindSuccessActivity? {
         BindSuccessActivity.start(RuntimeEnvironment.getApplication(), result, null, "", null, null, "SPLIT")

@@ -7,15 +7,15 @@ import backend.ConfigNetRoutes
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.libregion.HostHelper
 import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
 import com.ralsadex.tsmart.confignet.auto.AddDeviceSearchHelpActivity
 import com.ralsadex.tsmart.confignet.auto.ConfigNetHelpActivity
 import com.ralsadex.tsmart.confignet.view.ConfigNetHelpViewA
 import com.ralsadex.tsmart.confignet.view.ConfigNetHelpViewB
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,15 +25,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackActivityTest {
 
-    @Before
-    fun setUp() {
-        ConfigNetHost.start()
-    }
-
-    @After
-    fun tearDown() {
-        ConfigNetHost.stop()
-    }
+    @get:Rule
+    val host = ConfigNetRule()
 
     private fun <T : View> all(root: View, cls: Class<T>): List<T> =
         if (cls.isInstance(root)) listOf(cls.cast(root))

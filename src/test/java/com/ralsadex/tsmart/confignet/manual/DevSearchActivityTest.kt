@@ -7,14 +7,14 @@ import androidx.databinding.DataBindingUtil
 import backend.ConfigNetRoutes
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.adapter.DevSearchAdapter
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
 import com.ralsadex.tsmart.confignet.bean.DevSearchWrapper
 import com.ralsadex.zensano.R
 import com.ralsadex.zensano.databinding.LayoutAddDeviceSearchBinding
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,15 +23,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DevSearchActivityTest {
 
-    @Before
-    fun setUp() {
-        ConfigNetHost.start()
-    }
-
-    @After
-    fun tearDown() {
-        ConfigNetHost.stop()
-    }
+    @get:Rule
+    val host = ConfigNetRule()
 
     private fun openSearch(): DevSearchActivity {
         val add = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
@@ -67,8 +60,15 @@ class DevSearchActivityTest {
         val search = openSearch()
         ConfigNetHost.await("the history shown") { rows(search).map { it.productInfo?.productKey } == listOf("pk-mesh-light") }
 
-        search.binding.editSearch.setText("aircon")
-        ConfigNetHost.await("the category's product found") { rows(search).map { it.productInfo?.productKey } == listOf("pk-split-wifi") }
+        // the keyword table comes after the page opens: the user types again until it is there
+        var typed = 0L
+        ConfigNetHost.await("the category's product found") {
+            if (System.currentTimeMillis() - typed > 500) {
+                search.binding.editSearch.setText("aircon")
+                typed = System.currentTimeMillis()
+            }
+            rows(search).map { it.productInfo?.productKey } == listOf("pk-split-wifi")
+        }
 
         search.binding.editSearch.setText("zzzz")
         ConfigNetHost.await("nothing found") { rows(search).isEmpty() }

@@ -4,11 +4,11 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +20,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ResetDevActivityTest {
 
-    @Before
-    fun setUp() {
-        ConfigNetHost.start()
-    }
-
-    @After
-    fun tearDown() {
-        ConfigNetHost.stop()
-    }
+    @get:Rule
+    val host = ConfigNetRule()
 
     private fun openGuide(): ResetDevActivity {
         RouteNavigator.build("/config/reset_dev").withString("productKey", "pk-split-wifi")

@@ -3,12 +3,14 @@ package com.ralsadex.tsmart.confignet.model
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.model.bodyfatscale.BodyFatScaleConfigNetModelListener
 import com.ralsadex.bmiot_device_search.beans.CombineResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +19,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BodyFatScaleConfigNetModelTest {
 
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = ConfigNetRule()
+    private val backend: Backend get() = host.backend
     private var bound: CombineResult? = null
     private var failed = false
     private lateinit var model: BodyFatScaleConfigNetModel
 
     @Before
     fun setUp() {
-        backend = ConfigNetHost.start()
         val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         model = BodyFatScaleConfigNetModel(owner, object : BodyFatScaleConfigNetModelListener {
             override fun bindBodyFatScaleSuccess(result: CombineResult) {
@@ -40,7 +43,6 @@ class BodyFatScaleConfigNetModelTest {
     @After
     fun tearDown() {
         model.stopConfigNet(null)
-        ConfigNetHost.stop()
     }
 
     /** J25: a scale stepped on shows up over Bluetooth and is combined with the account. */

@@ -2,7 +2,6 @@ package com.ralsadex.tsmart.confignet.router
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -12,12 +11,13 @@ import backend.HomeRouter
 import app.valtalio.ConfigNetReporter
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.ConfigNetHost
-import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
+import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.auto.BindSuccessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,18 +28,18 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 class AddRouterTipsActivityTest {
 
-    private lateinit var backend: Backend
+    @get:Rule
+    val host = ConfigNetRule()
+    private val backend: Backend get() = host.backend
 
     @Before
     fun setUp() {
-        backend = ConfigNetHost.start()
         ConfigNetHost.router.serve()
     }
 
     @After
     fun tearDown() {
         ConfigNetRoutes.get().product("pk-router").manageUrl = null
-        ConfigNetHost.stop()
     }
 
     /**
@@ -48,14 +48,10 @@ class AddRouterTipsActivityTest {
      */
     private fun joinRouter(): AddRouterTipsActivity {
         val app = RuntimeEnvironment.getApplication()
-        val add = AppHost.launch(Intent(app, AddDeviceActivity::class.java)) as AddDeviceActivity
-        ConfigNetHost.wifiAround(
+        val add = ConfigNetHost.pickFound(
             ConfigNetHost.hotspot("TCL_ROUTER_5A7B", "aa:bb:cc:57:71:01"),
             ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
         )
-        val list = add.binding.rvDevices
-        ConfigNetHost.await("the router listed") { list.adapter?.itemCount == 1 }
-        ConfigNetHost.row(list, 0).performClick()
         ConfigNetHost.await("the router tips opened") { ConfigNetHost.started(AddRouterTipsActivity::class.java) }
         val tips = AppHost.follow(add) as AddRouterTipsActivity
         ConfigNetHost.await("the Wi-Fi settings opened") {

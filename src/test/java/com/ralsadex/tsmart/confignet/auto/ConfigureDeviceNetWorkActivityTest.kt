@@ -1,0 +1,93 @@
+package com.ralsadex.tsmart.confignet.auto
+
+import backend.Backend
+import backend.ConfigNetRoutes
+import backend.HotspotDevice
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.tsmart.confignet.ConfigNetHost
+import com.ralsadex.tsmart.confignet.ConfigNetRule
+import com.ralsadex.tsmart.confignet.PhoneWifiShadow
+import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
+import android.view.View
+import com.ralsadex.zensano.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PhoneWifiShadow::class])
+class ConfigureDeviceNetWorkActivityTest {
+
+    @get:Rule
+    val host = ConfigNetRule()
+    private val backend: Backend get() = host.backend
+
+    private var configure: ConfigureDeviceNetWorkActivity? = null
+
+    @After
+    fun tearDown() {
+        // the set-up run ends with its page
+        configure?.viewModelStore?.clear()
+    }
+
+    /**
+     * The device's hotspot is found and picked, the home Wi-Fi's password entered, and Next opens
+     * the set-up page, which starts.
+     */
+    private fun startSetUp(mac: String): ConfigureDeviceNetWorkActivity {
+        val add = ConfigNetHost.pickFound(
+            ConfigNetHost.hotspot("TCL_AC_SPLIT", mac),
+            ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        )
+        ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
+        val chose = AppHost.follow(add) as ChoseDeviceWorkWifiActivity
+        ConfigNetHost.await("the home Wi-Fi shown") { chose.binding.editWifiName.text.toString() == ConfigNetHost.HOME_SSID }
+        chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
+        ConfigNetHost.await("next enabled") { chose.binding.tvGo.isEnabled }
+        chose.binding.tvGo.performClick()
+        ConfigNetHost.await("the set-up page opened") { ConfigNetHost.started(ConfigureDeviceNetWorkActivity::class.java) }
+        return (AppHost.follow(chose) as ConfigureDeviceNetWorkActivity).also { configure = it }
+    }
+
+    /**
+     * J23: a device found in hotspot mode is picked, the home Wi-Fi's password entered, and the
+     * set-up hands it to the device over its hotspot; the device joins the router, reaches the cloud
+     * with the bind code, and the app goes on to the bind-success page.
+     */
+    @Test
+    fun hotspotDeviceGetsHomeWifiAndIsBound() {
+        val mac = "aa:bb:cc:a1:b2:c3"
+        HotspotDevice.start("pk-split-wifi", mac, ConfigNetHost.router).use { device ->
+            startSetUp(mac)
+            ConfigNetHost.await("the bind-success page opened", 90) { ConfigNetHost.started(BindSuccessActivity::class.java) }
+
+            val request = device.received.first { it.contains("setReq") }
+            assertTrue(request, request.contains(ConfigNetHost.HOME_SSID) && request.contains(ConfigNetHost.HOME_PASSWORD))
+            assertTrue(ConfigNetHost.router.joined.contains("${ConfigNetHost.HOME_SSID}/$mac"))
+            val bound = ConfigNetRoutes.get().byId.getValue(device.deviceId)
+            assertEquals(backend.state.users[0].userId, bound.boundTo)
+            // the page gets the bound device
+            val next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+            assertTrue(next.extras.toString().contains(device.deviceId))
+        }
+    }
+
+    /** A device that does not answer on its hotspot fails the set-up: the failure panel shows and nothing is bound. */
+    @Test
+    fun silentDeviceFailsTheSetUp() {
+        val devices = backend.state.devices.size
+        val page = startSetUp("aa:bb:cc:0d:0e:0f")
+        ConfigNetHost.await("the failure shown", 40) {
+            page.findViewById<View>(R.id.btn_re_add_large)?.isShown == true
+        }
+        assertTrue(!ConfigNetHost.started(BindSuccessActivity::class.java))
+        assertEquals(devices, backend.state.devices.size)
+    }
+}
