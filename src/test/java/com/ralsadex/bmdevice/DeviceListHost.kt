@@ -58,6 +58,8 @@ object DeviceListHost {
         Backend.get()?.state?.ota?.let { ota -> DeviceDataHost.await("the upgrades ended", 30) { ota.running.get() == 0 } }
         // the list's filters are kept for the next time the tab opens: not for the next test
         MmkvCache.getMmkv("iot_device_list").clearAll()
+        // the day an optional upgrade was last offered, per device and version
+        MmkvCache.getMmkv("ota_optional_dialog_time").clearAll()
         Backend.get()?.state?.run {
             this.groups.clear()
             this.groups.addAll(this@DeviceListHost.groups.map { (group, name, parent) ->
