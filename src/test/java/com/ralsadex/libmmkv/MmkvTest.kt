@@ -1,7 +1,9 @@
 package com.ralsadex.libmmkv
 
 import app.account.AccountStorage
+import com.ralsadex.bmloginui.LoginScreens
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,6 +13,25 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MmkvTest {
+    private val root get() = MmkvDirectoryHolder.holder.path + "/unprotected"
+    private val closed = mutableMapOf<String, MMKV>()
+
+    /**
+     * The app's cached stores (MmkvCache's, AccountStorage's) keep the handles this test closed,
+     * which the app never does: were they left closed, what later tests write through them (a
+     * login) would stay out of reach of LoginScreens.freshInstall. They become the open ones again,
+     * and what this test wrote goes.
+     */
+    @After
+    fun reopenTheAppsStores() {
+        @Suppress("UNCHECKED_CAST")
+        val instances = MMKV::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .get(null) as MutableMap<String, MMKV>
+        synchronized(MMKV::class.java) {
+            closed.forEach { (id, handle) -> instances[java.io.File(root, id).absolutePath] = handle }
+        }
+        LoginScreens.freshInstall()
+    }
 
     @Test
     fun valuesSurviveReopeningTheStore() {
@@ -23,9 +44,9 @@ class MmkvTest {
         kv.setDouble("ratio", 0.5)
 
         // drop the open stores, as a restart of the app does, and read them again from their files
-        val root = MmkvDirectoryHolder.holder.path
-        MMKV.mmkvWithID("config", "$root/unprotected").close()
-        MMKV.mmkvWithID("p06-test", "$root/unprotected").close()
+        for (id in listOf("config", "p06-test")) {
+            closed[id] = MMKV.mmkvWithID(id, root).apply { close() }
+        }
         val config = Mmkv("config", false)
         assertEquals("token-1", config.getString("token"))
         assertEquals(42L, config.getLong("accountId"))
