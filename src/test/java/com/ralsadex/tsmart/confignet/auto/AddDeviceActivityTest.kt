@@ -1,5 +1,6 @@
 package com.ralsadex.tsmart.confignet.auto
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
 import com.ralsadex.appinit.AppHost
@@ -42,6 +43,32 @@ class AddDeviceActivityTest {
         assertEquals(listOf(SoftApDevice.TYPE_AP_MODE, SoftApDevice.TYPE_BLE_MODE), devices.map { it.type })
         assertEquals(listOf("pk-split-wifi", "pk-vrf-ble"), devices.map { it.produckey })
         assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    /** With Bluetooth off the page asks for it and searches nothing; once it is switched on, the search finds the device. */
+    @Test
+    fun bluetoothOffHoldsTheSearchUntilSwitchedOn() {
+        org.robolectric.Shadows.shadowOf(ConfigNetHost.adapter()).setEnabled(false)
+        val around = arrayOf(
+            ConfigNetHost.hotspot("TCL_AC_SPLIT_0C0D0E", "aa:bb:cc:0c:0d:0e"),
+            ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        )
+        val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        val tips = activity.binding.viewStubAddDevBleTips
+        ConfigNetHost.await("the Bluetooth tips shown") { tips.isInflated && tips.root.isShown }
+        ConfigNetHost.wifiAround(*around)
+        AppHost.idle()
+        assertEquals(0, activity.binding.rvDevices.adapter!!.itemCount)
+
+        // the user switches Bluetooth on
+        org.robolectric.Shadows.shadowOf(ConfigNetHost.adapter()).setEnabled(true)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        ConfigNetHost.await("the search started") {
+            ConfigNetHost.wifiAround(*around)
+            activity.binding.rvDevices.adapter!!.itemCount == 1
+        }
+        assertEquals(View.GONE, tips.root.visibility)
     }
 
     @Suppress("UNCHECKED_CAST")
