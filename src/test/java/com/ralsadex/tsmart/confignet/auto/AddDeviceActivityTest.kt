@@ -7,6 +7,7 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
+import com.ralsadex.tsmart.confignet.adapter.AddDeviceContentCoverAdapter
 import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -69,6 +70,20 @@ class AddDeviceActivityTest {
             activity.binding.rvDevices.adapter!!.itemCount == 1
         }
         assertEquals(View.GONE, tips.root.visibility)
+    }
+
+    /** J22: a model picked in the page's catalogue opens its reset guide. */
+    @Test
+    fun pickedModelOpensItsResetGuide() {
+        val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        val list = activity.binding.recyclerviewContent
+        val adapter = list.adapter as AddDeviceContentCoverAdapter
+        ConfigNetHost.await("the catalogue shown") { adapter.data.any { !it.isTitle && it.data?.productName == "Dehumidifier" } }
+        val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { !it.isTitle && it.data?.productName == "Dehumidifier" }
+        ConfigNetHost.row(list, position).performClick()
+        ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(com.ralsadex.tsmart.confignet.manual.ResetDevActivity::class.java) }
+        val guide = AppHost.follow(activity) as com.ralsadex.tsmart.confignet.manual.ResetDevActivity
+        ConfigNetHost.await("the guide shown") { guide.binding.tvDevName.text.toString() == "Reset the Dehumidifier" }
     }
 
     @Suppress("UNCHECKED_CAST")
