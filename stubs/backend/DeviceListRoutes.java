@@ -111,6 +111,7 @@ public final class DeviceListRoutes {
         Map<String, List<String>> lists = DeviceRoutes.overviewOf(backend.state, project);
         Map<String, Object> overview = new LinkedHashMap<>(lists);
         overview.put("allDeviceCount", devices(project).size());
+        overview.put("onlineRate", DeviceRoutes.onlineRate(lists, devices(project).size()));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("groupList", groupTree(project));
         data.put("deviceOverview", overview);

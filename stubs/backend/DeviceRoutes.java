@@ -215,9 +215,14 @@ public final class DeviceRoutes {
         int all = devices(project).size();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("allDeviceCount", all);
-        data.put("onlineRate", all == 0 ? "0%" : Math.round(100.0 * lists.get("online").size() / all) + "%");
+        data.put("onlineRate", onlineRate(lists, all));
         data.putAll(lists);
         return Backend.iotOk(data);
+    }
+
+    /** The share of the project's devices online, "75%". */
+    static String onlineRate(Map<String, List<String>> lists, int all) {
+        return all == 0 ? "0%" : Math.round(100.0 * lists.get("online").size() / all) + "%";
     }
 
     /** TopicDevicesBean: every device of the project with its product key. */

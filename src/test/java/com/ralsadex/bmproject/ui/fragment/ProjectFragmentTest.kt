@@ -115,6 +115,7 @@ class ProjectFragmentTest {
         assertEquals("city=Singapore", backend.lastRequest("/ac-commerce/app/index/weather").query)
         assertEquals(listOf("4", "0", "0", "0"), listOf(b.layoutState.svNormal, b.layoutState.svOffline, b.layoutState.svClose, b.layoutState.svFault)
             .map { it.findViewById<TextView>(com.ralsadex.bmproject2.R.id.tv_data).text.toString() })
+        assertEquals("100%", b.layoutState.tvOnlineRate.text.toString())
         assertEquals(listOf("128.6", "2350.4"), listOf(b.layoutEnergy.tvTodayValue.text.toString(), b.layoutEnergy.tvMonthValue.text.toString()))
         // the faults still going on, newest first, with their level
         assertEquals(listOf("Meeting Room AC-Room temperature sensor fault", "Roof outdoor unit-Communication lost", "Office AC-Fan motor stalled"), rows(b.layoutFault.rvFault))
