@@ -1,6 +1,10 @@
 package com.ralsadex.bmqrcode.ui
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +18,7 @@ import com.ralsadex.bmqrcode.developer.DeveloperActivity
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.zensano.BindResultFailActivity
+import com.yalantis.ucrop.UCrop
 import com.zensano.BindResultSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.ralsadex.liblog.TLog
 import route.nav.RouteNavigator
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class IotScanActivityTest {
@@ -46,12 +52,28 @@ class IotScanActivityTest {
     }
 
 
+    private fun pixels(text: String, size: Int): IntArray {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+        return IntArray(size * size) { i -> if (matrix[i % size, i / size]) 0xff000000.toInt() else -1 }
+    }
+
     /** The camera hands the scanner a frame showing this QR code. */
     private fun showCode(text: String) {
-        val size = 240
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        val argb = IntArray(size * size) { i -> if (matrix[i % size, i / size]) 0xff000000.toInt() else -1 }
-        scan.mlKit!!.analyze(argb, size, size)
+        scan.mlKit!!.analyze(pixels(text, 240), 240, 240)
+    }
+
+    /** The user picks a photo of this QR code in the album, and the crop page hands it back. */
+    private fun pickFromAlbum(text: String) {
+        val photo = File(scan.cacheDir, "code.png")
+        photo.outputStream().use { Bitmap.createBitmap(pixels(text, 240), 240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        scan.binding.mergeIotScanLayout.rlAlbum.performClick()
+        val album = shadowOf(scan).nextStartedActivityForResult
+        assertEquals(5002, album.requestCode)
+        shadowOf(scan).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(scan).nextStartedActivityForResult
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
+        shadowOf(scan).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
     }
 
     private fun texts(view: View): List<TextView> = when (view) {
@@ -62,11 +84,11 @@ class IotScanActivityTest {
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 
-    /** J28: a device's QR code binds it to the user's project and opens the bind-success page. */
+    /** J28: a device's QR code, picked from the album, binds it to the user's project and opens the bind-success page. */
     @Test
     fun scannedDeviceIsBound() {
         val device = ConfigNetRoutes.get().addQrDevice("860000000000001", "pk-split-wifi", null)
-        showCode("https://qr.example/device?pk=pk-split-wifi&IMEI=860000000000001")
+        pickFromAlbum("https://qr.example/device?pk=pk-split-wifi&IMEI=860000000000001")
         ConfigNetHost.await("the bind-success page") { next()?.component?.className == BindResultSuccessActivity::class.java.name }
         assertEquals(backend.state.users[0].userId, device.boundTo)
         assertTrue(backend.state.devices.any { it.deviceId == device.deviceId && it.projectId == "20001" })

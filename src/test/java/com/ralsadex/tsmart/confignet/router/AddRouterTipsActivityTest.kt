@@ -54,6 +54,8 @@ class AddRouterTipsActivityTest {
         )
         ConfigNetHost.await("the router tips opened") { ConfigNetHost.started(AddRouterTipsActivity::class.java) }
         val tips = AppHost.follow(add) as AddRouterTipsActivity
+        // the cloud's set-up guide names the router and gives its management address
+        ConfigNetHost.await("the router's set-up guide") { tips.binding.tvConnect.text.toString() == "Reset the Home router" }
         ConfigNetHost.await("the Wi-Fi settings opened") {
             tips.binding.tvConnect.performClick()
             shadowOf(app).peekNextStartedActivity()?.action == WifiManager.ACTION_PICK_WIFI_NETWORK
