@@ -51,6 +51,11 @@ class ConfigureDeviceNetWorkActivityTest {
         ConfigNetHost.await("the home Wi-Fi shown") { chose.binding.editWifiName.text.toString() == ConfigNetHost.HOME_SSID }
         chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
         ConfigNetHost.await("next enabled") { chose.binding.tvGo.isEnabled }
+        // the home Wi-Fi is not open: an empty password is refused
+        chose.binding.editPwd.setText("")
+        ConfigNetHost.await("next disabled") { !chose.binding.tvGo.isEnabled }
+        chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
+        ConfigNetHost.await("next enabled again") { chose.binding.tvGo.isEnabled }
         chose.binding.tvGo.performClick()
         ConfigNetHost.await("the set-up page opened") { ConfigNetHost.started(ConfigureDeviceNetWorkActivity::class.java) }
         return (AppHost.follow(chose) as ConfigureDeviceNetWorkActivity).also { configure = it }
