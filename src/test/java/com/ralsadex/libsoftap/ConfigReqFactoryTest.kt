@@ -65,6 +65,8 @@ class ConfigReqFactoryTest {
     @Test
     fun pointsTheDeviceAtTheCloudOfTheAppsEnvironment() {
         fun cloud(p: JsonObject) = listOf(p["cloudType"].asString, p["serverPort"].asInt, p["caType"].asString, p["serverHost"].asString)
+        // the app's start may have handed the SDK its own host (external params): off for the URL rules
+        SoftApSdk.setsUseExternalParam(false)
         assertEquals(listOf("EMQ", 1884, "release", "device.example"), cloud(params("https://api.example.com:443")))
         assertEquals(listOf("EMQ", 1884, "test", "device.test.example.com"), cloud(params("https://io.test.example.com:443")))
         assertEquals(listOf("EMQ", 1884, "pre", "device.pre.example:8443"), cloud(params("https://io.zx.pre.example:8443")))
