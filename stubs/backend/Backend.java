@@ -203,6 +203,17 @@ public final class Backend {
     // region envelopes
 
     /** IoT API envelope (IotBaseBean): code "200" is success. */
+    /** The strings of a JSON array; none when the element is missing or not an array. */
+    static List<String> strings(JsonElement element) {
+        List<String> list = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                list.add(item.getAsString());
+            }
+        }
+        return list;
+    }
+
     public static Map<String, Object> iotOk(Object data) {
         return envelope("code", "200", "success", data);
     }

@@ -49,32 +49,15 @@ public final class DeviceListRoutes {
     }
 
     private State.Project project(Backend.Call call) {
-        String id = call.request.header("projectId");
-        for (State.Project project : backend.state.projects) {
-            if (project.projectId.equals(id)) {
-                return project;
-            }
-        }
-        return null;
+        return DeviceRoutes.project(backend.state, call);
     }
 
     private List<State.Device> devices(State.Project project) {
-        List<State.Device> list = new ArrayList<>();
-        for (State.Device device : new ArrayList<>(backend.state.devices)) {
-            if (project.projectId.equals(device.projectId)) {
-                list.add(device);
-            }
-        }
-        return list;
+        return backend.state.devicesOf(project);
     }
 
     private State.Device device(String deviceId) {
-        for (State.Device device : backend.state.devices) {
-            if (device.deviceId.equals(deviceId)) {
-                return device;
-            }
-        }
-        return null;
+        return backend.state.device(deviceId);
     }
 
     private State.Group group(String groupId) {
@@ -84,16 +67,6 @@ public final class DeviceListRoutes {
             }
         }
         return null;
-    }
-
-    private static List<String> strings(JsonElement element) {
-        List<String> list = new ArrayList<>();
-        if (element != null && element.isJsonArray()) {
-            for (JsonElement item : element.getAsJsonArray()) {
-                list.add(item.getAsString());
-            }
-        }
-        return list;
     }
 
     private static Integer integer(JsonObject body, String name) {
@@ -178,8 +151,8 @@ public final class DeviceListRoutes {
         JsonObject body = call.json();
         Map<String, List<String>> overview = DeviceRoutes.overviewOf(backend.state, project);
         Integer status = integer(body, "deviceStatus");
-        List<String> groups = strings(body.get("groupIds"));
-        List<String> categories = strings(body.get("categories"));
+        List<String> groups = Backend.strings(body.get("groupIds"));
+        List<String> categories = Backend.strings(body.get("categories"));
         String keywords = body.has("keywords") ? body.get("keywords").getAsString().toLowerCase(Locale.ROOT) : null;
         JsonObject systems = body.has("parentDeviceSystemMap") && body.get("parentDeviceSystemMap").isJsonObject()
                 ? body.getAsJsonObject("parentDeviceSystemMap") : null;
@@ -263,7 +236,7 @@ public final class DeviceListRoutes {
         if (device.parentDeviceId == null || !systems.has(device.parentDeviceId)) {
             return false;
         }
-        List<String> wanted = strings(systems.get(device.parentDeviceId));
+        List<String> wanted = Backend.strings(systems.get(device.parentDeviceId));
         return wanted.isEmpty() || wanted.contains(device.system);
     }
 
@@ -410,7 +383,7 @@ public final class DeviceListRoutes {
 
     /** {groupIds}: the groups go with their subgroups; their devices stay, without them. */
     private Object deleteGroups(Backend.Call call) {
-        Set<String> gone = new LinkedHashSet<>(strings(call.json().get("groupIds")));
+        Set<String> gone = new LinkedHashSet<>(Backend.strings(call.json().get("groupIds")));
         boolean more = true;
         while (more) {
             more = false;
@@ -430,14 +403,14 @@ public final class DeviceListRoutes {
     /** {deviceIds, groupIds, overwrite?}: the devices join the groups (overwrite 1: only these). */
     private Object updateDeviceGroups(Backend.Call call) {
         JsonObject body = call.json();
-        List<String> groups = strings(body.get("groupIds"));
+        List<String> groups = Backend.strings(body.get("groupIds"));
         boolean overwrite = integer(body, "overwrite") != null && integer(body, "overwrite") == 1;
         for (String groupId : groups) {
             if (group(groupId) == null) {
                 return Backend.iotError("400", "no such group: " + groupId);
             }
         }
-        for (String deviceId : strings(body.get("deviceIds"))) {
+        for (String deviceId : Backend.strings(body.get("deviceIds"))) {
             State.Device device = device(deviceId);
             if (device == null) {
                 continue;
@@ -453,7 +426,7 @@ public final class DeviceListRoutes {
     /** DeviceCheckGroupBean: the groups each of the devices is in. */
     private Object groupsOfDevices(Backend.Call call) {
         List<Object> list = new ArrayList<>();
-        for (String deviceId : strings(call.json().get("deviceIds"))) {
+        for (String deviceId : Backend.strings(call.json().get("deviceIds"))) {
             State.Device device = device(deviceId);
             if (device == null) {
                 continue;
@@ -482,7 +455,7 @@ public final class DeviceListRoutes {
 
     /** {deviceIds}: the devices leave every group they are in. */
     private Object removeDevicesFromGroups(Backend.Call call) {
-        for (String deviceId : strings(call.json().get("deviceIds"))) {
+        for (String deviceId : Backend.strings(call.json().get("deviceIds"))) {
             State.Device device = device(deviceId);
             if (device != null) {
                 device.groupIds.clear();

@@ -56,22 +56,11 @@ public final class DeviceRoutes {
     }
 
     private List<State.Device> devices(State.Project project) {
-        List<State.Device> list = new ArrayList<>();
-        for (State.Device device : backend.state.devices) {
-            if (device.projectId.equals(project.projectId)) {
-                list.add(device);
-            }
-        }
-        return list;
+        return backend.state.devicesOf(project);
     }
 
     private State.Device device(String deviceId) {
-        for (State.Device device : backend.state.devices) {
-            if (device.deviceId.equals(deviceId)) {
-                return device;
-            }
-        }
-        return null;
+        return backend.state.device(deviceId);
     }
 
     /** MqttInfo: the broker the app connects to and the user id it logs in with. */

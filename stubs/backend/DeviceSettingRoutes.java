@@ -30,24 +30,8 @@ public final class DeviceSettingRoutes {
         backend.on("POST", BASE + "/device/multiUnbind", this::multiUnbind);
     }
 
-    private static List<String> strings(JsonElement element) {
-        List<String> list = new ArrayList<>();
-        if (element != null && element.isJsonArray()) {
-            for (JsonElement item : element.getAsJsonArray()) {
-                list.add(item.getAsString());
-            }
-        }
-        return list;
-    }
-
     private List<State.Device> children(State.Device gateway) {
-        List<State.Device> list = new ArrayList<>();
-        for (State.Device device : backend.state.devices) {
-            if (gateway.deviceId.equals(device.parentDeviceId)) {
-                list.add(device);
-            }
-        }
-        return list;
+        return backend.state.children(gateway);
     }
 
     /**
@@ -112,7 +96,7 @@ public final class DeviceSettingRoutes {
         for (State.Project project : backend.state.projects) {
             known |= project.projectId.equals(projectId);
         }
-        List<String> ids = strings(call.json().get("deviceIds"));
+        List<String> ids = Backend.strings(call.json().get("deviceIds"));
         if (!known || ids.isEmpty()) {
             return Backend.iotError("400", "no project or no devices");
         }
@@ -197,7 +181,7 @@ public final class DeviceSettingRoutes {
 
     /** {deviceIds, projectId, userId}: the devices (a gateway with its sub-devices) leave the user. */
     private Object unbind(Backend.Call call) {
-        List<String> ids = strings(call.json().get("deviceIds"));
+        List<String> ids = Backend.strings(call.json().get("deviceIds"));
         if (ids.isEmpty()) {
             return Backend.iotError("400", "no devices");
         }

@@ -158,12 +158,7 @@ final class MessageRoutes {
     }
 
     private State.Device device(String deviceId) {
-        for (State.Device device : backend.state.devices) {
-            if (device.deviceId.equals(deviceId)) {
-                return device;
-            }
-        }
-        return null;
+        return backend.state.device(deviceId);
     }
 
     private String projectName(String projectId) {

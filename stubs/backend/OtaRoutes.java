@@ -54,32 +54,11 @@ public final class OtaRoutes {
     }
 
     private State.Device device(String deviceId) {
-        for (State.Device device : backend.state.devices) {
-            if (device.deviceId.equals(deviceId)) {
-                return device;
-            }
-        }
-        return null;
+        return backend.state.device(deviceId);
     }
 
     private List<State.Device> children(State.Device gateway) {
-        List<State.Device> list = new ArrayList<>();
-        for (State.Device device : backend.state.devices) {
-            if (gateway.deviceId.equals(device.parentDeviceId)) {
-                list.add(device);
-            }
-        }
-        return list;
-    }
-
-    private static List<String> strings(JsonElement element) {
-        List<String> list = new ArrayList<>();
-        if (element != null && element.isJsonArray()) {
-            for (JsonElement item : element.getAsJsonArray()) {
-                list.add(item.getAsString());
-            }
-        }
-        return list;
+        return backend.state.children(gateway);
     }
 
     // region what the app reads
@@ -191,7 +170,7 @@ public final class OtaRoutes {
 
     private Object deviceStatus(Backend.Call call) {
         List<Object> list = new ArrayList<>();
-        for (String deviceId : strings(call.json().get("deviceIdList"))) {
+        for (String deviceId : Backend.strings(call.json().get("deviceIdList"))) {
             State.Device device = device(deviceId);
             if (device != null) {
                 list.add(otaStatus(device));
@@ -217,7 +196,7 @@ public final class OtaRoutes {
 
     private Object history(Backend.Call call) {
         List<Object> list = new ArrayList<>();
-        for (String deviceId : strings(call.json().get("deviceIdList"))) {
+        for (String deviceId : Backend.strings(call.json().get("deviceIdList"))) {
             List<Object> records = new ArrayList<>();
             for (Ota.Record record : ota().of(deviceId).history) {
                 Map<String, Object> item = new LinkedHashMap<>();
@@ -282,7 +261,7 @@ public final class OtaRoutes {
     /** The upgrade page's confirm: {deviceIds, deviceId, version} starts the device's job. */
     private Object createJob(Backend.Call call) {
         JsonObject body = call.json();
-        List<String> ids = strings(body.get("deviceIds"));
+        List<String> ids = Backend.strings(body.get("deviceIds"));
         State.Device device = ids.isEmpty() ? null : device(ids.get(0));
         if (device == null) {
             return Backend.iotError("404", "no such device");

@@ -112,6 +112,38 @@ public final class State {
     public final List<Group> groups = new ArrayList<>();
     public final List<Device> devices = new ArrayList<>();
     public final List<Country> countries = new ArrayList<>();
+
+    /** The device with this id, or null. */
+    public Device device(String deviceId) {
+        for (Device device : new ArrayList<>(devices)) {
+            if (device.deviceId.equals(deviceId)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** The devices of a project. */
+    public List<Device> devicesOf(Project project) {
+        List<Device> list = new ArrayList<>();
+        for (Device device : new ArrayList<>(devices)) {
+            if (project.projectId.equals(device.projectId)) {
+                list.add(device);
+            }
+        }
+        return list;
+    }
+
+    /** The sub-devices hanging under a gateway. */
+    public List<Device> children(Device gateway) {
+        List<Device> list = new ArrayList<>();
+        for (Device device : new ArrayList<>(devices)) {
+            if (gateway.deviceId.equals(device.parentDeviceId)) {
+                list.add(device);
+            }
+        }
+        return list;
+    }
     /** Anything else the app posts, by a key the handler chooses. */
     public final Map<String, Object> saved = new LinkedHashMap<>();
     /** The message centre's messages, the project's fault reports and its electricity bills. */
