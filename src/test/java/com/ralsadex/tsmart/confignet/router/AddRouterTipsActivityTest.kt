@@ -56,8 +56,9 @@ class AddRouterTipsActivityTest {
         val tips = AppHost.follow(add) as AddRouterTipsActivity
         // the cloud's set-up guide names the router and gives its management address
         ConfigNetHost.await("the router's set-up guide") { tips.binding.tvConnect.text.toString() == "Reset the Home router" }
+        // one tap: while the bind code is on its way, each tap fetches one more and opens the settings again
+        tips.binding.tvConnect.performClick()
         ConfigNetHost.await("the Wi-Fi settings opened") {
-            tips.binding.tvConnect.performClick()
             shadowOf(app).peekNextStartedActivity()?.action == WifiManager.ACTION_PICK_WIFI_NETWORK
         }
         val settings = shadowOf(app).nextStartedActivity
