@@ -29,7 +29,7 @@ class ConfigNetReporterTest {
         ConfigNetHost.forgetLogProviderRoots()
     }
 
-    /** J30: one set-up is one job: its reports carry the job's id; a stopped job can be resumed, a new one replaces it. */
+    /** One set-up is one job: its reports carry the job's id; a stopped job can be resumed, a new one replaces it. */
     @Test
     fun reportsCarryTheJobOfTheirSetUp() {
         reporter.startReport()

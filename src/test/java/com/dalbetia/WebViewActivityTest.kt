@@ -20,7 +20,7 @@ import route.nav.RouteNavigator
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J43: a web page of the H5 host in the web view, talking to the app through the JS bridge. */
+/** A web page of the H5 host in the web view, talking to the app through the JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

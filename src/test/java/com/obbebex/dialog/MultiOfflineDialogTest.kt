@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7: another login to the account signs this app out and the login screen says when. */
+/** Another login to the account signs this app out and the login screen says when. */
 @RunWith(RobolectricTestRunner::class)
 class MultiOfflineDialogTest {
 

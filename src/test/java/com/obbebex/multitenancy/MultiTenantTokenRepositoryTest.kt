@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.http.GET
 
-/** J7: the multi-tenant service token, refreshed when the stand-in says it expired. */
+/** The multi-tenant service token, refreshed when the stand-in says it expired. */
 @RunWith(RobolectricTestRunner::class)
 class MultiTenantTokenRepositoryTest {
 

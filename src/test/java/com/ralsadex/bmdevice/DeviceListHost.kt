@@ -154,7 +154,7 @@ fun laidOutRows(list: RecyclerView): List<View> {
 fun rowNamed(list: RecyclerView, id: Int, name: String): View? = laidOutRows(list)
     .firstOrNull { it.findViewById<TextView>(id)?.text?.toString()?.substringBefore(" (") == name }
 
-/** Stands in for the home screen (P16): the Devices tab above a bar tagged as the home tab bar. */
+/** Stands in for the home screen: the Devices tab above a bar tagged as the home tab bar. */
 class DeviceTabActivity : AppCompatActivity() {
     lateinit var fragment: DeviceFragment
 

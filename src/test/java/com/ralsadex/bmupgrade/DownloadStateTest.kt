@@ -50,7 +50,7 @@ class DownloadStateTest {
     }
 
     /**
-     * J44: the stand-in offers 1.4.0 (the app is 1.3.1.0); the dialog shows it, the download runs
+     * The stand-in offers 1.4.0 (the app is 1.3.1.0); the dialog shows it, the download runs
      * with its notification, pauses and resumes from the notification (the rest asked for with a
      * Range header), and the whole package arrives and goes to the installer.
      */
@@ -59,7 +59,7 @@ class DownloadStateTest {
         val backend = UserCenterScreens.startApp()
         SPUtils.getInstance("app_upgrade").clear()
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // the home screen's check at start (the app shell, P16, is not built yet)
+        // the home screen's check at start
         common.UpgradeHelper.checkUpgrade(home, true)
         idleUntil { home.supportFragmentManager.findFragmentByTag("UpgradeDialog") != null }
         val dialog = home.supportFragmentManager.findFragmentByTag("UpgradeDialog") as UpgradeDialog

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part of the user-centre tests: the app's start and a logged-in account through the
- * login screen (P07), the user centre's pages, and the activities the app starts.
+ * login screen, the user centre's pages, and the activities the app starts.
  */
 object UserCenterScreens {
     val app: Application get() = RuntimeEnvironment.getApplication()

@@ -67,7 +67,7 @@ class SplashActivityTest {
     private fun accountTasks() = ServiceRegistry.getCommonApiViewModel(app)?.getCommonApi(AccountUiListener::class.java)
 
     /**
-     * J1: the first start asks for the consent and the tasks that wait for it do not run; declining
+     * The first start asks for the consent and the tasks that wait for it do not run; declining
      * ends the app with nothing agreed; agreeing goes on to the login, starts those tasks and takes
      * the policy version the cloud has, so the next start goes straight on; a policy the cloud
      * publishes later is fetched at a start and asked for at the next one, with its title and text.

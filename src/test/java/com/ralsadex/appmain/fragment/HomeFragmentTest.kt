@@ -50,7 +50,7 @@ class HomeFragmentTest {
         AppHost.idle()
     }
 
-    /** J45: five taps on the home tab open the developer back door's environment switch; four do not. */
+    /** Five taps on the home tab open the developer back door's environment switch; four do not. */
     @Test
     fun fiveTapsOnTheHomeTabOpenTheBackDoor() {
         repeat(4) { tap(0) }

@@ -36,7 +36,7 @@ class InvoiceListActivityTest {
             .first { it.requireArguments().getInt("index") == index }
 
     /**
-     * J36: a recurring tenant's bills by status (unpaid first), the paid ones by year (the newest
+     * A recurring tenant's bills by status (unpaid first), the paid ones by year (the newest
      * year first, another chosen in the year dialog), and a bill in detail.
      */
     @Test

@@ -37,7 +37,7 @@ class PushInitializerTest {
     }
 
     /**
-     * J37: a message the cloud pushes over the user's MQTT topic shows a notification; tapping it
+     * A message the cloud pushes over the user's MQTT topic shows a notification; tapping it
      * marks the message clicked and opens the home page with the message's link, and the home
      * page opens the page the link names (here a fault report).
      */

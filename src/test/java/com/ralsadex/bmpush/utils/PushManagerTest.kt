@@ -44,7 +44,7 @@ class PushManagerTest {
     }
 
     /**
-     * J37: on a Huawei phone the login registers with HMS push; the token HMS hands to the app's
+     * On a Huawei phone the login registers with HMS push; the token HMS hands to the app's
      * messaging service reaches the cloud with its supplier, and the logout takes it back.
      */
     @Test

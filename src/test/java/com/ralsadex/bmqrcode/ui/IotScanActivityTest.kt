@@ -84,7 +84,7 @@ class IotScanActivityTest {
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 
-    /** J28: a device's QR code, picked from the album, binds it to the user's project and opens the bind-success page. */
+    /** A device's QR code, picked from the album, binds it to the user's project and opens the bind-success page. */
     @Test
     fun scannedDeviceIsBound() {
         val device = ConfigNetRoutes.get().addQrDevice("860000000000001", "pk-split-wifi", null)
@@ -122,7 +122,7 @@ class IotScanActivityTest {
         }
     }
 
-    /** J45: the developer code opens the developer page. */
+    /** The developer code opens the developer page. */
     @Test
     fun developerCodeOpensDeveloperPage() {
         showCode("app://settings?developer=true")
@@ -132,7 +132,7 @@ class IotScanActivityTest {
         assertTrue(scan.isFinishing)
     }
 
-    /** J45: the hidden code offers the app's log files, and the one chosen is shared. */
+    /** The hidden code offers the app's log files, and the one chosen is shared. */
     @Test
     fun hiddenCodeSharesLogs() {
         TLog.i("IotScanActivityTest", "a line to share")

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UserCenterViewModelTest {
 
-    /** J38's user details come from the stand-in; a token it no longer takes gives a failure. */
+    /** The user details come from the stand-in; a token it no longer takes gives a failure. */
     @Test
     fun loadsTheLoggedInUserAndFailsOnceTheTokenIsGone() {
         val backend = UserCenterScreens.startApp()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J45: share a log file (needs LogProvider in the manifest, authority <package>.log.provider). */
+/** Share a log file (needs LogProvider in the manifest, authority <package>.log.provider). */
 @RunWith(RobolectricTestRunner::class)
 class LogShareUtilsTest {
 

@@ -74,7 +74,7 @@ class AddScheduleActivityTest {
         ScheduleHost.click(binding.btnComplete)
     }
 
-    /** J32: a schedule is added, edited and deleted from its page, and the list follows. */
+    /** A schedule is added, edited and deleted from its page, and the list follows. */
     @Test
     fun aScheduleIsAddedEditedAndDeletedAndTheListFollows() {
         val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), ScheduleHomeActivity::class.java))

@@ -37,7 +37,7 @@ class ScheduleHomeActivityTest {
     private fun schedule(name: String) =
         ScheduleRoutes.schedules(backend.state).first { it.get("scheduleName").asString == name }
 
-    /** J31: the calendar shows today's schedules, the list all of them, and one is switched off. */
+    /** The calendar shows today's schedules, the list all of them, and one is switched off. */
     @Test
     fun schedulesShowInTheCalendarAndTheListsAndOneIsSwitchedOff() {
         val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), ScheduleHomeActivity::class.java))

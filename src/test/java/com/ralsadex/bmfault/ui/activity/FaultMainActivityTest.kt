@@ -53,7 +53,7 @@ class FaultMainActivityTest {
         JsonParser.parseString(backend.lastRequest("/ac-commerce/app/fault/list").body).asJsonObject
 
     /**
-     * J35: the project's fault reports with their counts per device category, narrowed by a
+     * The project's fault reports with their counts per device category, narrowed by a
      * category tab and by the filter dialog, found by search, opened in detail (which marks the
      * fault read), and the device told to show its project number (a property set over the
      * device's MQTT control path).

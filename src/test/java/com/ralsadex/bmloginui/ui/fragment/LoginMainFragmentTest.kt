@@ -27,7 +27,7 @@ class LoginMainFragmentTest {
     val app = LoginApp("global")
     private val backend get() = app.backend
 
-    /** J2: email and password; a wrong password shows the server's refusal, the right one opens home. */
+    /** Email and password; a wrong password shows the server's refusal, the right one opens home. */
     @Test
     fun emailAndPasswordLogInAndOpenHome() {
         val activity = LoginScreens.openLogin()
@@ -55,7 +55,7 @@ class LoginMainFragmentTest {
         assertEquals(user.refreshToken, UserHelper.getAccountRefreshToken())
     }
 
-    /** J45: the login's logo opens the developer back door (the environment switch). */
+    /** The login's logo opens the developer back door (the environment switch). */
     @Test
     fun theLogoOpensTheBackDoor() {
         val login = LoginScreens.screen(LoginScreens.openLogin(), LoginMainFragment::class.java)
@@ -64,8 +64,8 @@ class LoginMainFragmentTest {
     }
 
     /**
-     * J6: the country chosen at login sets the host of the next requests; China gives the phone
-     * login of the China account service (J3 with a password).
+     * The country chosen at login sets the host of the next requests; China gives the phone
+     * login of the China account service, here with a password.
      */
     @Test
     fun chosenCountrySendsTheNextRequestsToItsRegion() {

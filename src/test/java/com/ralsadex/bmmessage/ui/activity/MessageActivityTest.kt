@@ -43,7 +43,7 @@ class MessageActivityTest {
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     /**
-     * J34: the message centre lists the unread notices and the devices with messages; a device's
+     * The message centre lists the unread notices and the devices with messages; a device's
      * messages and the notices open in their lists (the server counts them read), and "mark all
      * read" clears every count, which the home page's bell learns when the centre closes.
      */

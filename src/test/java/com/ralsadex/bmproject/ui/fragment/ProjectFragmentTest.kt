@@ -103,7 +103,7 @@ class ProjectFragmentTest {
 
     private fun projects() = BaseApplication.instance.appViewModelProvider[AppProjectViewModel::class.java]
 
-    /** J8: the Home tab shows the current project's state, weather, quick controls, energy, faults, schedules and bill; each card opens its page. */
+    /** The Home tab shows the current project's state, weather, quick controls, energy, faults, schedules and bill; each card opens its page. */
     @Test
     fun theHomeTabShowsTheProjectsDashboardAndEachCardOpensItsPage() {
         val b = ProjectHost.openHomeTab().fragment.mBinding
@@ -170,7 +170,7 @@ class ProjectFragmentTest {
         return root.findViewById(com.ralsadex.bmproject2.R.id.pop_recycler)
     }
 
-    /** J9: a project chosen in the project list becomes the current one; the dashboard and the device list follow it. */
+    /** A project chosen in the project list becomes the current one; the dashboard and the device list follow it. */
     @Test
     fun choosingAnotherProjectMovesTheDashboardAndTheDeviceListToIt() {
         ProjectRoutes.addProject(backend.state, "20002", "Branch Office", "8 Harbour Road", "Kuala Lumpur")
@@ -202,7 +202,7 @@ class ProjectFragmentTest {
     }
 
     /**
-     * J10: a quick control over every device of the project, run from the Home tab: each device
+     * A quick control over every device of the project, run from the Home tab: each device
      * takes it and reports its new state; the card's batch-control button opens the device list to pick devices.
      */
     @Test

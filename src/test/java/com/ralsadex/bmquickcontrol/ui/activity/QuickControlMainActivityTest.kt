@@ -58,7 +58,7 @@ class QuickControlMainActivityTest {
     private fun confirm() = ScheduleHost.click(ShadowDialog.getLatestDialog().findViewById(com.mibemex.R.id.right_btn))
 
 
-    /** J33: quick controls are listed, run, featured, sorted, searched, created, edited and deleted. */
+    /** Quick controls are listed, run, featured, sorted, searched, created, edited and deleted. */
     @Test
     fun quickControlsAreListedRunFeaturedSortedSearchedCreatedEditedAndDeleted() {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), QuickControlMainActivity::class.java)) as FragmentActivity

@@ -52,7 +52,7 @@ class LanguageSelectActivityTest {
     }
 
     /**
-     * J41: choosing Chinese stores zh-CN, closes the page and restarts the app on the home route
+     * Choosing Chinese stores zh-CN, closes the page and restarts the app on the home route
      * (clearing the task); the screens opened then show Chinese.
      */
     @Test

@@ -17,7 +17,7 @@ class AboutUsFragmentTest {
         UserCenterScreens.startApp()
     }
 
-    /** J39: about us shows the app and its version; the filing link opens the web view on its page. */
+    /** About us shows the app and its version; the filing link opens the web view on its page. */
     @Test
     fun aboutUsShowsTheVersionAndTheFilingLinkOpensTheWebView() {
         val activity = UserCenterScreens.openUserCenter(1)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class AccountCancelationFragmentTest {
 
     /**
-     * J40: account and privacy opens the user agreement and the privacy policy; deleting the
+     * Account and privacy opens the user agreement and the privacy policy; deleting the
      * account (two confirmations) removes it on the stand-in and logs out, and it can't log in
      * again.
      */

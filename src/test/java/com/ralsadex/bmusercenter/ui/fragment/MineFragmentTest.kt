@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import service.ServiceRegistry
 
-/** Hosts the Me tab as the home screen's tabs do (the home screen, P16, is not built yet). */
+/** Hosts the Me tab as the home screen's tabs do. */
 class MineHostActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class MineFragmentTest {
 
     private fun value(row: View) = row.findViewById<TextView>(com.dallatec.R.id.tv_attrs_value).text.toString()
 
-    /** J38: the Me page shows the account (phone masked) and, once the project loads, its entries. */
+    /** The Me page shows the account (phone masked) and, once the project loads, its entries. */
     @Test
     fun mePageShowsTheAccountAndTheProjectsStatus() {
         val projects = BaseApplication.getInstance().appViewModelProvider[AppProjectViewModel::class.java]
@@ -70,7 +70,7 @@ class MineFragmentTest {
     }
 
     /**
-     * J42: logging out (after the confirmation) runs every logout callback the app registered,
+     * Logging out (after the confirmation) runs every logout callback the app registered,
      * clears the account and opens the login screen on a new task.
      */
     @Test

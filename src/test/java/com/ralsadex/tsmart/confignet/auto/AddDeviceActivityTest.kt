@@ -22,7 +22,7 @@ class AddDeviceActivityTest {
     @get:Rule
     val host = ConfigNetRule()
 
-    /** J21: the add-device page's automatic search finds a device's hotspot and one over Bluetooth. */
+    /** The add-device page's automatic search finds a device's hotspot and one over Bluetooth. */
     @Test
     fun autoScanFindsHotspotAndBluetoothDevices() {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
@@ -72,7 +72,7 @@ class AddDeviceActivityTest {
         assertEquals(View.GONE, tips.root.visibility)
     }
 
-    /** J22: a model picked in the page's catalogue opens its reset guide. */
+    /** A model picked in the page's catalogue opens its reset guide. */
     @Test
     fun pickedModelOpensItsResetGuide() {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity

@@ -28,12 +28,12 @@ class BindSuccessActivityTest {
         return AppHost.follow(null) as BindSuccessActivity?
     }
 
-    /** J27: the device that came online is put into the open project, and the app goes to its device tab. */
+    /** The device that came online is put into the open project, and the app goes to its device tab. */
     @Test
     fun finishPutsDeviceIntoOpenProjectAndGoesHome() {
         val routes = ConfigNetRoutes.get()
-        routes.bindCodes["BC-J27"] = backend.state.users[0].userId
-        val deviceId = routes.arrive("BC-J27", "pk-split-wifi", "aa:bb:cc:00:27:01")
+        routes.bindCodes["BC-ARRIVED"] = backend.state.users[0].userId
+        val deviceId = routes.arrive("BC-ARRIVED", "pk-split-wifi", "aa:bb:cc:00:27:01")
         // the cloud keeps a device that came by itself outside the user's projects until the app places it
         val device = backend.state.devices.first { it.deviceId == deviceId }
         device.projectId = ""

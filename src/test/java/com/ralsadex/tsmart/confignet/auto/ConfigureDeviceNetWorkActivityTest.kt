@@ -62,7 +62,7 @@ class ConfigureDeviceNetWorkActivityTest {
     }
 
     /**
-     * J23: a device found in hotspot mode is picked, the home Wi-Fi's password entered, and the
+     * A device found in hotspot mode is picked, the home Wi-Fi's password entered, and the
      * set-up hands it to the device over its hotspot; the device joins the router, reaches the cloud
      * with the bind code, and the app goes on to the bind-success page.
      */

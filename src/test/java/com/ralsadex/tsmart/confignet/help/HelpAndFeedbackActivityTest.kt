@@ -37,7 +37,7 @@ class HelpAndFeedbackActivityTest {
         shadowOf(all(page.window.decorView, WebView::class.java).single()).lastLoadedUrl
 
     /**
-     * J29: the add-device page's help icon opens the help-and-feedback page the app's config names,
+     * The add-device page's help icon opens the help-and-feedback page the app's config names,
      * and "device not found?" opens the search help of the H5 host; each page loads its address.
      */
     @Test

@@ -38,7 +38,7 @@ class DevSearchActivityTest {
     private fun rows(search: DevSearchActivity): List<DevSearchWrapper> =
         (search.binding.searchRecycler.adapter as DevSearchAdapter).data
 
-    /** J22: a product found by its name opens its reset guide and is kept in the search history. */
+    /** A product found by its name opens its reset guide and is kept in the search history. */
     @Test
     fun searchByNameOpensResetGuide() {
         val search = openSearch()

@@ -41,7 +41,7 @@ class ResetDevActivityTest {
         assertTrue(page.binding.tvGo.isEnabled)
     }
 
-    /** J26: the reset guide of a product, confirmed, leads on to searching for the device. */
+    /** The reset guide of a product, confirmed, leads on to searching for the device. */
     @Test
     fun confirmedResetLeadsToDeviceSearch() {
         val page = openGuide()

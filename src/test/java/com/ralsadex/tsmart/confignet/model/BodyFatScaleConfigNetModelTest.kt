@@ -45,7 +45,7 @@ class BodyFatScaleConfigNetModelTest {
         model.stopConfigNet(null)
     }
 
-    /** J25: a scale stepped on shows up over Bluetooth and is combined with the account. */
+    /** A scale stepped on shows up over Bluetooth and is combined with the account. */
     @Test
     fun scaleSeenOverBluetoothIsBound() {
         model.startConfigNet("Scale", "SCALE")

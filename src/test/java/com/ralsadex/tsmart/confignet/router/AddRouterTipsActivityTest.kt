@@ -70,7 +70,7 @@ class AddRouterTipsActivityTest {
         return tips
     }
 
-    /** J24: a router not yet set up opens its own set-up page, handed the set-up's bind code. */
+    /** A router not yet set up opens its own set-up page, handed the set-up's bind code. */
     @Test
     fun newRouterOpensItsSetupPage() {
         joinRouter()
@@ -89,7 +89,7 @@ class AddRouterTipsActivityTest {
         joinRouter()
         ConfigNetHost.await("the bind-success page opened") { ConfigNetHost.started(BindSuccessActivity::class.java) }
         assertEquals(backend.state.users[0].userId, ConfigNetRoutes.get().byId.getValue(id).boundTo)
-        // J30: the page's set-up job goes with its requests: the bind code's and the bind's
+        // The page's set-up job goes with its requests: the bind code's and the bind's
         val job = ConfigNetReporter.getInstance().jobId
         val codeBody = backend.lastRequest("/ac-commerce/app/network/get_bind_code").body
         assertTrue("$job: $codeBody", codeBody.contains(job))

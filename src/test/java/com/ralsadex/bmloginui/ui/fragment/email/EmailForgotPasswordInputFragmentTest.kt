@@ -21,7 +21,7 @@ class EmailForgotPasswordInputFragmentTest {
     val app = LoginApp("global")
     private val backend get() = app.backend
 
-    /** J5 by email: code to the email after the captcha, code checked, new password set, then logged in with it. */
+    /** By email: code to the email after the captcha, code checked, new password set, then logged in with it. */
     @Test
     fun resetForgottenPasswordByEmailThenLogIn() {
         val email = "forgot-${System.nanoTime()}@example.com"

@@ -24,7 +24,7 @@ class EmailRegisterInputFragmentTest {
     val app = LoginApp("global")
     private val backend get() = app.backend
 
-    /** J4: register by email (code sent after the captcha, code checked, password set), then log in with it. */
+    /** Register by email (code sent after the captcha, code checked, password set), then log in with it. */
     @Test
     fun registerByEmailThenLogIn() {
         val email = "new-${System.nanoTime()}@example.com"

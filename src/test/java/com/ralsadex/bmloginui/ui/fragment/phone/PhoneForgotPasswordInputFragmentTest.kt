@@ -22,7 +22,7 @@ class PhoneForgotPasswordInputFragmentTest {
     val app = LoginApp()
     private val backend get() = app.backend
 
-    /** J5 by phone: SMS code of the China account service, checked, new password set, then logged in with it. */
+    /** By phone: SMS code of the China account service, checked, new password set, then logged in with it. */
     @Test
     fun resetForgottenPasswordByPhoneThenLogIn() {
         val phone = "13900000001"

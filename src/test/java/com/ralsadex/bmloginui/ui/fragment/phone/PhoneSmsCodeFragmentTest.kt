@@ -24,7 +24,7 @@ class PhoneSmsCodeFragmentTest {
     val app = LoginApp()
     private val backend get() = app.backend
 
-    /** J3: the domestic app logs in by phone with the SMS code the China account service sent. */
+    /** The domestic app logs in by phone with the SMS code the China account service sent. */
     @Test
     fun phoneAndSmsCodeLogIn() {
         val activity = LoginScreens.openLogin()
