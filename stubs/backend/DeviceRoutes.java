@@ -40,6 +40,11 @@ public final class DeviceRoutes {
         return backend.state.users.get(0);
     }
 
+    /** The user of the request's accessToken header (an account or IoT service token), or null. */
+    private State.User user(Backend.Call call) {
+        return backend.state.userOfToken(call.request.header("accessToken"));
+    }
+
     private State.Project project(Backend.Call call) {
         return project(backend.state, call);
     }
@@ -65,10 +70,14 @@ public final class DeviceRoutes {
 
     /** MqttInfo: the broker the app connects to and the user id it logs in with. */
     private Object loadBalance(Backend.Call call) {
+        State.User user = user(call);
+        if (user == null) {
+            return Backend.iotError("401", "token invalid");
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("loadBalance", MqttBroker.url());
         data.put("haveSC", "0");
-        data.put("userId", user().userId);
+        data.put("userId", user.userId);
         return Backend.iotOk(data);
     }
 

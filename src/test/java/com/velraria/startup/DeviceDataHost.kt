@@ -62,6 +62,7 @@ object DeviceDataHost {
     fun cloudToken(backend: Backend, token: String) {
         backend.state.users[0].accessToken = token
         backend.state.users[0].serviceToken = token
+        backend.state.tokens[token] = backend.state.users[0]
     }
 
     /** The token the app holds for the user. */

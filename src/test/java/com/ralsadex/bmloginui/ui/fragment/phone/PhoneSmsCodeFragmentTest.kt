@@ -1,6 +1,9 @@
 package com.ralsadex.bmloginui.ui.fragment.phone
 
 import backend.Backend
+import backend.MqttBroker
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmmqtt.bean.PropertyBean
 import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
@@ -8,6 +11,10 @@ import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
 import com.ralsadex.bmloginui.ui.fragment.LoginMainFragment
 import com.ralsadex.libregion.UserHelper
+import com.sdk.mqtt.IotMqttManager
+import com.sdk.mqtt.addDeviceTopicListener
+import com.sdk.mqtt.listener.TopicConnectStatusCallback
+import com.sdk.mqtt.listener.TopicListener
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -16,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneSmsCodeFragmentTest {
@@ -44,8 +52,40 @@ class PhoneSmsCodeFragmentTest {
         assertTrue(UserHelper.isLoggedIn())
     }
 
-    private fun codePage(phone: String): com.ralsadex.bmloginui.databinding.LoginuiFragmentSmsCodeBinding {
+    /**
+     * A phone number the account service does not know gets an account at its first login; the
+     * app's MQTT client logs in to the broker as that account and hears its project's devices.
+     */
+    @Test
+    fun aNewPhoneNumbersMqttClientConnectsAndHearsItsDevices() {
+        val phone = "13700000001"
+        val subscribed = CopyOnWriteArrayList<String>()
+        IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
+            override fun onStatusChanged(topic: List<String>, success: Boolean) {
+                if (success) subscribed.addAll(topic)
+            }
+        })
+        val reports = CopyOnWriteArrayList<PropertyBean>()
+        IotMqttManager.addDeviceTopicListener(null, object : TopicListener<PropertyBean> {
+            override fun onMessage(t: PropertyBean) {
+                reports.add(t)
+            }
+        })
         val activity = LoginScreens.openLogin()
+        type(codePage(phone, activity).ciSms, backend.state.sentCodes[phone]!!)
+        idleUntil { LoginScreens.startedActivity() != null }
+        AppHost.follow(activity)
+
+        val user = backend.state.user(phone)
+        idleUntil { IotMqttManager.isConnected() && "/sys/${user.userId}/thing/push/notify" in subscribed }
+        val device = backend.state.devices[0]
+        idleUntil { MqttBroker.propertyTopic(device) in subscribed }
+        MqttBroker.get().report(device, mapOf("setTemperature" to 24))
+        idleUntil { reports.any { it.deviceId == device.deviceId && it.params?.get("setTemperature") != null } }
+    }
+
+    private fun codePage(phone: String, activity: androidx.fragment.app.FragmentActivity = LoginScreens.openLogin()):
+        com.ralsadex.bmloginui.databinding.LoginuiFragmentSmsCodeBinding {
         val login = LoginScreens.screen(activity, LoginMainFragment::class.java).mBinding
         type(login.editPhone, phone)
         login.agreementLayout.ivCheck.isChecked = true
