@@ -20,14 +20,13 @@ object BackdoorBridge {
     private const val FIELD_HOST_TYPE = "HOST_TYPE"
 
     /**
-     * Environment names in host-type order: 0 product, 1 develop, 2 overseas, 3 pre-release, 4 test.
+     * The environments the app can start in, by host type: 0 product and 2 overseas, which take the
+     * host config's production servers. The config has no servers for 1 develop and 3 pre-release,
+     * and the account SDK no environment for 4 test.
      */
-    private val environmentNames = intArrayOf(
-        R.string.backdoor_env_product,
-        R.string.backdoor_env_develop,
-        R.string.backdoor_env_overseas,
-        R.string.backdoor_env_prerelease,
-        R.string.backdoor_env_test,
+    private val environmentNames = linkedMapOf(
+        0 to R.string.backdoor_env_product,
+        2 to R.string.backdoor_env_overseas,
     )
 
     /**
@@ -53,11 +52,12 @@ object BackdoorBridge {
     fun openBackDoor(context: Context) {
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val current = if (prefs.contains(KEY_HOST_TYPE)) prefs.getInt(KEY_HOST_TYPE, 0) else currentHostType()
-        val names = environmentNames.map { context.getString(it) }.toTypedArray()
+        val hostTypes = environmentNames.keys.toList()
+        val names = environmentNames.values.map { context.getString(it) }.toTypedArray()
         AlertDialog.Builder(context)
             .setTitle(R.string.backdoor_title)
-            .setSingleChoiceItems(names, current) { dialog, which ->
-                prefs.edit().putInt(KEY_HOST_TYPE, which).apply()
+            .setSingleChoiceItems(names, hostTypes.indexOf(current)) { dialog, which ->
+                prefs.edit().putInt(KEY_HOST_TYPE, hostTypes[which]).apply()
                 dialog.dismiss()
                 Toast.makeText(context, R.string.backdoor_restart_hint, Toast.LENGTH_LONG).show()
             }

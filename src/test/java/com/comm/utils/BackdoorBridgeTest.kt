@@ -41,8 +41,9 @@ class BackdoorBridgeTest {
         assumeTrue("the region library is not in this build", buildConfig != null)
         val built = hostType()
         try {
-            chooseEnvironmentAndRestart(4)
-            assertEquals(4, hostType())
+            // the second choice, Overseas
+            chooseEnvironmentAndRestart(1)
+            assertEquals(2, hostType())
         } finally {
             chooseEnvironmentAndRestart(built)
         }

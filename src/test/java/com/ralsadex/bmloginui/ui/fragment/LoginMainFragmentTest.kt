@@ -55,12 +55,27 @@ class LoginMainFragmentTest {
         assertEquals(user.refreshToken, UserHelper.getAccountRefreshToken())
     }
 
-    /** The login's logo opens the developer back door (the environment switch). */
+    /**
+     * The login's logo opens the developer back door (the environment switch); each environment it
+     * offers restarts the app into a login screen that logs in.
+     */
     @Test
-    fun theLogoOpensTheBackDoor() {
+    fun theLogoOpensTheBackDoorAndEachEnvironmentItOffersLogsIn() {
+        val offered = backDoor().listView.adapter.count
+        assertEquals("Switch environment", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        // the build's environment (Production, the first) last, so that it stays for the next tests
+        for (item in (0 until offered).reversed()) {
+            shadowOf(backDoor().listView).performItemClick(item)
+            LoginScreens.startApp()
+            LoginScreens.emailLogin("user@example.com", "Passw0rd!")
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        }
+    }
+
+    private fun backDoor(): android.app.AlertDialog {
         val login = LoginScreens.screen(LoginScreens.openLogin(), LoginMainFragment::class.java)
         tap(login.mBinding.ivLoginLogo)
-        assertEquals("Switch environment", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        return ShadowAlertDialog.getLatestAlertDialog()
     }
 
     /**
