@@ -54,6 +54,7 @@ object ScheduleHost {
         val backend = Backend.get() ?: return
         ScheduleRoutes.schedules(backend.state).run { clear(); addAll(keptSchedules) }
         ShortcutRoutes.shortcuts(backend.state).run { clear(); addAll(keptShortcuts) }
+        (backend.state.saved[ScheduleRoutes.DAYS_OFF] as MutableMap<*, *>).clear()
         ShortcutRoutes.runs(backend.state).clear()
         backend.clearRequests()
     }

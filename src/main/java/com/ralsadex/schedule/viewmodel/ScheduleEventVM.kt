@@ -139,12 +139,12 @@ class ScheduleEventVM(app: Application) : BaseViewModel(app) {
         return isDayCommonSchedulesEmpty() && isDayPrioritySchedulesEmpty()
     }
 
-    //设置日程是否启用
+    //设置日程当天是否启用
     fun fetchDayScheduleEnable(projectId: String, schedule: ScheduleBean, isEnable: Boolean) {
         launchOnUI {
             with(DownloadApi) {
-                mScheduleHomeRepository.fetchScheduleEnable(
-                    projectId, schedule.scheduleId, isEnable
+                mScheduleHomeRepository.fetchDayScheduleEnable(
+                    projectId, schedule, isEnable
                 ).applySchedulers().catch { e ->
                     _enableDaySchedules.value = ScheduleEnableWrapper(false, schedule, isEnable)
                 }.collect {

@@ -13,6 +13,7 @@ import com.ralsadex.schedule.ui.fragment.ScheduleListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,9 +38,12 @@ class ScheduleHomeActivityTest {
     private fun schedule(name: String) =
         ScheduleRoutes.schedules(backend.state).first { it.get("scheduleName").asString == name }
 
-    /** The calendar shows today's schedules, the list all of them, and one is switched off. */
+    /**
+     * The calendar shows today's schedules and the list all of them; one is switched off for today
+     * in the calendar, its other days staying on, then as a whole in the list.
+     */
     @Test
-    fun schedulesShowInTheCalendarAndTheListsAndOneIsSwitchedOff() {
+    fun schedulesShowInTheCalendarAndTheListsAndOneIsSwitchedOffForADayThenWhole() {
         val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), ScheduleHomeActivity::class.java))
         ScheduleHost.await("the month's schedules") { backend.lastRequest("/ac-commerce/app/schedule/list") != null }
         ScheduleHost.settle()
@@ -54,14 +58,18 @@ class ScheduleHomeActivityTest {
         val item = ScheduleHost.viewWithText(list, todays)!!.parent as View
         assertTrue(ScheduleHost.texts(item).contains("2"))
 
-        // switched off from the calendar: the stand-in keeps it, the month is fetched again
+        // switched off from the calendar for today only: the schedule stays on, the month is fetched again
         backend.clearRequests()
         ScheduleHost.click(item.findViewById(R.id.schedule_check))
-        ScheduleHost.await("switched off") { schedule(todays).get("isEnable").asInt == 0 }
-        assertEquals("enable=0", backend.lastRequest("/ac-commerce/app/schedule/enable/${schedule(todays).get("id").asString}")!!.query)
+        val id = schedule(todays).get("id").asString
+        @Suppress("UNCHECKED_CAST")
+        val daysOff = backend.state.saved[ScheduleRoutes.DAYS_OFF] as Map<String, Set<String>>
+        ScheduleHost.await("today switched off") { daysOff[id] == setOf(LocalDate.now().toString()) }
+        assertEquals(1, schedule(todays).get("isEnable").asInt)
+        assertNull(backend.lastRequest("/ac-commerce/app/schedule/enable/$id"))
         ScheduleHost.await("month fetched again") { backend.lastRequest("/ac-commerce/app/schedule/list") != null }
 
-        // the list page: every schedule, priority ones first; the one switched off stays listed
+        // the list page: every schedule, priority ones first
         home.findViewById<TabLayout>(R.id.tab_layout).let { it.selectTab(it.getTabAt(1)) }
         ScheduleHost.await("the whole list") { backend.lastRequest("/ac-commerce/app/schedule/list")?.body?.contains("\"date\":\"\"") == true }
         ScheduleHost.settle()
@@ -70,11 +78,12 @@ class ScheduleHomeActivityTest {
         val shown = ScheduleHost.texts(page)
         assertTrue(shown.indexOf("Weekend warm-up") in 0 until shown.indexOf("Office hours"))
         val allList = page.findViewById<View>(R.id.vp_schedule)
-        val off = ScheduleHost.viewWithText(allList, todays)!!.parent as View
+        val row = ScheduleHost.viewWithText(allList, todays)!!.parent as View
         assertFalse(shown.contains("No schedules"))
 
-        // and back on from the list
-        ScheduleHost.click(off.findViewById(R.id.schedule_check))
-        ScheduleHost.await("switched on") { schedule(todays).get("isEnable").asInt == 1 }
+        // and off as a whole from the list
+        ScheduleHost.click(row.findViewById(R.id.schedule_check))
+        ScheduleHost.await("switched off") { schedule(todays).get("isEnable").asInt == 0 }
+        assertEquals("enable=0", backend.lastRequest("/ac-commerce/app/schedule/enable/$id")!!.query)
     }
 }
