@@ -1,6 +1,5 @@
 package com.ralsadex.bminvoice.ui
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,14 +8,16 @@ import com.ralsadex.bminvoice.ui.dialog.ChooseYearDialog
 import com.ralsadex.bminvoice.ui.fragment.InvoiceListFragment
 import com.ralsadex.bmfault.Rows
 import com.ralsadex.bminvoice.Wheels
+import com.ralsadex.bmproject.ProjectHost
+import com.ralsadex.bmproject.fragment
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +26,11 @@ class InvoiceListActivityTest {
 
     @Before
     fun setUp() {
-        LoginScreens.startApp()
+        ProjectHost.start()
     }
+
+    @After
+    fun tearDown() = ProjectHost.stop()
 
     private fun periods(list: RecyclerView): List<String> =
         Rows.of(list, 1920).map { it.findViewById<TextView>(com.ralsadex.bminvoice.R.id.tvBillingPeriod).text.toString() }
@@ -36,16 +40,16 @@ class InvoiceListActivityTest {
             .first { it.requireArguments().getInt("index") == index }
 
     /**
-     * A recurring tenant's bills by status (unpaid first), the paid ones by year (the newest
-     * year first, another chosen in the year dialog), and a bill in detail.
+     * From the Home tab's bill card: a recurring tenant's bills by status (unpaid first), the paid
+     * ones by year (the newest year first, another chosen in the year dialog), and a bill in detail.
      */
     @Test
     fun billsByStatusAndYearThenOneInDetail() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = AppHost.launch(Intent(app, InvoiceListActivity::class.java)
-            .putExtra("projectId", "20001")
-            .putExtra("userType", 2)
-            .putIntegerArrayListExtra("optionalYears", arrayListOf(2025, 2024))) as InvoiceListActivity
+        val home = ProjectHost.openHomeTab()
+        val card = home.fragment.mBinding.layoutInvoice
+        idleUntil { card.layoutItem.root.visibility == View.VISIBLE }
+        LoginScreens.tap(card.tvMore)
+        val activity = AppHost.follow(home) as InvoiceListActivity
         val tabs = activity.binding.tabLayout
         assertEquals(listOf("Unpaid", "Pending", "Paid"),
             (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })

@@ -462,7 +462,7 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
         Router.build("/invoice/list")
             .withString("projectId", projectId)
             .withInt("userType", userType)
-            .withObject("optionalYears", optionalYears)
+            .putIntegerArrayList("optionalYears", optionalYears)
             .navigate(requireContext())
     }
 
