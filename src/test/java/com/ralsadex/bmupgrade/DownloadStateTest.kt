@@ -8,10 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import backend.UserCenterRoutes
 import com.blankj.utilcode.util.SPUtils
+import com.ralsadex.appinit.AppHost
+import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
@@ -24,7 +25,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -58,10 +58,11 @@ class DownloadStateTest {
     fun newVersionIsOfferedAndItsDownloadPausesResumesAndArrives() {
         val backend = UserCenterScreens.startApp()
         SPUtils.getInstance("app_upgrade").clear()
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // the home screen's check at start
-        common.UpgradeHelper.checkUpgrade(home, true)
+        assertTrue(UserCenterScreens.logIn("13800000000", "Passw0rd!"))
+        // the home screen asks for the release at its start
+        val home = AppHost.launch(Intent(app, HomeActivity::class.java)) as HomeActivity
         idleUntil { home.supportFragmentManager.findFragmentByTag("UpgradeDialog") != null }
+        AppHost.follow(home)
         val dialog = home.supportFragmentManager.findFragmentByTag("UpgradeDialog") as UpgradeDialog
         assertEquals("V1.4.0", dialog.mBinding.layoutTop.tvVersion.text.toString())
         assertEquals("Faster device list. Fixes for schedules.", dialog.mBinding.layoutTop.tvUpgradeContent.text.toString())

@@ -17,6 +17,7 @@ import com.ralsadex.raltavel.viewmodel.HomeShareViewModel
 import com.ralsadex.evsavex.PermissionChecker
 import com.ralsadex.bmpush.utils.PushJumpHelper
 import com.ralsadex.bmpush.viewmodel.MsgViewModel
+import common.UpgradeHelper
 import me.jessyan.autosize.AutoSizeCompat
 
 @Route(path = "/app/home")
@@ -76,6 +77,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     override fun loadData() {
         showSuccess()
         PermissionChecker.checkAndRequestPostNotificationsPermissions(this)
+        UpgradeHelper.checkUpgrade(this, true)
     }
 
     override fun getResources(): Resources {
