@@ -481,7 +481,8 @@ class ProjectFragmentTest {
     fun aScheduleAddedFromTheHomeTabShowsOnceItsPageComesBackDone() {
         val home = ProjectHost.openHomeTab()
         val b = home.fragment.mBinding
-        await("the schedules") { rows(b.layoutExeSchedule.rvSchedule) == listOf("Office hours", "Weekend warm-up") }
+        // the whole dashboard, so that the start's second load (the project the cloud confirms) is done
+        await("the schedules") { filled(b) && rows(b.layoutExeSchedule.rvSchedule) == listOf("Office hours", "Weekend warm-up") }
         val reloads = { backend.requests().count { it.path == "/ac-commerce/app/schedule/first-page/list" } }
 
         val add = opens(b.layoutQuickControl.btnCreateSchedule)
