@@ -3,9 +3,7 @@ package com.ralsadex.bmdevice
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -90,7 +88,7 @@ object DeviceListHost {
         backend.state.devices.add(it)
     }
 
-    /** The Devices tab as the home screen shows it: the fragment above the home tab bar. */
+    /** The Devices tab in an activity of its own. */
     fun openDevicesTab(): DeviceTabActivity {
         val activity = Robolectric.buildActivity(DeviceTabActivity::class.java).setup().get()
         AppHost.idle()
@@ -154,19 +152,15 @@ fun laidOutRows(list: RecyclerView): List<View> {
 fun rowNamed(list: RecyclerView, id: Int, name: String): View? = laidOutRows(list)
     .firstOrNull { it.findViewById<TextView>(id)?.text?.toString()?.substringBefore(" (") == name }
 
-/** Stands in for the home screen: the Devices tab above a bar tagged as the home tab bar. */
+/** Hosts the Devices tab alone, for the tests that need no more of the home screen. */
 class DeviceTabActivity : AppCompatActivity() {
     lateinit var fragment: DeviceFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.ralsadex.tclioc.R.style.Theme_SyroZa)
         super.onCreate(savedInstanceState)
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val container = FrameLayout(this).apply { id = View.generateViewId() }
-        root.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        root.addView(View(this).apply { tag = "home_tablayout" },
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150))
-        setContentView(root)
+        setContentView(container)
         fragment = DeviceFragment()
         supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
     }

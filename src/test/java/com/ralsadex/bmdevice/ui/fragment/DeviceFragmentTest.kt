@@ -10,13 +10,15 @@ import com.google.gson.JsonParser
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
-import com.ralsadex.bmdevice.DeviceTabActivity
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.adapter.DeviceViewHolder
 import com.ralsadex.bmdevice.ui.dialog.CopyGroupDialog
 import com.ralsadex.bmdevice.ui.dialog.RemoveGroupDialog
 import com.ralsadex.bmdevice.ui.view.DeviceBottomEditView
 import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
+import com.ralsadex.bmproject.ProjectHost
+import com.ralsadex.bmproject.home
+import com.ralsadex.bmproject.tab
 import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
@@ -36,15 +38,15 @@ class DeviceFragmentTest {
 
     private fun device(id: String): State.Device = backend.state.devices.first { it.deviceId == id }
 
-    private fun adapter(tab: DeviceTabActivity) = tab.fragment.mBinding.recyclerView.adapter as DeviceAdapter
+    private fun adapter(tab: DeviceFragment) = tab.mBinding.recyclerView.adapter as DeviceAdapter
 
-    private fun shown(tab: DeviceTabActivity) = adapter(tab).data.map { it.deviceId }
+    private fun shown(tab: DeviceFragment) = adapter(tab).data.map { it.deviceId }
 
-    private fun awaitList(tab: DeviceTabActivity, ids: List<String>) =
+    private fun awaitList(tab: DeviceFragment, ids: List<String>) =
         DeviceDataHost.await("the list shows $ids") { shown(tab) == ids }
 
-    private fun card(tab: DeviceTabActivity, id: String): ItemDeviceListBinding {
-        val list: RecyclerView = tab.fragment.mBinding.recyclerView
+    private fun card(tab: DeviceFragment, id: String): ItemDeviceListBinding {
+        val list: RecyclerView = tab.mBinding.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 6000)
         return (list.findViewHolderForAdapterPosition(shown(tab).indexOf(id)) as DeviceViewHolder).binding
@@ -60,12 +62,12 @@ class DeviceFragmentTest {
         device("40003").online = false
         val tab = DeviceListHost.openDevicesTab()
 
-        awaitList(tab, listOf("40001", "40002", "40003", "40004"))
+        awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
         assertEquals("20001", backend.lastRequest("/ac-commerce/app/facade/device/list/v2").header("projectId"))
-        assertEquals(1, card(tab, "40001").deviceSwitch.currentStatus)
-        assertEquals(0, card(tab, "40002").deviceSwitch.currentStatus)
+        assertEquals(1, card(tab.fragment, "40001").deviceSwitch.currentStatus)
+        assertEquals(0, card(tab.fragment, "40002").deviceSwitch.currentStatus)
         // the offline device shows its state and no switch
-        val offline = card(tab, "40003")
+        val offline = card(tab.fragment, "40003")
         assertEquals(View.VISIBLE, offline.deviceState.visibility)
         assertEquals(View.GONE, offline.deviceSwitch.visibility)
         val tabs = tab.fragment.mBinding.tabView.mBindingV
@@ -74,11 +76,11 @@ class DeviceFragmentTest {
 
         // a device reports over the broker: its card follows
         DeviceDataHost.broker().report(device("40002"), mapOf("powerSwitch" to 1))
-        DeviceDataHost.await("the card switched on") { card(tab, "40002").deviceSwitch.currentStatus == 1 }
+        DeviceDataHost.await("the card switched on") { card(tab.fragment, "40002").deviceSwitch.currentStatus == 1 }
 
         // the offline tab asks for offline devices only
         tabs.llytOffline.performClick()
-        awaitList(tab, listOf("40003"))
+        awaitList(tab.fragment, listOf("40003"))
         assertEquals(3, lastListBody()["deviceStatus"].asInt)
     }
 
@@ -86,21 +88,21 @@ class DeviceFragmentTest {
     fun aCardsSwitchSetsTheDeviceAndTheCardTakesTheStateTheDeviceReportsBack() {
         device("40002").properties["powerSwitch"] = 0
         val tab = DeviceListHost.openDevicesTab()
-        awaitList(tab, listOf("40001", "40002", "40003", "40004"))
+        awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
         // the list subscribed the devices' topics, so reports come in
         DeviceDataHost.await("the property topic subscribed") {
             DeviceDataHost.subscribed.contains("/sys/pk-vrf-indoor/40002/thing/event/property/post")
         }
 
-        card(tab, "40002").deviceSwitch.performClick()
+        card(tab.fragment, "40002").deviceSwitch.performClick()
 
         DeviceDataHost.await("the device switched on") { device("40002").properties["powerSwitch"].toString() == "1" }
         val set = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/property/set").body).asJsonObject
         assertEquals("40002", set["deviceId"].asString)
         assertEquals(1, set["params"].asJsonArray[0].asJsonObject["powerSwitch"].asInt)
         DeviceDataHost.await("the card shows it on") {
-            card(tab, "40002").deviceSwitch.currentStatus == 1 &&
-                adapter(tab).data.first { it.deviceId == "40002" }.identifiers!!
+            card(tab.fragment, "40002").deviceSwitch.currentStatus == 1 &&
+                adapter(tab.fragment).data.first { it.deviceId == "40002" }.identifiers!!
                     .first { it.identifier == "powerSwitch" }.value.toString().toDouble() == 1.0
         }
     }
@@ -111,9 +113,13 @@ class DeviceFragmentTest {
         DeviceListHost.addDevice(backend, "41001", "MCCIN", "Hall unit", parent = "41000", system = "1", group = "30001")
         DeviceListHost.addDevice(backend, "41002", "MCCIN", "Shop unit", parent = "41000", system = "2", group = "30002")
         DeviceListHost.addDevice(backend, "41003", "MCCIN", "Store unit", parent = "41000", system = "1", group = "30002")
-        val tab = DeviceListHost.openDevicesTab()
+        // the Devices tab of the home screen
+        val home = ProjectHost.openHomeTab()
+        home.home.mBinding.tlHome.getTabAt(1)!!.view.performClick()
+        AppHost.idle()
+        val tab = home.tab<DeviceFragment>()
         awaitList(tab, listOf("40001", "40002", "40003", "40004", "41000", "41001", "41002", "41003"))
-        val filter = tab.fragment.mBinding.fliterView
+        val filter = tab.mBinding.fliterView
 
         // category: the indoor units of a gateway (the first category)
         filter.mBindingV.llytCategory.performClick()
@@ -144,18 +150,18 @@ class DeviceFragmentTest {
         awaitList(tab, listOf("41003"))
         assertEquals(30002, lastListBody()["groupIds"].asJsonArray.single().asInt)
         // the filters are kept for the next time the tab opens
-        assertNotEquals(null, ViewModelProvider(tab)[DeviceListViewModel::class.java].appMmkv.getString("sel_groupIds"))
+        assertNotEquals(null, ViewModelProvider(home)[DeviceListViewModel::class.java].appMmkv.getString("sel_groupIds"))
     }
 
     @Test
     fun inEditModeTheChosenDevicesAreCopiedIntoAGroupAndTakenOutOfTheirGroups() {
         val tab = DeviceListHost.openDevicesTab()
-        awaitList(tab, listOf("40001", "40002", "40003", "40004"))
+        awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
 
         // edit mode: choose the first card and open the bottom bar's copy
         tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
         AppHost.idle()
-        card(tab, "40001").root.performClick()
+        card(tab.fragment, "40001").root.performClick()
         val bar = tab.findViewById<ViewGroup>(android.R.id.content)
             .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
         bar.mBindingV.tvCopyGroup.performClick()
