@@ -2,6 +2,7 @@ package com.ralsadex.bmproject.ui.fragment
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
+import com.ralsadex.bmdevice.ui.view.DeviceBottomEditView
 import com.ralsadex.bmdevice.viewmodel.DeviceListViewModel
 import com.ralsadex.bmmqtt.bean.PropertyBean
 import com.ralsadex.bmproject.ProjectHost
@@ -245,6 +247,11 @@ class ProjectFragmentTest {
         await("the Devices tab in edit mode") {
             home.home.mBinding.tlHome.selectedTabPosition == 1 && ViewModelProvider(home)[DeviceListViewModel::class.java].inEditMode.value == true
         }
+        // its edit bar's actions read as words
+        val bar = home.findViewById<ViewGroup>(android.R.id.content)
+            .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG).mBindingV
+        assertEquals(listOf("Control", "Copy to group", "Remove from group"),
+            listOf(bar.tvControl, bar.tvCopyGroup, bar.tvRemoveGroup).map { it.text.toString() })
     }
 
     /**
