@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +153,21 @@ class DevControlRnActivityTest {
         assertEquals("Reception AC", JSONObject(backend.lastRequest(PanelRoutes.SET_DEVICE_INFO_PATH).body).getString("nickName"))
         DeviceDataHost.await("the script told") { script.events.any { (it.second["msgBody"] as String?)?.contains("Reception AC") == true } }
         assertEquals("stateInfoChange", script.events.last().second["topic"])
+    }
+
+    @Test
+    fun thePanelsDeleteConfirmedUnbindsItsDeviceAndClosesThePanel() {
+        val panel = openPanel("40004")
+        val module = moduleOf(panel, ScriptContext(panel))
+
+        module.removeDevice(JavaOnlyMap.of("deviceId", "40004"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.mibemex.R.id.right_btn).performClick()
+
+        DeviceDataHost.await("the cloud unbound the device") { backend.state.devices.none { it.deviceId == "40004" } }
+        assertEquals("40004", JSONObject(backend.lastRequest("/ac-commerce/app/device/multiUnbind").body)
+            .getJSONArray("deviceInfos").getJSONObject(0).getString("deviceId"))
+        DeviceDataHost.await("the panel closed") { panel.isFinishing }
     }
 
     @Test
