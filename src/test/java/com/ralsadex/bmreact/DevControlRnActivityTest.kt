@@ -18,6 +18,7 @@ import com.ralsadex.bmreact.device.rnpackage.devcontrolpackage.IDevControlModule
 import com.ralsadex.bmreact.device.rnpackage.devcontrolpackage.IDevControlPackage
 import com.ralsadex.bmreact.utils.RnPathUtils
 import com.ralsadex.libregion.HostHelper
+import com.ralsadex.libregion.UserHelper
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.velraria.startup.DeviceDataHost
 import com.velraria.viewmodel.AppProjectViewModel
@@ -111,6 +112,10 @@ class DevControlRnActivityTest {
         assertEquals("40001", state("deviceId"))
         assertEquals("pk-vrf-indoor", state("productKey"))
         assertEquals(HostHelper.getIotHost(), state("serverHost"))
+        // the token the app's own IoT requests carry: in the China region the account token (its login
+        // fills no IoT service token)
+        UserHelper.saveIotAccessToken("")
+        assertEquals(backend.lastRequest("/ac-commerce/app/device/thing/product_info").header("accessToken"), state("accessToken"))
         assertEquals("true", state("mqttStatus"))
         val info = ScriptPromise()
         module.getStateInfo("deviceInfoWithParams", JavaOnlyMap.of("deviceId", "40003"), info.promise)

@@ -465,7 +465,7 @@ open class IDevControlModule(
                 UserInfoViewModel::class.java
             )
             // When there is no token, the promise is left unresolved.
-            val accessToken = UserHelper.getIotAccessToken()
+            val accessToken = HostHelper.getIotRegionCode()
             if (accessToken != null) {
                 promise.resolve(accessToken)
             }
