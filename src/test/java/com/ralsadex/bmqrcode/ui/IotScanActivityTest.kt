@@ -8,6 +8,7 @@ import android.net.Uri
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import backend.Backend
 import backend.ConfigNetRoutes
@@ -19,6 +20,7 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.zensano.BindResultFailActivity
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import com.zensano.BindResultSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -37,6 +40,7 @@ import route.nav.RouteNavigator
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop page reads the photo through a file descriptor and places it with matrices
 class IotScanActivityTest {
 
     @get:Rule
@@ -62,7 +66,10 @@ class IotScanActivityTest {
         scan.mlKit!!.analyze(pixels(text, 240), 240, 240)
     }
 
-    /** The user picks a photo of this QR code in the album, and the crop page hands it back. */
+    /**
+     * The user picks a photo of this QR code in the album (the system's picker answers with it), and
+     * taps the crop page's done button; the host hands the crop page's result back, as Android does.
+     */
     private fun pickFromAlbum(text: String) {
         val photo = File(scan.cacheDir, "code.png")
         photo.outputStream().use { Bitmap.createBitmap(pixels(text, 240), 240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -71,9 +78,15 @@ class IotScanActivityTest {
         val album = shadowOf(scan).nextStartedActivityForResult
         assertEquals(5002, album.requestCode)
         shadowOf(scan).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        val crop = shadowOf(scan).nextStartedActivityForResult
-        assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
-        shadowOf(scan).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)))
+        val started = shadowOf(scan).nextStartedActivityForResult
+        assertEquals(UCrop.REQUEST_CROP, started.requestCode)
+        val crop = AppHost.launch(started.intent) as UCropActivity
+        val image = crop.findViewById<ImageView>(com.yalantis.ucrop.R.id.image_view_crop)
+        ConfigNetHost.await("the photo on the crop page") { image.drawable != null && crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop)?.isShown == true }
+        crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop).performClick()
+        ConfigNetHost.await("the crop page done") { crop.isFinishing }
+        assertEquals(shadowOf(crop).resultIntent?.let { UCrop.getError(it) }?.toString(), Activity.RESULT_OK, shadowOf(crop).resultCode)
+        shadowOf(scan).receiveResult(started.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
     }
 
     private fun texts(view: View): List<TextView> = when (view) {
