@@ -91,13 +91,23 @@ public final class HotspotDevice implements AutoCloseable {
                 return;
             }
             // the device leaves its hotspot for the home Wi-Fi, then reaches the cloud
-            if (router != null && router.join(ssid, password, mac)) {
-                ConfigNetRoutes routes = ConfigNetRoutes.get();
-                deviceId = bindCode == null || bindCode.isEmpty()
-                        ? routes.arriveById(productKey, mac)
-                        : routes.arrive(bindCode, productKey, mac);
-            }
+            deviceId = joinHome(productKey, mac, router, ssid, password, bindCode);
         }
+    }
+
+    /**
+     * A device given the home Wi-Fi (over its hotspot, or over Bluetooth) joins the router with it and
+     * reaches the cloud, with its bind code or, without one, by its MAC. Returns the id the cloud gave
+     * it, or null when it could not join.
+     */
+    public static String joinHome(String productKey, String mac, HomeRouter router, String ssid, String password, String bindCode) {
+        if (router == null || !router.join(ssid, password, mac)) {
+            return null;
+        }
+        ConfigNetRoutes routes = ConfigNetRoutes.get();
+        return bindCode == null || bindCode.isEmpty()
+                ? routes.arriveById(productKey, mac)
+                : routes.arrive(bindCode, productKey, mac);
     }
 
     private static String str(JsonObject o, String name) {

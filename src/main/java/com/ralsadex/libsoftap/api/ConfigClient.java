@@ -347,7 +347,10 @@ public class ConfigClient {
             throw new ConfigException("Bluetooth is off", ConfigStatus.CONNECT_DEVICE_BY_HAND);
         }
         String payload = ConfigReqFactory.buildUdpConfigReq(request.routeSsid, request.routePwd, bindCode, null, null, null);
-        BleClient.Session session = ble.open(request.mac, rssi -> {
+        // a device picked on the add-device page comes without its address (the app sends it empty
+        // then): it is the one that advertises the name the request gives
+        String mac = TextUtils.isEmpty(request.mac) ? ble.find(request.apSsid, sJoinTimeoutMs) : request.mac;
+        BleClient.Session session = ble.open(mac, rssi -> {
             IBleRssiDispatcher d = bleRssiDispatcher;
             if (d != null) {
                 mainHandler.post(() -> d.onRssi(rssi));

@@ -16,6 +16,10 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.ralsadex.libsoftap.api.SoftApSdk;
+import com.ralsadex.libsoftap.bean.BleSearchWrapper;
+import com.ralsadex.libsoftap.ble.search.BleScanCallback;
+import com.ralsadex.libsoftap.ble.search.BleSearchConfig;
+import com.ralsadex.libsoftap.ble.search.BleSearchManager;
 import com.ralsadex.libsoftap.util.TLogUtils;
 
 import java.util.List;
@@ -23,6 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The phone's Bluetooth for the configuration SDK: its switch (with listeners of its changes) and
@@ -119,6 +124,34 @@ public class BleClient {
             }
             stateReceiver = null;
         }
+    }
+
+    /**
+     * The address of the first device that advertises this name, or a name that begins with it (a
+     * product's name, followed by the device's own part), or null when none is found in time.
+     */
+    public String find(String name, long timeoutMs) throws InterruptedException {
+        CountDownLatch found = new CountDownLatch(1);
+        AtomicReference<String> address = new AtomicReference<>();
+        BleScanCallback callback = new BleScanCallback() {
+            @Override
+            public void onLeScan(List wrappers) {
+                for (Object o : wrappers) {
+                    BleSearchWrapper wrapper = (BleSearchWrapper) o;
+                    if (name != null && wrapper.getBleName().startsWith(name)) {
+                        address.compareAndSet(null, wrapper.getBluetoothDevice().getAddress());
+                        found.countDown();
+                    }
+                }
+            }
+        };
+        BleSearchManager.getInstance().startSearch(callback, new BleSearchConfig.Builder().setContinueSearch(true).build());
+        try {
+            found.await(timeoutMs, TimeUnit.MILLISECONDS);
+        } finally {
+            BleSearchManager.getInstance().stopSearch(false, callback);
+        }
+        return address.get();
     }
 
     /** Opens a GATT session to the device with this address. */

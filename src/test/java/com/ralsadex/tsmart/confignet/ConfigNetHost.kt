@@ -2,6 +2,10 @@ package com.ralsadex.tsmart.confignet
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
@@ -18,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.ConfigNetRoutes
 import backend.HomeRouter
+import backend.HotspotDevice
+import com.google.gson.JsonParser
+import com.ralsadex.libsoftap.ble.BleClient
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
 import com.ralsadex.raltavel.frame.BaseApplication
@@ -27,7 +34,6 @@ import com.velraria.startup.DeviceDataHost
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -125,12 +131,50 @@ object ConfigNetHost {
      * hear it now (the phone's LE scanner reports it).
      */
     fun bleAround(name: String, mac: String, rssi: Int = -60) {
-        val device = ShadowBluetoothDevice.newInstance(mac)
+        val device = adapter().getRemoteDevice(mac)
         shadowOf(device).setName(name)
         val result = ScanResult(device, null, rssi, 0L)
         val scanner = shadowOf(adapter().bluetoothLeScanner)
         scanner.addScanResult(result)
         scanner.scanCallbacks.toList().forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    }
+
+    /**
+     * A device over Bluetooth with its set-up service, played through the phone's GATT shadows: it
+     * takes the phone's connection, offers the service, and acknowledges the Wi-Fi written to its
+     * config characteristic once it has it; then it joins the home router and reaches the cloud as a
+     * hotspot device does.
+     */
+    class GattDevice(val productKey: String, val mac: String) {
+        /** The set-up requests written to the device, as written. */
+        val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+        @Volatile var deviceId: String? = null
+    }
+
+    fun gattDevice(productKey: String, mac: String): GattDevice {
+        val device = GattDevice(productKey, mac)
+        shadowOf(adapter().getRemoteDevice(mac)).setGattConnectionInterceptor { gatt ->
+            val phone = shadowOf(gatt).gattCallback
+            shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+                override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = phone.onConnectionStateChange(g, status, newState)
+                override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = phone.onServicesDiscovered(g, status)
+                override fun onReadRemoteRssi(g: BluetoothGatt, rssi: Int, status: Int) = phone.onReadRemoteRssi(g, rssi, status)
+                override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                    val request = String(shadowOf(g).latestWrittenBytes, Charsets.UTF_8)
+                    device.received.add(request)
+                    val params = JsonParser.parseString(request).asJsonObject.getAsJsonObject("params")
+                    phone.onCharacteristicWrite(g, c, status)
+                    device.deviceId = HotspotDevice.joinHome(productKey, mac, router,
+                        params.get("ssid")?.asString, params.get("password")?.asString, params.get("bindCode")?.asString)
+                }
+            })
+            val service = BluetoothGattService(BleClient.CONFIG_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(BluetoothGattCharacteristic(BleClient.CONFIG_CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+            shadowOf(gatt).addDiscoverableService(service)
+            shadowOf(gatt).notifyConnection(mac)
+        }
+        return device
     }
 
     /** The phone is on this Wi-Fi (a device's hotspot hands out its own address as the gateway). */
@@ -194,13 +238,14 @@ object ConfigNetHost {
     }
 
     /**
-     * Opens the add-device page with these Wi-Fi networks around and picks the one device it lists
-     * (returns the page).
+     * Opens the add-device page with these Wi-Fi networks (and this Bluetooth device: name, MAC)
+     * around and picks the one device it lists (returns the page).
      */
-    fun pickFound(vararg around: android.net.wifi.ScanResult): AddDeviceActivity {
+    fun pickFound(vararg around: android.net.wifi.ScanResult, ble: Pair<String, String>? = null): AddDeviceActivity {
         val add = AppHost.launch(android.content.Intent(app, AddDeviceActivity::class.java)) as AddDeviceActivity
         await("the page laid out") { add.binding.appBarLayout.isLaidOut }
         wifiAround(*around)
+        ble?.let { bleAround(it.first, it.second) }
         val list = add.binding.rvDevices
         await("the device listed") { list.adapter?.itemCount == 1 }
         row(list, 0).performClick()

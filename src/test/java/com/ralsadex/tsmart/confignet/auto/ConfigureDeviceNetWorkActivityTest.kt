@@ -38,14 +38,13 @@ class ConfigureDeviceNetWorkActivityTest {
     }
 
     /**
-     * The device's hotspot is found and picked, the home Wi-Fi's password entered, and Next opens
-     * the set-up page, which starts.
+     * The device's hotspot (or the device over Bluetooth: its name and MAC) is found and picked, the
+     * home Wi-Fi's password entered, and Next opens the set-up page, which starts.
      */
-    private fun startSetUp(mac: String): ConfigureDeviceNetWorkActivity {
-        val add = ConfigNetHost.pickFound(
-            ConfigNetHost.hotspot("TCL_AC_SPLIT", mac),
-            ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
-        )
+    private fun startSetUp(mac: String, ble: String? = null): ConfigureDeviceNetWorkActivity {
+        val home = ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        val add = if (ble == null) ConfigNetHost.pickFound(ConfigNetHost.hotspot("TCL_AC_SPLIT", mac), home)
+            else ConfigNetHost.pickFound(home, ble = ble to mac)
         ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
         val chose = AppHost.follow(add) as ChoseDeviceWorkWifiActivity
         ConfigNetHost.await("the home Wi-Fi shown") { chose.binding.editWifiName.text.toString() == ConfigNetHost.HOME_SSID }
@@ -82,6 +81,26 @@ class ConfigureDeviceNetWorkActivityTest {
             val next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
             assertTrue(next.extras.toString().contains(device.deviceId))
         }
+    }
+
+    /**
+     * A device found over Bluetooth is picked, the home Wi-Fi's password entered, and the set-up
+     * writes it to the device's config characteristic; the device joins the router, reaches the
+     * cloud with the bind code, and the app goes on to the bind-success page.
+     */
+    @Test
+    fun bluetoothDeviceGetsHomeWifiAndIsBound() {
+        val mac = "11:22:33:44:55:66"
+        val device = ConfigNetHost.gattDevice("pk-vrf-ble", mac)
+        startSetUp(mac, ble = "TCL_BLE_VRF_445566")
+        ConfigNetHost.await("the bind-success page opened", 90) { ConfigNetHost.started(BindSuccessActivity::class.java) }
+
+        val request = device.received.single()
+        assertTrue(request, request.contains(ConfigNetHost.HOME_SSID) && request.contains(ConfigNetHost.HOME_PASSWORD))
+        assertTrue(ConfigNetHost.router.joined.contains("${ConfigNetHost.HOME_SSID}/$mac"))
+        assertEquals(backend.state.users[0].userId, ConfigNetRoutes.get().byId.getValue(device.deviceId!!).boundTo)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+        assertTrue(next.extras.toString().contains(device.deviceId!!))
     }
 
     /** A device that does not answer on its hotspot fails the set-up: the failure panel shows and nothing is bound. */
