@@ -70,5 +70,8 @@ class AboutUsFragmentTest {
         assertEquals(View.VISIBLE, about.kvUpgrade.findViewById<View>(com.dallatec.R.id.iv_red_circle).visibility)
         tap(about.kvUpgrade)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("UpgradeDialog") != null }
+        // the user leaves: the home screen's tabs stop taking what still arrives for them after this test
+        listOf(activity, home).forEach { it.finish() }
+        AppHost.idle()
     }
 }
