@@ -10,9 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import backend.Backend
 import backend.UserCenterRoutes
-import com.blankj.utilcode.util.SPUtils
-import com.ralsadex.appinit.AppHost
-import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
@@ -57,12 +54,8 @@ class DownloadStateTest {
     @Test
     fun newVersionIsOfferedAndItsDownloadPausesResumesAndArrives() {
         val backend = UserCenterScreens.startApp()
-        SPUtils.getInstance("app_upgrade").clear()
-        assertTrue(UserCenterScreens.logIn("13800000000", "Passw0rd!"))
         // the home screen asks for the release at its start
-        val home = AppHost.launch(Intent(app, HomeActivity::class.java)) as HomeActivity
-        idleUntil { home.supportFragmentManager.findFragmentByTag("UpgradeDialog") != null }
-        AppHost.follow(home)
+        val home = UserCenterScreens.openHomeOfferingTheUpdate()
         val dialog = home.supportFragmentManager.findFragmentByTag("UpgradeDialog") as UpgradeDialog
         assertEquals("V1.4.0", dialog.mBinding.layoutTop.tvVersion.text.toString())
         assertEquals("Faster device list. Fixes for schedules.", dialog.mBinding.layoutTop.tvUpgradeContent.text.toString())

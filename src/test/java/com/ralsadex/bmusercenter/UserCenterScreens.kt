@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import backend.State
+import com.blankj.utilcode.util.SPUtils
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
@@ -55,6 +57,19 @@ object UserCenterScreens {
         val home = startedPath() == LoginScreens.HOME
         clearStarted()
         if (home) assertTrue(UserHelper.isLoggedIn())
+        return home
+    }
+
+    /**
+     * Logs in and opens the home screen, whose start asks for the app's release (the day's offer
+     * forgotten first); returns it once it offers the stand-in's release.
+     */
+    fun openHomeOfferingTheUpdate(): HomeActivity {
+        SPUtils.getInstance("app_upgrade").clear()
+        assertTrue(logIn("13800000000", "Passw0rd!"))
+        val home = AppHost.launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        idleUntil { home.supportFragmentManager.findFragmentByTag("UpgradeDialog") != null }
+        AppHost.follow(home)
         return home
     }
 

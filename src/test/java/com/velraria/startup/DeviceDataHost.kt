@@ -41,12 +41,7 @@ object DeviceDataHost {
         // for it (this part's MqttInitializer and LibDeviceInitializer) run at the start
         MmkvCache.getMmkv("logout_protected").setBool("hasAgreePrivacyPolicy", true)
         AppHost.start()
-        subscribed.clear()
-        IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
-            override fun onStatusChanged(topic: List<String>, success: Boolean) {
-                if (success) subscribed.addAll(topic)
-            }
-        })
+        recordSubscriptions()
         // a finished login: the app holds the user's tokens (China's account token, the other
         // regions' IoT service token) and tells the start-up tasks
         cloudToken(backend, TOKEN)
@@ -54,6 +49,16 @@ object DeviceDataHost {
         CommonLifecycleHelper.notifyLogin()
         await("MQTT connected") { IotMqttManager.isConnected() }
         return backend
+    }
+
+    /** From now on the topics the broker confirms to the app's MQTT client go into [subscribed]. */
+    fun recordSubscriptions() {
+        subscribed.clear()
+        IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
+            override fun onStatusChanged(topic: List<String>, success: Boolean) {
+                if (success) subscribed.addAll(topic)
+            }
+        })
     }
 
     fun broker(): MqttBroker = MqttBroker.get()!!

@@ -1,11 +1,8 @@
 package com.ralsadex.bmusercenter.ui.fragment
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.SPUtils
 import com.ralsadex.appinit.AppHost
-import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
@@ -14,7 +11,6 @@ import com.ralsadex.bmproject.tab
 import com.ralsadex.bmupgrade.dialog.UpgradeDialog
 import com.ralsadex.bmusercenter.UserCenterScreens
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,10 +47,7 @@ class AboutUsFragmentTest {
      */
     @Test
     fun theUpdateOfferedAtTheHomeScreensStartIsOfferedAgainFromAboutUs() {
-        SPUtils.getInstance("app_upgrade").clear()
-        assertTrue(UserCenterScreens.logIn("13800000000", "Passw0rd!"))
-        val home = AppHost.launch(Intent(UserCenterScreens.app, HomeActivity::class.java)) as HomeActivity
-        idleUntil { home.supportFragmentManager.findFragmentByTag("UpgradeDialog") != null }
+        val home = UserCenterScreens.openHomeOfferingTheUpdate()
         val offered = home.supportFragmentManager.findFragmentByTag("UpgradeDialog") as UpgradeDialog
         assertEquals("V1.4.0", offered.mBinding.layoutTop.tvVersion.text.toString())
         tap(offered.mBinding.layoutButton.leftBtn)
@@ -63,7 +56,6 @@ class AboutUsFragmentTest {
         home.home.mBinding.tlHome.getTabAt(2)!!.view.performClick()
         val me = home.tab<MineFragment>().mBinding
         idleUntil { me.layoutAboutUs.root.isShown }
-        AppHost.follow(home)
         tap(me.layoutAboutUs.root)
         val activity = AppHost.follow(home) as FragmentActivity
         val about = UserCenterScreens.page(activity, AboutUsFragment::class.java).mBinding

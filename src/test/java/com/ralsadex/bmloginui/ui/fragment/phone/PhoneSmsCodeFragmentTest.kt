@@ -13,7 +13,6 @@ import com.ralsadex.bmloginui.ui.fragment.LoginMainFragment
 import com.ralsadex.libregion.UserHelper
 import com.sdk.mqtt.IotMqttManager
 import com.sdk.mqtt.addDeviceTopicListener
-import com.sdk.mqtt.listener.TopicConnectStatusCallback
 import com.sdk.mqtt.listener.TopicListener
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
@@ -23,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.velraria.startup.DeviceDataHost
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +59,8 @@ class PhoneSmsCodeFragmentTest {
     @Test
     fun aNewPhoneNumbersMqttClientConnectsAndHearsItsDevices() {
         val phone = "13700000001"
-        val subscribed = CopyOnWriteArrayList<String>()
-        IotMqttManager.addTopicStatusCallback(object : TopicConnectStatusCallback {
-            override fun onStatusChanged(topic: List<String>, success: Boolean) {
-                if (success) subscribed.addAll(topic)
-            }
-        })
+        DeviceDataHost.recordSubscriptions()
+        val subscribed = DeviceDataHost.subscribed
         val reports = CopyOnWriteArrayList<PropertyBean>()
         IotMqttManager.addDeviceTopicListener(null, object : TopicListener<PropertyBean> {
             override fun onMessage(t: PropertyBean) {
