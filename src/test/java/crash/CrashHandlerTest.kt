@@ -33,7 +33,8 @@ class CrashHandlerTest {
         val crash = RuntimeException("crash for test")
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
 
-        assertEquals(listOf(Thread.currentThread() to crash), seen)
+        // (what an earlier test's threads still throw reaches the handler too)
+        assertEquals(listOf(Thread.currentThread() to crash), seen.filter { it.second === crash })
         val log = TLogFileUtils.getDefaultUnCipherLogDir(context).listFiles()!!
             .filter { it.isFile }.joinToString("") { it.readText() }
         assertTrue(log, log.contains("RuntimeException: crash for test"))

@@ -10,15 +10,36 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.collection.LruCache;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModel;
+
+import com.comm.utils.StorageUtils;
+import com.ralsadex.bmmqtt.repository.MqttInfoHelper;
+import com.ralsadex.bmmqtt.repository.MqttRepository;
+import com.ralsadex.bmreact.msgbox.MsgBoxManager;
+import com.ralsadex.bmreact.utils.RnPathUtils;
+import com.ralsadex.bmupgrade.DownloadState;
+import com.ralsadex.networkapi.base.NetworkApi;
+import com.ralsadex.raltavel.frame.BaseApplication;
 import com.sdk.mqtt.IotMqttManager;
 import com.sdk.mqtt.api.CnMqttClientImp;
+import com.syroza.mibemex.utils.DialogHandle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import sun.misc.Unsafe;
 
 /**
  * The host's part of starting the app under Robolectric, which creates the application from the
@@ -32,6 +53,7 @@ public final class AppHost {
     public static Application start() {
         endLastProcess();
         Application app = RuntimeEnvironment.getApplication();
+        giveObjectsThisApplication((BaseApplication) app);
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA)
@@ -62,7 +84,8 @@ public final class AppHost {
      * The tests share one JVM, so the last test's process does not end as an app's does: the MQTT
      * client its start made stays connected (and reconnects after a broker restart, with the last
      * user's settings), and what arrives still reaches the listeners its start-up tasks added to the
-     * SDK's static lists, which call into the new application. Both end here.
+     * SDK's static lists, which call into the new application. Both end here, with its dialog queue,
+     * its HTTP calls and its file providers' roots.
      */
     private static void endLastProcess() {
         IotMqttManager mqtt = IotMqttManager.INSTANCE;
@@ -93,6 +116,68 @@ public final class AppHost {
         mqtt.getAlldeviceTopicListenners().clear();
         mqtt.getIncDeviceTopicListenners().clear();
         mqtt.getIncAlldeviceTopicListenners().clear();
+        // the dialogs the last process queued (shown on its screens, never dismissed) hold back the new ones
+        DialogHandle.INSTANCE.clear();
+        letLastCallsEnd();
+        // the file providers keep the last process's folders as their roots
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The last process's HTTP calls may still wait for an answer, or for the main thread (a token
+     * refresh does). They end before the new process starts, their answers reaching no MQTT
+     * client and no listener; at most 10 s.
+     */
+    @SuppressWarnings("unchecked")
+    private static void letLastCallsEnd() {
+        try {
+            Field cache = NetworkApi.class.getDeclaredField("retrofitCache");
+            cache.setAccessible(true);
+            Collection<Retrofit> retrofits = ((LruCache<String, Retrofit>) cache.get(null)).snapshot().values();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < deadline && retrofits.stream().anyMatch(retrofit -> {
+                Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                return calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+            })) {
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app's objects, one per process on a phone, keep the view models (and DownloadState the
+     * cache folder) of the application that first used them; the tests share the JVM, so a new start
+     * hands them this application's. Their fields are final: only Unsafe writes them.
+     */
+    @SuppressWarnings({"unchecked", "removal"})
+    private static void giveObjectsThisApplication(BaseApplication app) {
+        try {
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            for (Class<?> object : new Class<?>[] {MqttInfoHelper.class, MqttRepository.class, MsgBoxManager.class, RnPathUtils.class}) {
+                for (Field field : object.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && ViewModel.class.isAssignableFrom(field.getType())) {
+                        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+                                app.getAppViewModelProvider().get((Class<? extends ViewModel>) field.getType()));
+                    }
+                }
+            }
+            Field rootPath = DownloadState.class.getDeclaredField("rootPath");
+            unsafe.putObject(unsafe.staticFieldBase(rootPath), unsafe.staticFieldOffset(rootPath),
+                    StorageUtils.getAppCacheDir(app).getAbsolutePath());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity an intent names (resolved as Android resolves it) through its whole start. */

@@ -40,6 +40,8 @@ object DeviceDataHost {
         // the user agreed to the privacy policy at the first start, so the start-up tasks that wait
         // for it (this part's MqttInitializer and LibDeviceInitializer) run at the start
         MmkvCache.getMmkv("logout_protected").setBool("hasAgreePrivacyPolicy", true)
+        // the app starts logged out: a login an earlier test left would ask for MQTT with its token
+        appToken("")
         AppHost.start()
         recordSubscriptions()
         // a finished login: the app holds the user's tokens (China's account token, the other

@@ -66,6 +66,7 @@ class PushJumpHelperTest {
     @Test
     fun aMessageNamedByTheIntentCountsAsClickedEvenWithoutALink() {
         val backend = backend.Backend.get()!!
+        backend.state.messages.find("m-1002").clicked = false // an earlier test may have read everything
         assertFalse(PushJumpHelper.handlePushIntent(home, msgViewModel, Intent().putExtra(PushJumpHelper.EXTRA_MSG_ID, "m-1002")))
         idleUntil { backend.state.messages.find("m-1002").clicked }
         val body = com.google.gson.JsonParser.parseString(

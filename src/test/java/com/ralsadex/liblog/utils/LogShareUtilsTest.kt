@@ -25,6 +25,7 @@ class LogShareUtilsTest {
 
     @Test
     fun chosenLogIsSharedDecryptedThroughLogProvider() {
+        com.ralsadex.tsmart.confignet.ConfigNetHost.forgetLogProviderRoots()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         TLogManager.init(activity.applicationContext, LogInitBean())
         TLog.i("LogShareUtilsTest", "line to share")

@@ -43,11 +43,12 @@ class CnMqttClientImpTest {
         IotMqttManager.subscribeTopic(listOf(topic))
         DeviceDataHost.await("subscribed") { DeviceDataHost.subscribed.contains(topic) }
 
+        val confirmed = DeviceDataHost.subscribed.count { it == topic }
         DeviceDataHost.broker().restart()
 
         DeviceDataHost.await("connection lost") { MqttConnectStatus.ConnectionLost in statuses }
         DeviceDataHost.await("connected and subscribed again") {
-            IotMqttManager.isConnected() && DeviceDataHost.subscribed.count { it == topic } == 2
+            IotMqttManager.isConnected() && DeviceDataHost.subscribed.count { it == topic } > confirmed
         }
         DeviceDataHost.broker().report(device, mapOf("powerSwitch" to 1))
         DeviceDataHost.await("the report after the restart") { reports.size == 1 }

@@ -32,6 +32,11 @@ class MessageActivityTest {
     @Before
     fun setUp() {
         backend = LoginScreens.startApp()
+        // the messages as the stand-in seeds them: earlier tests may have read, tapped or pushed some
+        backend.state.messages.list.run {
+            removeIf { it.msgId.startsWith("m-3") }
+            forEach { it.read = it.msgId == "m-2003"; it.clicked = false }
+        }
     }
 
     private fun page(activity: MessageActivity): Fragment? =
