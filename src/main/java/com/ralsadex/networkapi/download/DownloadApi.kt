@@ -261,6 +261,8 @@ object DownloadApi : NetworkApi() {
                 }
                 bytesRead = source.read(buffer, 8192L)
             }
+            // the sink keeps the last partial segment until flushed: the file is handed on whole
+            sink!!.flush()
 
             if (getCancelFile(null) != null) {
                 withContext(Dispatchers.Main) {
