@@ -26,7 +26,7 @@ class ConfigNetReporterTest {
     @After
     fun tearDown() {
         reporter.stopReport("test")
-        ConfigNetHost.forgetLogProviderRoots()
+        AppHost.forgetFileProviderRoots()
     }
 
     /** One set-up is one job: its reports carry the job's id; a stopped job can be resumed, a new one replaces it. */

@@ -119,7 +119,14 @@ public final class AppHost {
         // the dialogs the last process queued (shown on its screens, never dismissed) hold back the new ones
         DialogHandle.INSTANCE.clear();
         letLastCallsEnd();
-        // the file providers keep the last process's folders as their roots
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * The file providers (the log provider among them) keep the app folders of the process that first
+     * used them as their roots, in a static cache; a test's process has folders of its own.
+     */
+    public static void forgetFileProviderRoots() {
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

@@ -14,7 +14,6 @@ import com.ralsadex.bmdb.db.AppDb
 import com.ralsadex.bmdevice.ui.fragment.DeviceFragment
 import com.ralsadex.libmmkv.MmkvCache
 import com.ralsadex.raltavel.frame.BaseApplication
-import com.syroza.mibemex.utils.DialogHandle
 import com.syroza.mibemex.core.TclDialog
 import com.velraria.startup.DeviceDataHost
 import com.velraria.viewmodel.AppProjectViewModel
@@ -35,8 +34,8 @@ object DeviceListHost {
     private var migratable: List<State.Device> = emptyList()
 
     fun start(): Backend {
-        // dialogs queued by earlier tests in this JVM (TclDialog keeps them in static state)
-        DialogHandle.INSTANCE.clear()
+        // dialogs earlier tests in this JVM showed (TclDialog keeps them in static state; the start
+        // drops their queue)
         TclDialog.dialogMap.clear()
         val backend = DeviceDataHost.start()
         groups = backend.state.groups.map { Triple(it, it.name, it.parentId) }

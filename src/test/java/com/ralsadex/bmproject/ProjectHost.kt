@@ -18,7 +18,6 @@ import com.ralsadex.appmain.fragment.HomeFragment
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmproject.ui.fragment.ProjectFragment
 import com.syroza.mibemex.core.TclDialog
-import com.syroza.mibemex.utils.DialogHandle
 import com.velraria.startup.DeviceDataHost
 import org.robolectric.RuntimeEnvironment
 
@@ -37,8 +36,8 @@ object ProjectHost {
     private var bills: List<Bills.Bill> = emptyList()
 
     fun start(): Backend {
-        // dialogs queued by earlier tests in this JVM (TclDialog keeps them in static state)
-        DialogHandle.INSTANCE.clear()
+        // dialogs earlier tests in this JVM showed (TclDialog keeps them in static state; the start
+        // drops their queue)
         TclDialog.dialogMap.clear()
         val backend = DeviceListHost.start()
         val state = backend.state

@@ -50,7 +50,7 @@ class IotScanActivityTest {
 
     @Before
     fun setUp() {
-        ConfigNetHost.forgetLogProviderRoots()
+        AppHost.forgetFileProviderRoots()
         RouteNavigator.build("/qrcode/scan").navigate(RuntimeEnvironment.getApplication())
         scan = AppHost.follow(null) as IotScanActivity
     }

@@ -25,7 +25,7 @@ class LogShareUtilsTest {
 
     @Test
     fun chosenLogIsSharedDecryptedThroughLogProvider() {
-        com.ralsadex.tsmart.confignet.ConfigNetHost.forgetLogProviderRoots()
+        com.ralsadex.appinit.AppHost.forgetFileProviderRoots()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         TLogManager.init(activity.applicationContext, LogInitBean())
         TLog.i("LogShareUtilsTest", "line to share")

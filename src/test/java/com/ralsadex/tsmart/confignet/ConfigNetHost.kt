@@ -91,7 +91,7 @@ object ConfigNetHost {
         SearchDeviceLiveData.get(RuntimeEnvironment.getApplication()).release()
         SearchDeviceLiveData.get(RuntimeEnvironment.getApplication()).clearCache()
         DeviceDataHost.stop()
-        forgetLogProviderRoots()
+        AppHost.forgetFileProviderRoots()
         forgetProcessSingletons()
     }
 
@@ -103,15 +103,6 @@ object ConfigNetHost {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
         SearchDeviceLiveData::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
-    /**
-     * The log provider (a FileProvider) keeps the app folders of the first process that made it in
-     * a static cache; a test's process has folders of its own.
-     */
-    fun forgetLogProviderRoots() {
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
     }
 
     fun adapter() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter

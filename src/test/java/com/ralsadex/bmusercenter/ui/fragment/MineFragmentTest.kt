@@ -14,7 +14,6 @@ import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmusercenter.UserCenterScreens
 import com.ralsadex.libregion.UserHelper
 import com.syroza.mibemex.core.TclDialog
-import com.syroza.mibemex.utils.DialogHandle
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.velraria.viewmodel.AppProjectViewModel
 import org.junit.Assert.assertEquals
@@ -43,8 +42,8 @@ class MineFragmentTest {
 
     @Before
     fun setUp() {
-        // dialogs queued by earlier tests in this JVM (TclDialog keeps them in static state)
-        DialogHandle.INSTANCE.clear()
+        // dialogs earlier tests in this JVM showed (TclDialog keeps them in static state; the start
+        // drops their queue)
         TclDialog.dialogMap.clear()
         UserCenterScreens.startApp()
         assertTrue(UserCenterScreens.logIn("13800000000", "Passw0rd!"))
