@@ -13,6 +13,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
     private const val TAG = "CrashHandler"
 
     private var previous: Thread.UncaughtExceptionHandler? = null
+    private val handing = ThreadLocal<Boolean>()
 
     /** Installs this handler once; a second call changes nothing. */
     @JvmStatic
@@ -30,9 +31,16 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         } catch (ignored: Throwable) {
             // the crash is reported below anyway
         }
-        val next = previous
+        // a chain of handlers that leads back here (each Robolectric sandbox of the tests installs its
+        // own copy of this handler) ends here instead of going round
+        val next = previous.takeIf { handing.get() != true }
         if (next != null) {
-            next.uncaughtException(thread, throwable)
+            handing.set(true)
+            try {
+                next.uncaughtException(thread, throwable)
+            } finally {
+                handing.remove()
+            }
         } else {
             System.err.print("Exception in thread \"${thread.name}\" ")
             throwable.printStackTrace()
