@@ -47,7 +47,9 @@ class CnMqttClientImpTest {
         DeviceDataHost.broker().restart()
 
         DeviceDataHost.await("connection lost") { MqttConnectStatus.ConnectionLost in statuses }
-        DeviceDataHost.await("connected and subscribed again") {
+        // Paho's reconnect delay doubles after each failed try, up to 128 s, and it is shared by
+        // every client of the test sandbox (earlier tests' clients with stale tokens fail too)
+        DeviceDataHost.await("connected and subscribed again", 150) {
             IotMqttManager.isConnected() && DeviceDataHost.subscribed.count { it == topic } > confirmed
         }
         DeviceDataHost.broker().report(device, mapOf("powerSwitch" to 1))
