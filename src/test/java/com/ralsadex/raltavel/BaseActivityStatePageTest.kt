@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.alvirio.databinding.CommActivityBaseSinglePageBinding
+import com.ralsadex.appinit.AppHost
 import com.ralsadex.librouter.startup.TclRouterInitializer
 import com.ralsadex.raltavel.bean.TitleBean
 import com.ralsadex.raltavel.ktx.setCommTitle
@@ -74,7 +75,7 @@ class BaseActivityStatePageTest {
         val activity = Robolectric.buildActivity(StatePageTestActivity::class.java).setup().get()
 
         assertEquals("Devices", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
-        activity.findViewById<View>(R.id.left_img).performClick()
+        AppHost.tap(activity.findViewById<View>(R.id.left_img))
         assertTrue(activity.isFinishing)
     }
 }

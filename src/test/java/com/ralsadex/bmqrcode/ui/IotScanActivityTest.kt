@@ -135,7 +135,7 @@ class IotScanActivityTest {
         }
     }
 
-    /** The developer code opens the developer page. */
+    /** The developer code opens the developer page, and its environment row, tapped, opens the environment switch. */
     @Test
     fun developerCodeOpensDeveloperPage() {
         showCode("app://settings?developer=true")
@@ -143,6 +143,12 @@ class IotScanActivityTest {
         val developer = AppHost.follow(scan)
         assertEquals(DeveloperActivity::class.java, developer.javaClass)
         assertTrue(scan.isFinishing)
+        val row = developer.findViewById<TextView>(com.ralsadex.bmqrcode.R.id.txt_log_change_environment)
+        assertEquals("Switch environment", row.text.toString())
+        AppHost.tap(row)
+        val switch = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
+        assertTrue(switch?.isShowing == true)
+        assertEquals(developer.getString(com.alvirio.R.string.backdoor_title), shadowOf(switch).title.toString())
     }
 
     /** The hidden code offers the app's log files, and the one chosen is shared. */
