@@ -49,7 +49,7 @@ class SearchDeviceListActivityTest {
     /** From the Devices tab's search box to the search page. */
     private fun openSearch(): SearchDeviceListActivity {
         val tab = DeviceListHost.openDevicesTab()
-        tab.fragment.mBinding.searchView.performClick()
+        AppHost.tap(tab.fragment.mBinding.searchView)
         return DeviceListHost.follow(SearchDeviceListActivity::class.java)
     }
 

@@ -20,6 +20,8 @@ import com.ralsadex.bmproject.ProjectHost
 import com.ralsadex.bmproject.home
 import com.ralsadex.bmproject.tab
 import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
+import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
+import com.syroza.mibemex.dialog.AddGroupDialog
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -27,6 +29,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -158,17 +162,21 @@ class DeviceFragmentTest {
         val tab = DeviceListHost.openDevicesTab()
         awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
 
-        // edit mode: choose the first card and open the bottom bar's copy
+        // edit mode: the bottom bar asks for a pick first; choose the first card and open its copy
         tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
         AppHost.idle()
-        card(tab.fragment, "40001").root.performClick()
         val bar = tab.findViewById<ViewGroup>(android.R.id.content)
             .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
-        bar.mBindingV.tvCopyGroup.performClick()
-        AppHost.idle()
+        AppHost.tap(bar.mBindingV.tvControl)
+        assertEquals("Select devices first", DeviceListHost.lastToast())
+        card(tab.fragment, "40001").root.performClick()
+        AppHost.tap(bar.mBindingV.tvCopyGroup)
         val copy = tab.supportFragmentManager.fragments.filterIsInstance<CopyGroupDialog>().last()
         val groups = copy.mBinding.vGroup.mBindingV.popupRecyclerView
         DeviceDataHost.await("the groups listed") { groups.adapter!!.itemCount == 2 }
+        // its new-group entry opens the add dialog
+        AppHost.tap(copy.mBinding.llytAddGroup)
+        tab.supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().single().dismiss()
         row(groups, 1).performClick()
         copy.mBinding.btnConfirm.performClick()
 
@@ -178,14 +186,27 @@ class DeviceFragmentTest {
         assertEquals(30002, sent["groupIds"].asJsonArray.single().asInt)
 
         // out of every group it is in
-        bar.mBindingV.tvRemoveGroup.performClick()
-        AppHost.idle()
+        AppHost.tap(bar.mBindingV.tvRemoveGroup)
         val remove = tab.supportFragmentManager.fragments.filterIsInstance<RemoveGroupDialog>().last()
         DeviceDataHost.await("its groups shown") { remove.mBinding.btnConfirm.isEnabled }
         assertEquals(2, remove.adapter.data.single().groups!!.size)
         remove.mBinding.btnConfirm.performClick()
         DeviceDataHost.await("out of its groups") { device("40001").groupIds.isEmpty() }
         assertEquals(setOf("30001"), device("40002").groupIds)
+    }
+
+    @Test
+    fun aProjectWithoutDevicesOffersToAddOne() {
+        backend.state.devices.clear()
+        val tab = DeviceListHost.openDevicesTab()
+        val empty = tab.fragment.mBinding.deviceAllNo
+        DeviceDataHost.await("the no-device page") { empty.root.isShown }
+
+        AppHost.tap(empty.btnAddDevice)
+        DeviceDataHost.await("adding a device opened") {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className ==
+                AddDeviceActivity::class.java.name
+        }
     }
 
     /** The row at the position in a list inside the filter window, laid out. */

@@ -10,6 +10,7 @@ import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.rowNamed
 import com.comm.viewmodel.ToolbarViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.GroupManagerViewModel
+import com.ralsadex.bmdevicesetting.R as DeviceSettingR
 import com.syroza.mibemex.dialog.AddGroupDialog
 import com.syroza.mibemex.dialog.GroupEditNameDialog
 import com.velraria.startup.DeviceDataHost
@@ -64,7 +65,7 @@ class GroupManagerActivityTest {
         DeviceDataHost.await("the groups listed") { rows(page) == 2 }
 
         // a first-level group
-        page.binding.btnAddGroup.performClick()
+        AppHost.tap(page.binding.btnAddGroup)
         addGroup(page, "Floor 3")
         DeviceDataHost.await("the new group listed") { rows(page) == 3 }
         assertNull(group("Floor 3")!!.parentId)
@@ -89,11 +90,12 @@ class GroupManagerActivityTest {
         }
 
         // deleted in edit mode: tick it, delete, confirm
+        assertFalse(page.binding.btnDelete.isShown)
         val title = ViewModelProvider(page)[ToolbarViewModel::class.java].titleLiveData.value!!
         title.rightListener!!.onClick(page.binding.root)
         AppHost.idle()
         row(page, "Floor 3A").performClick()
-        page.binding.btnDelete.performClick()
+        AppHost.tap(page.binding.btnDelete)
         AppHost.idle()
         val confirm = page.supportFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
         confirm.requireDialog().findViewById<View>(com.mibemex.R.id.right_btn).performClick()
@@ -103,11 +105,27 @@ class GroupManagerActivityTest {
     }
 
     @Test
+    fun withNoGroupsThePagesEmptyStateAddsTheFirst() {
+        backend.state.groups.clear()
+        val page = openGroupManager()
+        // the empty state's view, shown in place of the page
+        val states = page.mLoadService.loadLayout
+        val empty = { (0 until states.childCount).map { states.getChildAt(it) }
+            .firstOrNull { it.isShown && it.findViewById<View>(DeviceSettingR.id.iv_empty) != null } }
+        DeviceDataHost.await("the empty state") { empty() != null }
+
+        AppHost.tap(empty()!!.findViewById(DeviceSettingR.id.btn_add_group))
+        addGroup(page, "Floor 1")
+        DeviceDataHost.await("the group listed") { page.binding.vGroup.isShown && rows(page) == 1 }
+        assertNull(group("Floor 1")!!.parentId)
+    }
+
+    @Test
     fun aNameTakenAtTheSameLevelIsRefusedButTakesUnderAnotherGroupAndABlankNameCannotBeSent() {
         val page = openGroupManager()
         DeviceDataHost.await("the groups listed") { rows(page) == 2 }
 
-        page.binding.btnAddGroup.performClick()
+        AppHost.tap(page.binding.btnAddGroup)
         val taken = addGroup(page, "Floor 2")
         DeviceDataHost.await("refused") {
             DeviceListHost.lastToast() == page.getString(com.ZalleNia.R.string.txt_group_name_repeat_try_again)
@@ -122,8 +140,9 @@ class GroupManagerActivityTest {
         addGroup(page, "Floor 2")
         DeviceDataHost.await("the subgroup created") { backend.state.groups.count { it.name == "Floor 2" } == 2 }
 
-        // blank: the dialog's done stays off
-        page.binding.btnAddGroup.performClick()
+        // blank: the dialog's done stays off (the add entry takes taps again 300 ms after one)
+        DeviceDataHost.await("the add entry tappable") { page.binding.btnAddGroup.isClickable }
+        AppHost.tap(page.binding.btnAddGroup)
         AppHost.idle()
         val blank = page.supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().last()
         blank.mBinding.edtGroupName.setText("   ")
