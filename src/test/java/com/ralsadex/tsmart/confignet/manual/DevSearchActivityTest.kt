@@ -53,7 +53,7 @@ class DevSearchActivityTest {
         ConfigNetHost.await("the search kept") { ConfigNetRoutes.get().searchHistory.firstOrNull() == "pk-split-wifi" }
     }
 
-    /** A keyword of a category finds its products; text matching nothing shows the empty page; a cleared box shows the history. */
+    /** A keyword of a category finds its products; text matching nothing shows the empty page; the box cleared with its clear button shows the history. */
     @Test
     fun keywordsEmptyResultsAndHistory() {
         ConfigNetRoutes.get().searchHistory.add("pk-mesh-light")
@@ -73,7 +73,7 @@ class DevSearchActivityTest {
         search.binding.editSearch.setText("zzzz")
         ConfigNetHost.await("nothing found") { rows(search).isEmpty() }
 
-        search.binding.editSearch.setText("")
+        AppHost.tap(search.binding.ivClear)
         ConfigNetHost.await("the history shown again") { rows(search).map { it.productInfo?.productKey } == listOf("pk-mesh-light") }
     }
 }
