@@ -9,6 +9,7 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.zensano.R
 import com.ralsadex.zensano.databinding.ConfigDialogChooseOtherWifiBinding
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,9 @@ class ChoseDeviceWorkWifiActivityTest {
 
     /**
      * The user opens the list of other Wi-Fi networks while the phone finds none: the list offers a
-     * Refresh, which lists the networks in range after its 2 s spin; one that came into range since
-     * is listed after a tap on the list's refresh icon; the one picked becomes the device's Wi-Fi.
+     * Refresh, which lists the networks in range after its 2 s spin and goes with the empty list;
+     * one that came into range since is listed after a tap on the list's refresh icon; the one
+     * picked becomes the device's Wi-Fi.
      */
     @Test
     fun otherWifiListRefreshedAndPicked() {
@@ -46,9 +48,11 @@ class ChoseDeviceWorkWifiActivityTest {
         ConfigNetHost.wifiAround(home)
         val word = chose.getString(com.ZalleNia.R.string.config_refresh)
         val found = ArrayList<View>().also { list.root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
-        AppHost.tap(found.single { (it as TextView).text.toString() == word })
+        val refresh = found.single { (it as TextView).text.toString() == word }
+        AppHost.tap(refresh)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ConfigNetHost.await("the home Wi-Fi listed") { listed(ConfigNetHost.HOME_SSID) != null }
+        assertFalse("the empty list's Refresh hides with it", refresh.isShown)
 
         ConfigNetHost.wifiAround(home, ConfigNetHost.hotspot("OfficeWiFi", "10:20:30:40:50:61"))
         AppHost.tap(list.refrushWifiIcon)
