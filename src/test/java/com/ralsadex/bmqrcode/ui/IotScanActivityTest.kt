@@ -8,6 +8,7 @@ import android.net.Uri
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import backend.Backend
@@ -15,6 +16,7 @@ import backend.ConfigNetRoutes
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmqrcode.developer.DeveloperActivity
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
@@ -22,6 +24,7 @@ import com.zensano.BindResultFailActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.zensano.BindResultSuccessActivity
+import com.syroza.mibemex.dialog.CommonEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,7 +77,7 @@ class IotScanActivityTest {
         val photo = File(scan.cacheDir, "code.png")
         photo.outputStream().use { Bitmap.createBitmap(pixels(text, 240), 240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        scan.binding.mergeIotScanLayout.rlAlbum.performClick()
+        AppHost.tap(scan.binding.mergeIotScanLayout.rlAlbum)
         val album = shadowOf(scan).nextStartedActivityForResult
         assertEquals(5002, album.requestCode)
         shadowOf(scan).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -83,9 +86,10 @@ class IotScanActivityTest {
         val crop = AppHost.launch(started.intent) as UCropActivity
         val image = crop.findViewById<ImageView>(com.yalantis.ucrop.R.id.image_view_crop)
         ConfigNetHost.await("the photo on the crop page") { image.drawable != null && crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop)?.isShown == true }
-        crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop).performClick()
+        AppHost.tap(crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop))
         ConfigNetHost.await("the crop page done") { crop.isFinishing }
         assertEquals(shadowOf(crop).resultIntent?.let { UCrop.getError(it) }?.toString(), Activity.RESULT_OK, shadowOf(crop).resultCode)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the album and the crop page: handled here, not for AppHost.follow
         shadowOf(scan).receiveResult(started.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
     }
 
@@ -97,7 +101,10 @@ class IotScanActivityTest {
 
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 
-    /** A device's QR code, picked from the album, binds it to the user's project and opens the bind-success page. */
+    /**
+     * A device's QR code, picked from the album, binds it to the user's project and opens the
+     * bind-success page, which names the device, renames it in the cloud and, on Finish, goes home.
+     */
     @Test
     fun scannedDeviceIsBound() {
         val device = ConfigNetRoutes.get().addQrDevice("860000000000001", "pk-split-wifi", null)
@@ -106,6 +113,18 @@ class IotScanActivityTest {
         assertEquals(backend.state.users[0].userId, device.boundTo)
         assertTrue(backend.state.devices.any { it.deviceId == device.deviceId && it.projectId == "20001" })
         assertTrue(scan.isFinishing)
+
+        val page = AppHost.follow(scan) as BindResultSuccessActivity
+        assertEquals("Split AC Wi-Fi", page.binding.kvAccount.getValueText().toString())
+        AppHost.tap(page.binding.kvAccount)
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<CommonEditDialog>().single()
+        dialog.requireView().findViewById<EditText>(com.mibemex.R.id.edit).setText("Lobby AC")
+        AppHost.tap(dialog.requireView().findViewById(com.mibemex.R.id.right_btn))
+        ConfigNetHost.await("the cloud renamed the device") { backend.state.devices.first { it.deviceId == device.deviceId }.name == "Lobby AC" }
+        ConfigNetHost.await("the new name shown") { page.binding.kvAccount.getValueText().toString() == "Lobby AC" }
+        AppHost.tap(page.binding.tvConfirm)
+        ConfigNetHost.await("the home page") { ConfigNetHost.started(HomeActivity::class.java) }
+        assertEquals(1, next()!!.getIntExtra("pageIndex", -1))
     }
 
     /** A code whose device someone else has bound goes to the bind-failure page, and binds nothing. */
