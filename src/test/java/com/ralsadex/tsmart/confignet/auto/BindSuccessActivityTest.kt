@@ -46,7 +46,7 @@ class BindSuccessActivityTest {
         })!!
         assertEquals("Floor 1", page.binding.itemDevLocation.content)
 
-        page.binding.btnGo.performClick()
+        AppHost.tap(page.binding.btnGo)
         ConfigNetHost.await("the home page opened") { ConfigNetHost.started(HomeActivity::class.java) }
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("pageIndex", -1))
         assertEquals("20001", device.projectId)
