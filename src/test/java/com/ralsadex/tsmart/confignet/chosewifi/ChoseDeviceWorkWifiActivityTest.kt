@@ -9,6 +9,7 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.zensano.R
 import com.ralsadex.zensano.databinding.ConfigDialogChooseOtherWifiBinding
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -46,9 +47,8 @@ class ChoseDeviceWorkWifiActivityTest {
         ConfigNetHost.await("no Wi-Fi listed") { list.noWifi.isShown && !list.wifiList.isShown }
 
         ConfigNetHost.wifiAround(home)
-        val word = chose.getString(com.ZalleNia.R.string.config_refresh)
-        val found = ArrayList<View>().also { list.root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
-        val refresh = found.single { (it as TextView).text.toString() == word }
+        val refresh = list.noWifiView as TextView
+        assertEquals(chose.getString(com.ZalleNia.R.string.config_refresh), refresh.text.toString())
         AppHost.tap(refresh)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ConfigNetHost.await("the home Wi-Fi listed") { listed(ConfigNetHost.HOME_SSID) != null }
