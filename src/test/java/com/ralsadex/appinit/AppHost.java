@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.collection.LruCache;
 import androidx.core.content.FileProvider;
@@ -226,7 +227,8 @@ public final class AppHost {
 
     /**
      * A finger's tap: down and up at the centre of the view as its window laid it out, given to that
-     * window, so a view of no size, or one another view covers, is not what is hit.
+     * window, so a view of no size, or one another view covers, is not what is hit. Fails unless the
+     * view that takes the touch there is the view tapped or one inside it.
      */
     public static void tap(View view) {
         idle();
@@ -244,12 +246,43 @@ public final class AppHost {
                     + " in " + root.getWidth() + "x" + root.getHeight());
         }
         long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
+        View taker = touch(root, t, MotionEvent.ACTION_DOWN, x, y) ? touchTarget(root) : null;
+        View inside = taker;
+        while (inside != null && inside != view) {
+            inside = inside.getParent() instanceof View ? (View) inside.getParent() : null;
         }
+        if (inside == null) {
+            touch(root, t, MotionEvent.ACTION_CANCEL, x, y);
+            idle();
+            throw new AssertionError("the touch at " + x + "," + y + " goes to " + taker + ", not to " + view);
+        }
+        touch(root, t, MotionEvent.ACTION_UP, x, y);
         idle();
+    }
+
+    private static boolean touch(View root, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(event);
+        event.recycle();
+        return taken;
+    }
+
+    /** The view a window's down went to: the end of the chain of its groups' touch targets. */
+    private static View touchTarget(View root) {
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            Field child = Class.forName("android.view.ViewGroup$TouchTarget").getDeclaredField("child");
+            child.setAccessible(true);
+            View view = root;
+            Object target;
+            while (view instanceof ViewGroup && (target = first.get(view)) != null) {
+                view = (View) child.get(target);
+            }
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {
