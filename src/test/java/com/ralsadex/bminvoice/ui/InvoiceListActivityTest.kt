@@ -57,7 +57,7 @@ class InvoiceListActivityTest {
         val unpaid = page(activity, 0).mBinding.rvInvoiceList
         idleUntil { periods(unpaid) == listOf("2025-03") }
 
-        tabs.getTabAt(2)!!.select()
+        AppHost.tap(tabs.getTabAt(2)!!.view)
         val paid = page(activity, 2)
         idleUntil { periods(paid.mBinding.rvInvoiceList) == listOf("2025-01") }
         assertEquals("2025", paid.mBinding.tvYearText.text.toString())
