@@ -10,7 +10,6 @@ import backend.Backend
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
-import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmmessage.R
 import com.ralsadex.bmmessage.ui.fragment.MessageFragment
 import com.ralsadex.bmmessage.ui.fragment.MessageListFragment
@@ -79,7 +78,7 @@ class MessageActivityTest {
         // back to the centre, then the system notices: a JSON notice shows as field rows
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { page(activity) is MessageFragment }
-        tap(centre.mBinding.layoutSystemMessage)
+        AppHost.tap(centre.mBinding.layoutSystemMessage)
         idleUntil { page(activity) is MessageListFragment }
         val notices = page(activity) as MessageListFragment
         idleUntil { rows(notices.mBinding.rvMessages).size == 3 }
