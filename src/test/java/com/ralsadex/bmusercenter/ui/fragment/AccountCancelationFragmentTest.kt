@@ -33,7 +33,7 @@ class AccountCancelationFragmentTest {
 
         val activity = UserCenterScreens.openUserCenter(2)
         val privacy = UserCenterScreens.page(activity, AccountPrivacyFragment::class.java).mBinding
-        tap(privacy.kvUser)
+        AppHost.tap(privacy.kvUser)
         val agreement = LoginScreens.startedActivity()!!
         assertEquals(1, agreement.getIntExtra("agreement_type", -1))
         val page = AppHost.follow(activity)
