@@ -22,7 +22,7 @@ class AddDeviceActivityTest {
     @get:Rule
     val host = ConfigNetRule()
 
-    /** The add-device page's automatic search finds a device's hotspot and one over Bluetooth. */
+    /** The add-device page's automatic search finds a device's hotspot and one over Bluetooth; its search status unfolds them. */
     @Test
     fun autoScanFindsHotspotAndBluetoothDevices() {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
@@ -44,6 +44,12 @@ class AddDeviceActivityTest {
         assertEquals(listOf(SoftApDevice.TYPE_AP_MODE, SoftApDevice.TYPE_BLE_MODE), devices.map { it.type })
         assertEquals(listOf("pk-split-wifi", "pk-vrf-ble"), devices.map { it.produckey })
         assertEquals(View.VISIBLE, list.visibility)
+
+        // the found devices folded away (the catalogue scrolled up): a tap on the search status brings them back
+        activity.binding.appBarLayout.setExpanded(false, false)
+        ConfigNetHost.await("the found devices folded") { activity.binding.appBarLayout.top < 0 }
+        AppHost.tap(activity.binding.includeSearch.root)
+        ConfigNetHost.await("the found devices shown again") { activity.binding.appBarLayout.top == 0 }
     }
 
     /** With Bluetooth off the page asks for it and searches nothing; once it is switched on, the search finds the device. */

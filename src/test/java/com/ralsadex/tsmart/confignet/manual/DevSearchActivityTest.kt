@@ -30,7 +30,7 @@ class DevSearchActivityTest {
         val add = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
         ConfigNetHost.await("the catalogue shown") { (add.binding.recyclerviewContent.adapter?.itemCount ?: 0) > 0 }
         val bar = add.findViewById<View>(R.id.ivSearch).parent as ViewGroup
-        DataBindingUtil.getBinding<LayoutAddDeviceSearchBinding>(bar)!!.addDevSearch.performClick()
+        AppHost.tap(DataBindingUtil.getBinding<LayoutAddDeviceSearchBinding>(bar)!!.addDevSearch)
         ConfigNetHost.await("the search page opened") { ConfigNetHost.started(DevSearchActivity::class.java) }
         return AppHost.follow(add) as DevSearchActivity
     }
@@ -42,6 +42,7 @@ class DevSearchActivityTest {
     @Test
     fun searchByNameOpensResetGuide() {
         val search = openSearch()
+        AppHost.tap(search.binding.editSearch)
         search.binding.editSearch.setText("split")
         ConfigNetHost.await("the product found") { rows(search).any { it.productInfo?.productName == "Split AC Wi-Fi" } }
         assertEquals(listOf("pk-split-wifi"), rows(search).map { it.productInfo.productKey })
