@@ -138,7 +138,7 @@ class IotScanActivityTest {
         assertTrue(backend.state.devices.none { it.deviceId == device.deviceId })
     }
 
-    /** A code with no IMEI, or one the cloud does not know, shows the scan-failed dialog and stays. */
+    /** A code with no IMEI, or one the cloud does not know, shows the scan-failed dialog and stays; the close button leaves. */
     @Test
     fun unknownCodesShowScanFailed() {
         for (code in listOf("https://example.com/hello", "IMEI=869999999999999")) {
@@ -152,6 +152,9 @@ class IotScanActivityTest {
             texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.toString() == confirm }.performClick()
             ConfigNetHost.await("the scanner looking again") { scan.mlKit!!.isAnalyze }
         }
+        // the user gives up and leaves the page by its close button
+        AppHost.tap(scan.binding.ivClosePage)
+        assertTrue(scan.isFinishing)
     }
 
     /** The developer code opens the developer page, and its environment row, tapped, opens the environment switch. */
