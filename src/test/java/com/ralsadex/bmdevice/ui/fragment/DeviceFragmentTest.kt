@@ -25,6 +25,7 @@ import com.syroza.mibemex.dialog.AddGroupDialog
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -201,6 +202,9 @@ class DeviceFragmentTest {
         val tab = DeviceListHost.openDevicesTab()
         val empty = tab.fragment.mBinding.deviceAllNo
         DeviceDataHost.await("the no-device page") { empty.root.isShown }
+        assertEquals("No devices", empty.tvNpDevice.text.toString())
+        assertEquals("Tap Add device to add one", empty.tvNpDeviceTip.text.toString())
+        assertNotNull(empty.ivError.drawable)
 
         AppHost.tap(empty.btnAddDevice)
         DeviceDataHost.await("adding a device opened") {
