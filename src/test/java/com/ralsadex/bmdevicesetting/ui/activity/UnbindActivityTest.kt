@@ -35,11 +35,12 @@ class UnbindActivityTest {
             (0 until adapter.itemCount).map { adapter.getItemAt(it)!!.name }
         }
 
-    /** The row of the device, whose name may be followed by its sub-device count. */
-    private fun row(page: UnbindActivity, name: String): View = rowNamed(page.binding.rvList, R.id.tv_device_name, name)!!
+    /** The row of the device, whose name may be followed by its sub-device count, with the list laid out again as the page lays it. */
+    private fun row(page: UnbindActivity, name: String): View =
+        rowNamed(page.binding.rvList, R.id.tv_device_name, name)!!.also { page.binding.rvList.requestLayout() }
 
     @Test
-    fun aGatewayWithItsSubDevicesAndADeviceOfItsOwnAreUnboundFromTheUser() {
+    fun aGatewayWithItsSubDevicesAndTwoDevicesOfTheirOwnAreUnboundFromTheUser() {
         DeviceListHost.addDevice(backend, "41000", "MCC", "Roof gateway")
         DeviceListHost.addDevice(backend, "41001", "MCCIN", "Hall unit", parent = "41000", system = "1")
         DeviceListHost.addDevice(backend, "41002", "MCCIN", "Shop unit", parent = "41000")
@@ -48,12 +49,13 @@ class UnbindActivityTest {
         val devices = listOf("Meeting Room AC", "Lobby AC", "Office AC", "Gateway", "Roof gateway")
         DeviceDataHost.await("the devices listed") { rows(page) == devices }
 
-        // edit mode: tick the gateway (its sub-devices with it) and the office unit
+        // edit mode: tick the gateway (its sub-devices with it) and the first two units
         ViewModelProvider(page)[ToolbarViewModel::class.java].titleLiveData.value!!.rightListener!!
             .onClick(page.binding.root)
         AppHost.idle()
-        row(page, "Roof gateway").performClick()
-        row(page, "Office AC").performClick()
+        AppHost.tap(row(page, "Roof gateway"))
+        AppHost.tap(row(page, "Meeting Room AC"))
+        AppHost.tap(row(page, "Lobby AC"))
         assertTrue(page.binding.tvUnbind.isEnabled)
         page.binding.tvUnbind.performClick()
         AppHost.idle()
@@ -62,11 +64,11 @@ class UnbindActivityTest {
 
         DeviceDataHost.await("unbound") { backend.state.devices.none { it.deviceId == "41000" } }
         val sent = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/unbind").body).asJsonObject
-        assertEquals(setOf("41000", "41001", "41002", "40003"), sent["deviceIds"].asJsonArray.map { it.asString }.toSet())
+        assertEquals(setOf("41000", "41001", "41002", "40001", "40002"), sent["deviceIds"].asJsonArray.map { it.asString }.toSet())
         assertEquals(20001, sent["projectId"].asInt)
-        assertEquals(listOf("40001", "40002", "40004"), backend.state.devices.map { it.deviceId })
+        assertEquals(listOf("40003", "40004"), backend.state.devices.map { it.deviceId })
         DeviceDataHost.await("the list without them") {
-            rows(page) == listOf("Meeting Room AC", "Lobby AC", "Gateway")
+            rows(page) == listOf("Office AC", "Gateway")
         }
         assertEquals(page.getString(com.ZalleNia.R.string.unbind_success), DeviceListHost.lastToast())
         // out of edit mode
