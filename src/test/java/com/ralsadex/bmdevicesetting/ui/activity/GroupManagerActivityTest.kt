@@ -40,9 +40,10 @@ class GroupManagerActivityTest {
         return DeviceListHost.follow(GroupManagerActivity::class.java)
     }
 
-    /** The tree's row that shows the group's name, laid out. */
+    /** The tree's row that shows the group's name, with the tree laid out again as the page lays it. */
     private fun row(page: GroupManagerActivity, name: String): View =
         rowNamed(page.binding.vGroup.mBindingV.popupRecyclerView, com.dranelix.R.id.tv_first_name, name)!!
+            .also { page.binding.vGroup.mBindingV.popupRecyclerView.requestLayout() }
 
     /** Whether the page's last loaded list holds a group of that name, at any level. */
     private fun listed(page: GroupManagerActivity, name: String) =
@@ -71,7 +72,7 @@ class GroupManagerActivityTest {
         assertNull(group("Floor 3")!!.parentId)
 
         // a subgroup of Floor 1, from its row's add button
-        row(page, "Floor 1").findViewById<View>(com.dranelix.R.id.iv_first_add).performClick()
+        AppHost.tap(row(page, "Floor 1").findViewById(com.dranelix.R.id.iv_first_add))
         addGroup(page, "Room 101")
         DeviceDataHost.await("the subgroup created") { group("Room 101") != null }
         assertEquals("30001", group("Room 101")!!.parentId)
@@ -79,7 +80,7 @@ class GroupManagerActivityTest {
         DeviceDataHost.await("the list reloaded with the subgroup") { listed(page, "Room 101") }
 
         // renamed from its row's edit button
-        row(page, "Floor 3").findViewById<View>(com.dranelix.R.id.iv_first_edit_name).performClick()
+        AppHost.tap(row(page, "Floor 3").findViewById(com.dranelix.R.id.iv_first_edit_name))
         AppHost.idle()
         val rename = page.supportFragmentManager.fragments.filterIsInstance<GroupEditNameDialog>().last()
         rename.mBinding.edit.setText("Floor 3A")
@@ -94,7 +95,7 @@ class GroupManagerActivityTest {
         val title = ViewModelProvider(page)[ToolbarViewModel::class.java].titleLiveData.value!!
         title.rightListener!!.onClick(page.binding.root)
         AppHost.idle()
-        row(page, "Floor 3A").performClick()
+        AppHost.tap(row(page, "Floor 3A"))
         AppHost.tap(page.binding.btnDelete)
         AppHost.idle()
         val confirm = page.supportFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
@@ -136,7 +137,7 @@ class GroupManagerActivityTest {
         taken.dismiss()
 
         // the same name under Floor 1 is another level
-        row(page, "Floor 1").findViewById<View>(com.dranelix.R.id.iv_first_add).performClick()
+        AppHost.tap(row(page, "Floor 1").findViewById(com.dranelix.R.id.iv_first_add))
         addGroup(page, "Floor 2")
         DeviceDataHost.await("the subgroup created") { backend.state.groups.count { it.name == "Floor 2" } == 2 }
 
