@@ -118,7 +118,7 @@ class FirmwareUpgradeActivityTest {
         assertEquals(null, backend.state.ota.of("40003").lastJob)
 
         // the switch turned off is sent and kept
-        switch.performClick()
+        AppHost.tap(switch)
         DeviceDataHost.await("auto upgrade off") {
             backend.state.ota.autoUpgrade[backend.state.users[0].userId] == false
         }
