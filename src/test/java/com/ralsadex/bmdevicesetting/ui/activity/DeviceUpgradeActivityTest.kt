@@ -2,10 +2,12 @@ package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
 import backend.Backend
+import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +25,11 @@ class DeviceUpgradeActivityTest {
 
     private fun tips(page: DeviceUpgradeActivity) = page.binding.includeDeviceOta.textOtaBigTips.text.toString()
 
-    @Test
-    fun anUpgradeTheDeviceFailsShowsTheFailureAndIsRetriedFromThere() {
+    /** The upgrade page of a device whose upgrade fails, once the device has reported the failure. */
+    private fun openFailingUpgrade(): DeviceUpgradeActivity {
         backend.state.ota.offer("40003", "2.0.0", "Quieter fan")
         backend.state.ota.outcome = "FAILED"
         DeviceListHost.openDevicesTabUntilStored("40003")
-        val before = backend.requests().size
         // as the firmware page starts it for a device not upgrading yet
         RouteNavigator.instance.build("/iot/device_ota").withString("deviceId", "40003")
             .withString("productKey", "pk-split").withString("versionAvailable", "2.0.0")
@@ -41,14 +42,34 @@ class DeviceUpgradeActivityTest {
         }
         assertEquals(View.VISIBLE, page.binding.includeDeviceOta.iotOtaButton.rootOtaButton.visibility)
         assertEquals("1.0.0", backend.state.ota.of("40003").version)
+        return page
+    }
+
+    @Test
+    fun anUpgradeTheDeviceFailsShowsTheFailureAndIsRetriedFromThere() {
+        val before = backend.requests().size
+        val page = openFailingUpgrade()
 
         // retried: a new job, which the device installs this time
         backend.state.ota.outcome = "SUCCEEDED"
-        page.binding.includeDeviceOta.iotOtaButton.buttonRight.performClick()
+        AppHost.tap(page.binding.includeDeviceOta.iotOtaButton.buttonRight)
         DeviceDataHost.await("upgraded", seconds = 30) {
             tips(page) == page.getString(com.ZalleNia.R.string.ota_upgrade_success)
         }
         assertEquals("2.0.0", backend.state.ota.of("40003").version)
         assertEquals(2, backend.requests().drop(before).count { it.path == "/ac-commerce/app/ota/job" })
+
+        // the success's one button, back to the device
+        AppHost.tap(page.binding.includeDeviceOta.iotOtaButton.buttonOne)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aFailedUpgradeIsLeftFromItsFailurePage() {
+        val page = openFailingUpgrade()
+        val before = backend.requests().size
+        AppHost.tap(page.binding.includeDeviceOta.iotOtaButton.buttonLeft)
+        assertTrue(page.isFinishing)
+        assertEquals(0, backend.requests().drop(before).count { it.path == "/ac-commerce/app/ota/job" })
     }
 }

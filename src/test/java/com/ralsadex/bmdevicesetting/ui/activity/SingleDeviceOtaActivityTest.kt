@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.comm.viewmodel.ToolbarViewModel
+import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.laidOutRows
@@ -51,7 +52,9 @@ class SingleDeviceOtaActivityTest {
         DeviceDataHost.await("the device read") {
             ViewModelProvider(info)[SingleDeviceOtaViewModel::class.java].getCurrentDeviceLiveData().value != null
         }
-        info.binding.btnBottom.performClick()
+        // the release note read (it scrolls under a finger), then Upgrade
+        AppHost.tap(info.binding.includeIotInfoTips.textOtaNote)
+        AppHost.tap(info.binding.btnBottom)
 
         // the upgrade page confirms the upgrade and follows the job's steps on the device's OTA topic
         val upgrade = DeviceListHost.follow(DeviceUpgradeActivity::class.java)
@@ -62,6 +65,8 @@ class SingleDeviceOtaActivityTest {
         }
         assertEquals(100, ViewModelProvider(upgrade)[DeviceUpgradeViewModel::class.java].mDeviceProgress.value)
         assertEquals("2.0.0", backend.state.ota.of("40003").version)
+        // a success with no failure before it offers the diagnosis beside its one button
+        AppHost.tap(upgrade.binding.includeDeviceOta.iotOtaButton.btnDiagnosis)
 
         // the history, from the title's right icon
         ViewModelProvider(upgrade)[ToolbarViewModel::class.java].titleLiveData.value!!.rightListener!!
