@@ -220,6 +220,7 @@ class AddDeviceActivity : BaseDataBindingActivity<AddDeviceListBinding>() {
         }
 
         override fun goToIotScan(view: View) {
+            RouteNavigator.build("/qrcode/scan").navigate(this@AddDeviceActivity)
         }
 
         override fun expand() {

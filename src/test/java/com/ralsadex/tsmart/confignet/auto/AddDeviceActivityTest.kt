@@ -3,12 +3,16 @@ package com.ralsadex.tsmart.confignet.auto
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmqrcode.ui.IotScanActivity
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.adapter.AddDeviceContentCoverAdapter
 import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
+import com.ralsadex.zensano.databinding.LayoutAddDeviceSearchBinding
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +26,7 @@ class AddDeviceActivityTest {
     @get:Rule
     val host = ConfigNetRule()
 
-    /** The add-device page's automatic search finds a device's hotspot and one over Bluetooth; its search status unfolds them. */
+    /** The add-device page's automatic search finds a device's hotspot and one over Bluetooth; its search status unfolds them, its scan button opens the scanner. */
     @Test
     fun autoScanFindsHotspotAndBluetoothDevices() {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
@@ -50,6 +54,11 @@ class AddDeviceActivityTest {
         ConfigNetHost.await("the found devices folded") { activity.binding.appBarLayout.top < 0 }
         AppHost.tap(activity.binding.includeSearch.root)
         ConfigNetHost.await("the found devices shown again") { activity.binding.appBarLayout.top == 0 }
+
+        // the scan button beside the search box opens the QR scan page
+        val bar = activity.findViewById<View>(com.ralsadex.zensano.R.id.ivSearch).parent as ViewGroup
+        AppHost.tap(DataBindingUtil.getBinding<LayoutAddDeviceSearchBinding>(bar)!!.addDevScan)
+        ConfigNetHost.await("the scan page opened") { ConfigNetHost.started(IotScanActivity::class.java) }
     }
 
     /** With Bluetooth off the page asks for it and searches nothing; once it is switched on, the search finds the device. */
