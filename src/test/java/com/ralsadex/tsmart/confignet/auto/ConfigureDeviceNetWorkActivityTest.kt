@@ -12,6 +12,7 @@ import android.view.View
 import com.ralsadex.zensano.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,14 +49,19 @@ class ConfigureDeviceNetWorkActivityTest {
         ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
         val chose = AppHost.follow(add) as ChoseDeviceWorkWifiActivity
         ConfigNetHost.await("the home Wi-Fi shown") { chose.binding.editWifiName.text.toString() == ConfigNetHost.HOME_SSID }
+        AppHost.tap(chose.binding.editPwd)
         chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
         ConfigNetHost.await("next enabled") { chose.binding.tvGo.isEnabled }
+        // the eye switches how the password typed is shown
+        val shown = chose.binding.editPwd.inputType
+        AppHost.tap(chose.binding.imagePwd)
+        assertNotEquals(shown, chose.binding.editPwd.inputType)
         // the home Wi-Fi is not open: an empty password is refused
         chose.binding.editPwd.setText("")
         ConfigNetHost.await("next disabled") { !chose.binding.tvGo.isEnabled }
         chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
         ConfigNetHost.await("next enabled again") { chose.binding.tvGo.isEnabled }
-        chose.binding.tvGo.performClick()
+        AppHost.tap(chose.binding.tvGo)
         ConfigNetHost.await("the set-up page opened") { ConfigNetHost.started(ConfigureDeviceNetWorkActivity::class.java) }
         return (AppHost.follow(chose) as ConfigureDeviceNetWorkActivity).also { configure = it }
     }
