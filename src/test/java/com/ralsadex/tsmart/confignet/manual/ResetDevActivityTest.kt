@@ -37,7 +37,7 @@ class ResetDevActivityTest {
         assertFalse(page.binding.tvGo.isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(page.binding.cbConfirm.isEnabled)
-        page.binding.cbConfirm.performClick()
+        AppHost.tap(page.binding.cbConfirm)
         assertTrue(page.binding.tvGo.isEnabled)
     }
 
@@ -47,7 +47,7 @@ class ResetDevActivityTest {
         val page = openGuide()
         assertTrue(page.binding.tvCheckboxContent.text.startsWith("The light is flashing"))
         confirm(page)
-        page.binding.tvGo.performClick()
+        AppHost.tap(page.binding.tvGo)
         ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }
     }
 
@@ -64,7 +64,7 @@ class ResetDevActivityTest {
         ConfigNetHost.wifiAround(*around)
         val search = ViewModelProvider(page)[IotSearchDeviceViewModel::class.java]
         ConfigNetHost.await("the device found") { search.configNetParam.value?.apSSID == "TCL_AC_SPLIT" }
-        page.binding.tvGo.performClick()
+        AppHost.tap(page.binding.tvGo)
         ConfigNetHost.await("the Wi-Fi choice opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
     }
 }
