@@ -1,5 +1,6 @@
 package com.ralsadex.tsmart.confignet.auto
 
+import android.widget.EditText
 import backend.Backend
 import backend.ConfigNetRoutes
 import com.ralsadex.appinit.AppHost
@@ -7,6 +8,7 @@ import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.libsoftap.bean.BindResult
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
+import com.syroza.mibemex.dialog.CommonEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,6 +47,15 @@ class BindSuccessActivityTest {
             locationName = "Floor 1"
         })!!
         assertEquals("Floor 1", page.binding.itemDevLocation.content)
+        // the page names the device after its category in the cloud; then the user renames it through the page's dialog
+        ConfigNetHost.await("the category's name in the cloud") { device.name == "AC" }
+        AppHost.tap(page.binding.itemDevName)
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<CommonEditDialog>().single()
+        val name = dialog.requireView().findViewById<EditText>(com.mibemex.R.id.edit)
+        AppHost.tap(name)
+        name.setText("Lobby AC")
+        AppHost.tap(dialog.requireView().findViewById(com.mibemex.R.id.right_btn))
+        ConfigNetHost.await("the cloud renamed the device") { device.name == "Lobby AC" && page.binding.itemDevName.content == "Lobby AC" }
 
         AppHost.tap(page.binding.btnGo)
         ConfigNetHost.await("the home page opened") { ConfigNetHost.started(HomeActivity::class.java) }
