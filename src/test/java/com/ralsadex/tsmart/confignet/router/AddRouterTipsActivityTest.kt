@@ -13,6 +13,7 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.auto.BindSuccessActivity
+import com.ralsadex.tsmart.confignet.auto.CommonWebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +57,13 @@ class AddRouterTipsActivityTest {
         val tips = AppHost.follow(add) as AddRouterTipsActivity
         // the cloud's set-up guide names the router and gives its management address
         ConfigNetHost.await("the router's set-up guide") { tips.binding.tvConnect.text.toString() == "Reset the Home router" }
+        // the guide's help opens the help page it names
+        AppHost.tap(tips.binding.tvHelp)
+        ConfigNetHost.await("the help page opened") { ConfigNetHost.started(CommonWebActivity::class.java) }
+        val help = shadowOf(app).nextStartedActivity
+        assertTrue(help.extras.toString(), help.extras.toString().contains("/h5/help/forget-wifi.html"))
         // one tap: while the bind code is on its way, each tap fetches one more and opens the settings again
-        tips.binding.tvConnect.performClick()
+        AppHost.tap(tips.binding.tvConnect)
         ConfigNetHost.await("the Wi-Fi settings opened") {
             shadowOf(app).peekNextStartedActivity()?.action == WifiManager.ACTION_PICK_WIFI_NETWORK
         }
@@ -80,6 +86,18 @@ class AddRouterTipsActivityTest {
         val code = page.extras!!.keySet().map { page.extras!!.get(it) }.filterIsInstance<String>()
         assertTrue(code.toString(), code.contains(HomeRouter.url() + HomeRouter.SETUP_PATH))
         assertTrue(code.toString(), code.any { ConfigNetRoutes.get().bindCodes.containsKey(it) })
+    }
+
+    /** A router that another account holds is not bound: the result page says so and offers the network diagnosis. */
+    @Test
+    fun routerOfAnotherAccountIsRefused() {
+        val id = ConfigNetHost.router.register()
+        ConfigNetRoutes.get().byId.getValue(id).boundTo = "another-user"
+        joinRouter()
+        ConfigNetHost.await("the result page opened") { ConfigNetHost.started(BindHotSpotResultActivity::class.java) }
+        val page = AppHost.follow(null) as BindHotSpotResultActivity
+        assertEquals(page.getString(com.ZalleNia.R.string.device_already_bound), page.binding.tvBindState.text.toString())
+        AppHost.tap(page.binding.btnDiagnosis)
     }
 
     /** A router that already has its id in the cloud is bound straight away. */
