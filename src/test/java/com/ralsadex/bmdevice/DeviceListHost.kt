@@ -140,11 +140,14 @@ class DeviceListRule : ExternalResource() {
     }
 }
 
-/** The rows of a list laid out 1080 px wide and tall enough for all of them. */
+/**
+ * The rows of a list laid out 1080 px wide and tall enough for all of them; the list is then asked
+ * to be laid out again as its page lays it, so that a tap finds the rows where the page shows them.
+ */
 fun laidOutRows(list: RecyclerView): List<View> {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
     list.layout(0, 0, 1080, 6000)
-    return (0 until list.childCount).map { list.getChildAt(it) }
+    return (0 until list.childCount).map { list.getChildAt(it) }.also { list.requestLayout() }
 }
 
 /** The laid-out row whose text view [id] shows [name] (a count after it, " (n)", aside), or null. */

@@ -40,10 +40,9 @@ class GroupManagerActivityTest {
         return DeviceListHost.follow(GroupManagerActivity::class.java)
     }
 
-    /** The tree's row that shows the group's name, with the tree laid out again as the page lays it. */
+    /** The tree's row that shows the group's name, laid out. */
     private fun row(page: GroupManagerActivity, name: String): View =
         rowNamed(page.binding.vGroup.mBindingV.popupRecyclerView, com.dranelix.R.id.tv_first_name, name)!!
-            .also { page.binding.vGroup.mBindingV.popupRecyclerView.requestLayout() }
 
     /** Whether the page's last loaded list holds a group of that name, at any level. */
     private fun listed(page: GroupManagerActivity, name: String) =

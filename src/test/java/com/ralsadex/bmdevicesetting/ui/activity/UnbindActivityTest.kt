@@ -35,9 +35,8 @@ class UnbindActivityTest {
             (0 until adapter.itemCount).map { adapter.getItemAt(it)!!.name }
         }
 
-    /** The row of the device, whose name may be followed by its sub-device count, with the list laid out again as the page lays it. */
-    private fun row(page: UnbindActivity, name: String): View =
-        rowNamed(page.binding.rvList, R.id.tv_device_name, name)!!.also { page.binding.rvList.requestLayout() }
+    /** The row of the device, whose name may be followed by its sub-device count. */
+    private fun row(page: UnbindActivity, name: String): View = rowNamed(page.binding.rvList, R.id.tv_device_name, name)!!
 
     @Test
     fun aGatewayWithItsSubDevicesAndTwoDevicesOfTheirOwnAreUnboundFromTheUser() {
