@@ -57,6 +57,14 @@ class DeviceFragmentTest {
         return (list.findViewHolderForAdapterPosition(shown(tab).indexOf(id)) as DeviceViewHolder).binding
     }
 
+    /** The card whose name shows [name] as the tab lays it out, the name with room on the screen. */
+    private fun shownCard(tab: DeviceFragment, name: String): ItemDeviceListBinding {
+        AppHost.idle()
+        val list: RecyclerView = tab.mBinding.recyclerView
+        return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as DeviceViewHolder).binding }
+            .first { it.deviceName.isShown && it.deviceName.width > 0 && it.deviceName.text.toString() == name }
+    }
+
     private fun lastListBody() =
         JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/list").body).asJsonObject
 
@@ -99,7 +107,7 @@ class DeviceFragmentTest {
             DeviceDataHost.subscribed.contains("/sys/pk-vrf-indoor/40002/thing/event/property/post")
         }
 
-        card(tab.fragment, "40002").deviceSwitch.performClick()
+        AppHost.tap(shownCard(tab.fragment, "Lobby AC").deviceSwitch)
 
         DeviceDataHost.await("the device switched on") { device("40002").properties["powerSwitch"].toString() == "1" }
         val set = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/property/set").body).asJsonObject
