@@ -245,7 +245,7 @@ object ConfigNetHost {
         ble?.let { bleAround(it.first, it.second) }
         val list = add.binding.rvDevices
         await("the device listed") { list.adapter?.itemCount == 1 }
-        row(list, 0).performClick()
+        AppHost.tap(row(list, 0))
         return add
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmqrcode.ui.IotScanActivity
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice
@@ -12,6 +13,7 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.adapter.AddDeviceContentCoverAdapter
 import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
+import com.ralsadex.zensano.databinding.AddDeviceAutoSearchBinding
 import com.ralsadex.zensano.databinding.LayoutAddDeviceSearchBinding
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -39,6 +41,8 @@ class AddDeviceActivityTest {
             ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
         )
         ConfigNetHost.await("the hotspot device listed") { (list.adapter?.itemCount ?: 0) == 1 }
+        val row = DataBindingUtil.getBinding<AddDeviceAutoSearchBinding>(ConfigNetHost.row(list, 0))!!
+        assertEquals("Split AC Wi-Fi", ConfigNetHost.words(row.iotItemFindDeviceTxtName))
 
         ConfigNetHost.bleAround("TCL_BLE_VRF_112233", "11:22:33:44:55:66")
         ConfigNetHost.await("the Bluetooth device listed") { list.adapter!!.itemCount == 2 }
@@ -95,10 +99,13 @@ class AddDeviceActivityTest {
         val adapter = list.adapter as AddDeviceContentCoverAdapter
         ConfigNetHost.await("the catalogue shown") { adapter.data.any { !it.isTitle && it.data?.productName == "Dehumidifier" } }
         val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { !it.isTitle && it.data?.productName == "Dehumidifier" }
-        ConfigNetHost.row(list, position).performClick()
+        // the user scrolls the model up into view and taps it
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        ConfigNetHost.await("the model's row laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        AppHost.tap(ConfigNetHost.row(list, position))
         ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(com.ralsadex.tsmart.confignet.manual.ResetDevActivity::class.java) }
         val guide = AppHost.follow(activity) as com.ralsadex.tsmart.confignet.manual.ResetDevActivity
-        ConfigNetHost.await("the guide shown") { guide.binding.tvDevName.text.toString() == "Reset the Dehumidifier" }
+        ConfigNetHost.await("the guide shown") { ConfigNetHost.words(guide.binding.tvDevName) == "Reset the Dehumidifier" }
     }
 
     @Suppress("UNCHECKED_CAST")
