@@ -167,7 +167,7 @@ public class ChoseWifiViewModel extends AndroidViewModel {
      */
     public void togglePwdVisible() {
         Boolean value = showPwd.getValue();
-        showPwd.postValue(value != null && !value);
+        showPwd.postValue(value == null || !value);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.PhoneWifiShadow
 import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
+import android.text.InputType
 import android.view.View
 import com.ralsadex.zensano.R
 import org.junit.After
@@ -48,14 +49,16 @@ class ConfigureDeviceNetWorkActivityTest {
             else ConfigNetHost.pickFound(home, ble = ble to mac)
         ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
         val chose = AppHost.follow(add) as ChoseDeviceWorkWifiActivity
-        ConfigNetHost.await("the home Wi-Fi shown") { chose.binding.editWifiName.text.toString() == ConfigNetHost.HOME_SSID }
+        ConfigNetHost.await("the home Wi-Fi shown") { ConfigNetHost.words(chose.binding.editWifiName) == ConfigNetHost.HOME_SSID }
         AppHost.tap(chose.binding.editPwd)
         chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
         ConfigNetHost.await("next enabled") { chose.binding.tvGo.isEnabled }
-        // the eye switches how the password typed is shown
+        // the password typed is hidden; the eye's first tap shows it
         val shown = chose.binding.editPwd.inputType
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, shown)
         AppHost.tap(chose.binding.imagePwd)
         assertNotEquals(shown, chose.binding.editPwd.inputType)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, chose.binding.editPwd.inputType)
         // the home Wi-Fi is not open: an empty password is refused
         chose.binding.editPwd.setText("")
         ConfigNetHost.await("next disabled") { !chose.binding.tvGo.isEnabled }
