@@ -69,6 +69,7 @@ public final class ConfigNetRoutes {
     public static final String CONFIG_NET_HELP_PAGE = "/h5/help/confignet.html";
     public static final String SEARCH_HELP_PAGE = "/help/Help_search_v3.html";
     public static final String WIFI_HELP_PAGE = "/help/tclPlus/help_desc_cn.html";
+    public static final String NETWORK_HELP_PAGE = "/h5/help/forget-wifi.html";
 
     public final List<Product> products = new ArrayList<>();
     /** bind code -> the user it was given to. */
@@ -121,6 +122,7 @@ public final class ConfigNetRoutes {
         backend.on("GET", CONFIG_NET_HELP_PAGE, call -> new Backend.Page("text/html", helpPage("Help and feedback")));
         backend.on("GET", SEARCH_HELP_PAGE, call -> new Backend.Page("text/html", helpPage("Device not found?")));
         backend.on("GET", WIFI_HELP_PAGE, call -> new Backend.Page("text/html", helpPage("Wi-Fi help")));
+        backend.on("GET", NETWORK_HELP_PAGE, call -> new Backend.Page("text/html", helpPage("Forget the device Wi-Fi")));
     }
 
     /** A help page: its title names it; once loaded it reports a view to the app's bridge. */
@@ -307,7 +309,7 @@ public final class ConfigNetRoutes {
         step.put("confirmText", "I have reset the device");
         step.put("color", "2B7AF7");
         step.put("manageUrl", product.manageUrl);
-        step.put("networkHelp", "/h5/help/forget-wifi.html");
+        step.put("networkHelp", NETWORK_HELP_PAGE);
         step.put("pageTitle", "Reset device");
         Map<String, Object> ap = new LinkedHashMap<>();
         ap.put("ssid", product.ssid);

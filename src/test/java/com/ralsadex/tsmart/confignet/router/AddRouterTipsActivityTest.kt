@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AddRouterTipsActivityTest {
@@ -56,12 +58,14 @@ class AddRouterTipsActivityTest {
         ConfigNetHost.await("the router tips opened") { ConfigNetHost.started(AddRouterTipsActivity::class.java) }
         val tips = AppHost.follow(add) as AddRouterTipsActivity
         // the cloud's set-up guide names the router and gives its management address
-        ConfigNetHost.await("the router's set-up guide") { tips.binding.tvConnect.text.toString() == "Reset the Home router" }
+        ConfigNetHost.await("the router's set-up guide") { ConfigNetHost.words(tips.binding.tvConnect) == "Reset the Home router" }
         // the guide's help opens the help page it names
         AppHost.tap(tips.binding.tvHelp)
         ConfigNetHost.await("the help page opened") { ConfigNetHost.started(CommonWebActivity::class.java) }
         val help = shadowOf(app).nextStartedActivity
         assertTrue(help.extras.toString(), help.extras.toString().contains("/h5/help/forget-wifi.html"))
+        // the H5 host serves it
+        assertEquals(200, (URL(help.getStringExtra("key_load_url")).openConnection() as HttpURLConnection).responseCode)
         // one tap: while the bind code is on its way, each tap fetches one more and opens the settings again
         AppHost.tap(tips.binding.tvConnect)
         ConfigNetHost.await("the Wi-Fi settings opened") {
