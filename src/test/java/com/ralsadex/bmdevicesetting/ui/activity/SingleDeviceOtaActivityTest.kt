@@ -15,6 +15,7 @@ import com.ralsadex.bmdevicesetting.viewmodel.DeviceUpgradeViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.SingleDeviceOtaViewModel
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,13 @@ class SingleDeviceOtaActivityTest {
         RouteNavigator.instance.build("/iot/ota_info").withString("deviceId", deviceId)
             .navigate(RuntimeEnvironment.getApplication())
         return DeviceListHost.follow(SingleDeviceOtaActivity::class.java)
+    }
+
+    /** The words a user reads on [view]: it must be shown, with room, on the screen. */
+    private fun words(view: TextView): String {
+        AppHost.idle()
+        assertTrue("no room to read $view", view.isShown && view.width > 0 && view.height > 0)
+        return view.text.toString()
     }
 
     @Test
@@ -66,7 +74,9 @@ class SingleDeviceOtaActivityTest {
         assertEquals(100, ViewModelProvider(upgrade)[DeviceUpgradeViewModel::class.java].mDeviceProgress.value)
         assertEquals("2.0.0", backend.state.ota.of("40003").version)
         // a success with no failure before it offers the diagnosis beside its one button
-        AppHost.tap(upgrade.binding.includeDeviceOta.iotOtaButton.btnDiagnosis)
+        val diagnosis = upgrade.binding.includeDeviceOta.iotOtaButton.btnDiagnosis
+        assertEquals(upgrade.getString(com.ZalleNia.R.string.upgrade_problem_diagnosis), words(diagnosis))
+        AppHost.tap(diagnosis)
 
         // the history, from the title's right icon
         ViewModelProvider(upgrade)[ToolbarViewModel::class.java].titleLiveData.value!!.rightListener!!
