@@ -9,7 +9,6 @@ import com.comm.viewmodel.ToolbarViewModel
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
-import com.ralsadex.bmdevice.laidOutRows
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.viewmodel.DeviceUpgradeViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.SingleDeviceOtaViewModel
@@ -84,9 +83,11 @@ class SingleDeviceOtaActivityTest {
         val history = DeviceListHost.follow(OtaHistoryActivity::class.java)
         val list: RecyclerView = history.binding.rvHistory
         DeviceDataHost.await("the upgrade listed") { list.adapter?.itemCount == 1 }
+        // the record read, below the title bar (the list scrolls under a finger)
+        AppHost.tap(list)
         assertEquals(
             history.getString(com.ZalleNia.R.string.ota_version_format, "2.0.0"),
-            laidOutRows(list).single().findViewById<TextView>(R.id.text_version).text.toString()
+            words(list.getChildAt(0).findViewById(R.id.text_version))
         )
     }
 
