@@ -14,6 +14,7 @@ import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,12 @@ class InvoiceListActivityTest {
 
     private fun periods(list: RecyclerView): List<String> =
         Rows.of(list, 1920).map { it.findViewById<TextView>(com.ralsadex.bminvoice.R.id.tvBillingPeriod).text.toString() }
+
+    /** The words a user reads: the view is shown and has room on the screen. */
+    private fun seen(view: TextView): String {
+        assertTrue("$view shown with room", view.isShown && view.width > 0 && view.height > 0)
+        return view.text.toString()
+    }
 
     private fun page(activity: InvoiceListActivity, index: Int): InvoiceListFragment =
         activity.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>()
@@ -75,13 +82,17 @@ class InvoiceListActivityTest {
         AppHost.idle()
         val detail = AppHost.follow(activity) as InvoiceDetailActivity
         idleUntil { detail.binding.tvMoney.text.isNotEmpty() }
-        assertEquals("1,297.88", detail.binding.tvMoney.text.toString())
-        assertEquals("1.73", detail.binding.layoutSimplePower.tvDeviceElectricity.text.toString())
-        assertEquals("Device energy (MWh)", detail.binding.layoutSimplePower.tvDeviceElectricityDesc.text.toString())
+        assertEquals("1,297.88", seen(detail.binding.tvMoney))
+        val power = detail.binding.layoutSimplePower
+        assertEquals("1.73", seen(power.tvDeviceElectricity))
+        assertEquals("Device energy (MWh)", seen(power.tvDeviceElectricityDesc))
+        assertEquals("22.5", seen(power.tvSharedElectricity))
+        assertEquals("Shared energy (kWh)", seen(power.tvSharedElectricityDesc))
         assertEquals(2, detail.binding.recyclerView.adapter!!.itemCount)
 
-        detail.binding.tabLayout.getTabAt(1)!!.select()
-        AppHost.idle()
+        // swiped up, the pinned tabs stay below the title bar and take a finger
+        detail.binding.layoutAppBar.setExpanded(false, false)
+        AppHost.tap(detail.binding.tabLayout.getTabAt(1)!!.view)
         assertEquals(1, detail.binding.recyclerView.adapter!!.itemCount)
     }
 }
