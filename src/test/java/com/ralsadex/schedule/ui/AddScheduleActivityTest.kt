@@ -78,7 +78,7 @@ class AddScheduleActivityTest {
     @Test
     fun aScheduleIsAddedEditedAndDeletedAndTheListFollows() {
         val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), ScheduleHomeActivity::class.java))
-        home.findViewById<TabLayout>(R.id.tab_layout).let { it.selectTab(it.getTabAt(1)) }
+        AppHost.tap(home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view)
         ScheduleHost.settle()
 
         // add: name, priority type, the offered period, a custom rule without Sunday, every device

@@ -2,6 +2,7 @@ package com.ralsadex.schedule.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.ScheduleRoutes
@@ -20,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.time.DayOfWeek
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp") // the day's list lies below the month, past the usual screen's bottom
 class ScheduleHomeActivityTest {
     private lateinit var backend: Backend
 
@@ -34,6 +37,13 @@ class ScheduleHomeActivityTest {
 
     @After
     fun stop() = ScheduleHost.stop()
+
+    /** The words of a row's tabs, each read from a view shown with room. */
+    private fun words(tabs: TabLayout): List<String> = (0 until tabs.tabCount).map {
+        val text = tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabText)
+        assertTrue("$text shown with room", text.isShown && text.width > 0 && text.height > 0)
+        text.text.toString()
+    }
 
     private fun schedule(name: String) =
         ScheduleRoutes.schedules(backend.state).first { it.get("scheduleName").asString == name }
@@ -47,12 +57,15 @@ class ScheduleHomeActivityTest {
         val home = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), ScheduleHomeActivity::class.java))
         ScheduleHost.await("the month's schedules") { backend.lastRequest("/ac-commerce/app/schedule/list") != null }
         ScheduleHost.settle()
+        val pages = home.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Calendar", "List"), words(pages))
 
         // today's schedules under the calendar: "Office hours" on working days, the weekend one else
         val weekend = LocalDate.now().dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)
         val (todays, tab) = if (weekend) "Weekend warm-up" to 0 else "Office hours" to 1
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout_schedule_list)
-        tabs.selectTab(tabs.getTabAt(tab))
+        assertEquals(listOf("Priority", "Regular"), words(tabs))
+        AppHost.tap(tabs.getTabAt(tab)!!.view)
         ScheduleHost.settle()
         val list = home.findViewById<RecyclerView>(if (tab == 0) R.id.rv_priority_schedule else R.id.rv_common_schedule)
         val item = ScheduleHost.viewWithText(list, todays)!!.parent as View
@@ -70,7 +83,7 @@ class ScheduleHomeActivityTest {
         ScheduleHost.await("month fetched again") { backend.lastRequest("/ac-commerce/app/schedule/list") != null }
 
         // the list page: every schedule, priority ones first
-        home.findViewById<TabLayout>(R.id.tab_layout).let { it.selectTab(it.getTabAt(1)) }
+        AppHost.tap(pages.getTabAt(1)!!.view)
         ScheduleHost.await("the whole list") { backend.lastRequest("/ac-commerce/app/schedule/list")?.body?.contains("\"date\":\"\"") == true }
         ScheduleHost.settle()
         val page = (home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
