@@ -8,11 +8,13 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.collection.LruCache;
 import androidx.core.content.FileProvider;
@@ -258,6 +260,13 @@ public final class AppHost {
         }
         touch(root, t, MotionEvent.ACTION_UP, x, y);
         idle();
+    }
+
+    /** The words a user reads on a text view: its text while it is shown with room on the screen, else null. */
+    public static String words(TextView view) {
+        idle();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())
+                ? view.getText().toString() : null;
     }
 
     private static boolean touch(View root, long downTime, int action, float x, float y) {

@@ -36,12 +36,6 @@ class InvoiceListActivityTest {
     private fun periods(list: RecyclerView): List<String> =
         Rows.of(list, 1920).map { it.findViewById<TextView>(com.ralsadex.bminvoice.R.id.tvBillingPeriod).text.toString() }
 
-    /** The words a user reads: the view is shown and has room on the screen. */
-    private fun seen(view: TextView): String {
-        assertTrue("$view shown with room", view.isShown && view.width > 0 && view.height > 0)
-        return view.text.toString()
-    }
-
     private fun page(activity: InvoiceListActivity, index: Int): InvoiceListFragment =
         activity.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>()
             .first { it.requireArguments().getInt("index") == index }
@@ -82,12 +76,12 @@ class InvoiceListActivityTest {
         AppHost.idle()
         val detail = AppHost.follow(activity) as InvoiceDetailActivity
         idleUntil { detail.binding.tvMoney.text.isNotEmpty() }
-        assertEquals("1,297.88", seen(detail.binding.tvMoney))
+        assertEquals("1,297.88", AppHost.words(detail.binding.tvMoney))
         val power = detail.binding.layoutSimplePower
-        assertEquals("1.73", seen(power.tvDeviceElectricity))
-        assertEquals("Device energy (MWh)", seen(power.tvDeviceElectricityDesc))
-        assertEquals("22.5", seen(power.tvSharedElectricity))
-        assertEquals("Shared energy (kWh)", seen(power.tvSharedElectricityDesc))
+        assertEquals("1.73", AppHost.words(power.tvDeviceElectricity))
+        assertEquals("Device energy (MWh)", AppHost.words(power.tvDeviceElectricityDesc))
+        assertEquals("22.5", AppHost.words(power.tvSharedElectricity))
+        assertEquals("Shared energy (kWh)", AppHost.words(power.tvSharedElectricityDesc))
         assertEquals(2, detail.binding.recyclerView.adapter!!.itemCount)
 
         // swiped up, the pinned tabs stay below the title bar and take a finger

@@ -2,7 +2,6 @@ package com.ralsadex.schedule.ui
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.ScheduleRoutes
@@ -39,10 +38,8 @@ class ScheduleHomeActivityTest {
     fun stop() = ScheduleHost.stop()
 
     /** The words of a row's tabs, each read from a view shown with room. */
-    private fun words(tabs: TabLayout): List<String> = (0 until tabs.tabCount).map {
-        val text = tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabText)
-        assertTrue("$text shown with room", text.isShown && text.width > 0 && text.height > 0)
-        text.text.toString()
+    private fun words(tabs: TabLayout): List<String?> = (0 until tabs.tabCount).map {
+        AppHost.words(tabs.getTabAt(it)!!.customView!!.findViewById(R.id.tabText))
     }
 
     private fun schedule(name: String) =

@@ -14,9 +14,7 @@ import android.location.LocationManager
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
-import android.graphics.Rect
 import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -229,10 +227,6 @@ object ConfigNetHost {
         DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.executePendingBindings()
         return holder.itemView
     }
-
-    /** The words a user reads on this view: its text while it is shown with room on the screen (else null). */
-    fun words(view: TextView): String? =
-        view.text.toString().takeIf { view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()) }
 
     /**
      * Opens the add-device page with these Wi-Fi networks (and this Bluetooth device: name, MAC)

@@ -62,7 +62,7 @@ class DeviceFragmentTest {
         AppHost.idle()
         val list: RecyclerView = tab.mBinding.recyclerView
         return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as DeviceViewHolder).binding }
-            .first { it.deviceName.isShown && it.deviceName.width > 0 && it.deviceName.text.toString() == name }
+            .first { AppHost.words(it.deviceName) == name }
     }
 
     private fun lastListBody() =

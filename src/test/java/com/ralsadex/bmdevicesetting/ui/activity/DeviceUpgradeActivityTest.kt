@@ -1,7 +1,6 @@
 package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
-import android.widget.TextView
 import backend.Backend
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
@@ -25,13 +24,6 @@ class DeviceUpgradeActivityTest {
     private val backend: Backend get() = host.backend
 
     private fun tips(page: DeviceUpgradeActivity) = page.binding.includeDeviceOta.textOtaBigTips.text.toString()
-
-    /** The words a user reads on [view]: it must be shown, with room, on the screen. */
-    private fun words(view: TextView): String {
-        AppHost.idle()
-        assertTrue("no room to read $view", view.isShown && view.width > 0 && view.height > 0)
-        return view.text.toString()
-    }
 
     /** The upgrade page of a device whose upgrade fails, once the device has reported the failure. */
     private fun openFailingUpgrade(): DeviceUpgradeActivity {
@@ -61,7 +53,7 @@ class DeviceUpgradeActivityTest {
         // retried: a new job, which the device installs this time
         backend.state.ota.outcome = "SUCCEEDED"
         val buttons = page.binding.includeDeviceOta.iotOtaButton
-        assertEquals(page.getString(com.ZalleNia.R.string.upgrade_retry), words(buttons.buttonRight))
+        assertEquals(page.getString(com.ZalleNia.R.string.upgrade_retry), AppHost.words(buttons.buttonRight))
         AppHost.tap(buttons.buttonRight)
         DeviceDataHost.await("upgraded", seconds = 30) {
             tips(page) == page.getString(com.ZalleNia.R.string.ota_upgrade_success)
@@ -70,7 +62,7 @@ class DeviceUpgradeActivityTest {
         assertEquals(2, backend.requests().drop(before).count { it.path == "/ac-commerce/app/ota/job" })
 
         // the success's one button, back to the device
-        assertEquals(page.getString(com.ZalleNia.R.string.txt_complete), words(buttons.buttonOne))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_complete), AppHost.words(buttons.buttonOne))
         AppHost.tap(buttons.buttonOne)
         assertTrue(page.isFinishing)
     }
@@ -80,7 +72,7 @@ class DeviceUpgradeActivityTest {
         val page = openFailingUpgrade()
         val before = backend.requests().size
         val exit = page.binding.includeDeviceOta.iotOtaButton.buttonLeft
-        assertEquals(page.getString(com.ZalleNia.R.string.txt_exit), words(exit))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_exit), AppHost.words(exit))
         AppHost.tap(exit)
         assertTrue(page.isFinishing)
         assertEquals(0, backend.requests().drop(before).count { it.path == "/ac-commerce/app/ota/job" })

@@ -50,13 +50,6 @@ class FirmwareUpgradeActivityTest {
     private fun row(page: FirmwareUpgradeActivity, name: String): View? =
         rowNamed(page.binding.groupView.mBindingV.popupRecyclerView, R.id.tv_device_name, name)
 
-    /** The words a user reads on [view]: it must be shown, with room, on the screen. */
-    private fun words(view: TextView): String {
-        AppHost.idle()
-        assertTrue("no room to read $view", view.isShown && view.width > 0 && view.height > 0)
-        return view.text.toString()
-    }
-
     @Test
     fun aHeatPumpIsUpgradedFromTheListWithItsProgressOverTheBroker() {
         DeviceListHost.addDevice(backend, "41200", "HA", "Heat pump")
@@ -126,8 +119,8 @@ class FirmwareUpgradeActivityTest {
 
         // the switch, by its words, turned off is sent and kept
         val header = page.binding.autoUpgradeLayout
-        assertEquals(page.getString(com.ZalleNia.R.string.txt_ota_firmware_auto_upgrade), words(header.tagMainTitle))
-        assertEquals(page.getString(com.ZalleNia.R.string.txt_ota_firmware_auto_upgrade_tips), words(header.tvMainDescription))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_ota_firmware_auto_upgrade), AppHost.words(header.tagMainTitle))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_ota_firmware_auto_upgrade_tips), AppHost.words(header.tvMainDescription))
         AppHost.tap(switch)
         DeviceDataHost.await("auto upgrade off") {
             backend.state.ota.autoUpgrade[backend.state.users[0].userId] == false

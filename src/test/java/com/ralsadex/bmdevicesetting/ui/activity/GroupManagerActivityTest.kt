@@ -45,8 +45,7 @@ class GroupManagerActivityTest {
         AppHost.idle()
         val list = page.binding.vGroup.mBindingV.popupRecyclerView
         return (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
-            row.findViewById<TextView>(com.dranelix.R.id.tv_first_name)
-                ?.takeIf { it.isShown && it.width > 0 }?.text?.toString() == name
+            row.findViewById<TextView>(com.dranelix.R.id.tv_first_name)?.let { AppHost.words(it) } == name
         }
     }
 

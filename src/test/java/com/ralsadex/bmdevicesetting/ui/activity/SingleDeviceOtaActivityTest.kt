@@ -14,7 +14,6 @@ import com.ralsadex.bmdevicesetting.viewmodel.DeviceUpgradeViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.SingleDeviceOtaViewModel
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +34,6 @@ class SingleDeviceOtaActivityTest {
         RouteNavigator.instance.build("/iot/ota_info").withString("deviceId", deviceId)
             .navigate(RuntimeEnvironment.getApplication())
         return DeviceListHost.follow(SingleDeviceOtaActivity::class.java)
-    }
-
-    /** The words a user reads on [view]: it must be shown, with room, on the screen. */
-    private fun words(view: TextView): String {
-        AppHost.idle()
-        assertTrue("no room to read $view", view.isShown && view.width > 0 && view.height > 0)
-        return view.text.toString()
     }
 
     @Test
@@ -74,7 +66,7 @@ class SingleDeviceOtaActivityTest {
         assertEquals("2.0.0", backend.state.ota.of("40003").version)
         // a success with no failure before it offers the diagnosis beside its one button
         val diagnosis = upgrade.binding.includeDeviceOta.iotOtaButton.btnDiagnosis
-        assertEquals(upgrade.getString(com.ZalleNia.R.string.upgrade_problem_diagnosis), words(diagnosis))
+        assertEquals(upgrade.getString(com.ZalleNia.R.string.upgrade_problem_diagnosis), AppHost.words(diagnosis))
         AppHost.tap(diagnosis)
 
         // the history, from the title's right icon
@@ -87,7 +79,7 @@ class SingleDeviceOtaActivityTest {
         AppHost.tap(list)
         assertEquals(
             history.getString(com.ZalleNia.R.string.ota_version_format, "2.0.0"),
-            words(list.getChildAt(0).findViewById(R.id.text_version))
+            AppHost.words(list.getChildAt(0).findViewById(R.id.text_version))
         )
     }
 

@@ -42,7 +42,7 @@ class AddDeviceActivityTest {
         )
         ConfigNetHost.await("the hotspot device listed") { (list.adapter?.itemCount ?: 0) == 1 }
         val row = DataBindingUtil.getBinding<AddDeviceAutoSearchBinding>(ConfigNetHost.row(list, 0))!!
-        assertEquals("Split AC Wi-Fi", ConfigNetHost.words(row.iotItemFindDeviceTxtName))
+        assertEquals("Split AC Wi-Fi", AppHost.words(row.iotItemFindDeviceTxtName))
 
         ConfigNetHost.bleAround("TCL_BLE_VRF_112233", "11:22:33:44:55:66")
         ConfigNetHost.await("the Bluetooth device listed") { list.adapter!!.itemCount == 2 }
@@ -105,7 +105,7 @@ class AddDeviceActivityTest {
         AppHost.tap(ConfigNetHost.row(list, position))
         ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(com.ralsadex.tsmart.confignet.manual.ResetDevActivity::class.java) }
         val guide = AppHost.follow(activity) as com.ralsadex.tsmart.confignet.manual.ResetDevActivity
-        ConfigNetHost.await("the guide shown") { ConfigNetHost.words(guide.binding.tvDevName) == "Reset the Dehumidifier" }
+        ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the Dehumidifier" }
     }
 
     @Suppress("UNCHECKED_CAST")

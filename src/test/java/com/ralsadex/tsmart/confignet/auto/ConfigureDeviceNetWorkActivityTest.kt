@@ -49,7 +49,7 @@ class ConfigureDeviceNetWorkActivityTest {
             else ConfigNetHost.pickFound(home, ble = ble to mac)
         ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
         val chose = AppHost.follow(add) as ChoseDeviceWorkWifiActivity
-        ConfigNetHost.await("the home Wi-Fi shown") { ConfigNetHost.words(chose.binding.editWifiName) == ConfigNetHost.HOME_SSID }
+        ConfigNetHost.await("the home Wi-Fi shown") { AppHost.words(chose.binding.editWifiName) == ConfigNetHost.HOME_SSID }
         AppHost.tap(chose.binding.editPwd)
         chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
         ConfigNetHost.await("next enabled") { chose.binding.tvGo.isEnabled }

@@ -36,19 +36,19 @@ class ChoseDeviceWorkWifiActivityTest {
         val add = ConfigNetHost.pickFound(ConfigNetHost.hotspot("TCL_AC_SPLIT", "aa:bb:cc:a1:b2:c3"), home)
         ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
         val chose = AppHost.follow(add) as ChoseDeviceWorkWifiActivity
-        ConfigNetHost.await("the home Wi-Fi shown") { ConfigNetHost.words(chose.binding.editWifiName) == ConfigNetHost.HOME_SSID }
+        ConfigNetHost.await("the home Wi-Fi shown") { AppHost.words(chose.binding.editWifiName) == ConfigNetHost.HOME_SSID }
 
         ConfigNetHost.wifiAround()
         AppHost.tap(chose.binding.chooseOtherWifi)
         val dialog = chose.supportFragmentManager.fragments.filterIsInstance<ChooseWifiFragment>().single()
         val list = DataBindingUtil.getBinding<ConfigDialogChooseOtherWifiBinding>(dialog.requireView())!!
         fun listed(ssid: String): View? = (0 until list.wifiList.childCount).map { list.wifiList.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.wifi_name)?.let(ConfigNetHost::words) == ssid }
+            .firstOrNull { it.findViewById<TextView>(R.id.wifi_name)?.let(AppHost::words) == ssid }
         ConfigNetHost.await("no Wi-Fi listed") { list.noWifi.isShown && !list.wifiList.isShown }
 
         ConfigNetHost.wifiAround(home)
         val refresh = list.noWifiView as TextView
-        assertEquals(chose.getString(com.ZalleNia.R.string.config_refresh), ConfigNetHost.words(refresh))
+        assertEquals(chose.getString(com.ZalleNia.R.string.config_refresh), AppHost.words(refresh))
         AppHost.tap(refresh)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ConfigNetHost.await("the home Wi-Fi listed") { listed(ConfigNetHost.HOME_SSID) != null }

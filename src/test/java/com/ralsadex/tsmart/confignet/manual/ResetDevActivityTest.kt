@@ -27,7 +27,7 @@ class ResetDevActivityTest {
         RouteNavigator.build("/config/reset_dev").withString("productKey", "pk-split-wifi")
             .navigate(RuntimeEnvironment.getApplication())
         val page = AppHost.follow(null) as ResetDevActivity
-        ConfigNetHost.await("the guide shown") { ConfigNetHost.words(page.binding.tvDevName) == "Reset the Split AC Wi-Fi" }
+        ConfigNetHost.await("the guide shown") { AppHost.words(page.binding.tvDevName) == "Reset the Split AC Wi-Fi" }
         return page
     }
 
@@ -45,7 +45,7 @@ class ResetDevActivityTest {
     @Test
     fun confirmedResetLeadsToDeviceSearch() {
         val page = openGuide()
-        assertTrue(ConfigNetHost.words(page.binding.tvCheckboxContent)!!.startsWith("The light is flashing"))
+        assertTrue(AppHost.words(page.binding.tvCheckboxContent)!!.startsWith("The light is flashing"))
         confirm(page)
         AppHost.tap(page.binding.tvGo)
         ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }

@@ -58,7 +58,7 @@ class AddRouterTipsActivityTest {
         ConfigNetHost.await("the router tips opened") { ConfigNetHost.started(AddRouterTipsActivity::class.java) }
         val tips = AppHost.follow(add) as AddRouterTipsActivity
         // the cloud's set-up guide names the router and gives its management address
-        ConfigNetHost.await("the router's set-up guide") { ConfigNetHost.words(tips.binding.tvConnect) == "Reset the Home router" }
+        ConfigNetHost.await("the router's set-up guide") { AppHost.words(tips.binding.tvConnect) == "Reset the Home router" }
         // the guide's help opens the help page it names
         AppHost.tap(tips.binding.tvHelp)
         ConfigNetHost.await("the help page opened") { ConfigNetHost.started(CommonWebActivity::class.java) }
