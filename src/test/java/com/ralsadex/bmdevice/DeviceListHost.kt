@@ -154,6 +154,13 @@ fun laidOutRows(list: RecyclerView): List<View> {
 fun rowNamed(list: RecyclerView, id: Int, name: String): View? = laidOutRows(list)
     .firstOrNull { it.findViewById<TextView>(id)?.text?.toString()?.substringBefore(" (") == name }
 
+/** The row whose text view [id] shows [name] as its page lays it out, the name with room on the screen. */
+fun shownRowNamed(list: RecyclerView, id: Int, name: String): View {
+    AppHost.idle()
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(id)?.let(AppHost::words) == name }
+}
+
 /** Hosts the Devices tab alone, for the tests that need no more of the home screen. */
 class DeviceTabActivity : AppCompatActivity() {
     lateinit var fragment: DeviceFragment

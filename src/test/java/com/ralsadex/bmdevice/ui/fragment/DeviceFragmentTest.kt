@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.shownRowNamed
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.adapter.DeviceViewHolder
 import com.ralsadex.bmdevice.ui.dialog.CopyGroupDialog
@@ -59,10 +60,8 @@ class DeviceFragmentTest {
 
     /** The card whose name shows [name] as the tab lays it out, the name with room on the screen. */
     private fun shownCard(tab: DeviceFragment, name: String): ItemDeviceListBinding {
-        AppHost.idle()
         val list: RecyclerView = tab.mBinding.recyclerView
-        return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as DeviceViewHolder).binding }
-            .first { AppHost.words(it.deviceName) == name }
+        return (list.getChildViewHolder(shownRowNamed(list, com.ralsadex.bmdeviceui.R.id.device_name, name)) as DeviceViewHolder).binding
     }
 
     private fun lastListBody() =

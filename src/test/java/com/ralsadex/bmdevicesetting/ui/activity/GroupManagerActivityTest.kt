@@ -1,13 +1,13 @@
 package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import backend.State
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.shownRowNamed
 import com.comm.viewmodel.ToolbarViewModel
 import com.ralsadex.bmdevicesetting.viewmodel.GroupManagerViewModel
 import com.ralsadex.bmdevicesetting.R as DeviceSettingR
@@ -41,13 +41,8 @@ class GroupManagerActivityTest {
     }
 
     /** The tree's row that shows the group's name as the page lays it out, the name with room on the screen. */
-    private fun row(page: GroupManagerActivity, name: String): View {
-        AppHost.idle()
-        val list = page.binding.vGroup.mBindingV.popupRecyclerView
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
-            row.findViewById<TextView>(com.dranelix.R.id.tv_first_name)?.let { AppHost.words(it) } == name
-        }
-    }
+    private fun row(page: GroupManagerActivity, name: String): View =
+        shownRowNamed(page.binding.vGroup.mBindingV.popupRecyclerView, com.dranelix.R.id.tv_first_name, name)
 
     /** Whether the page's last loaded list holds a group of that name, at any level. */
     private fun listed(page: GroupManagerActivity, name: String) =
