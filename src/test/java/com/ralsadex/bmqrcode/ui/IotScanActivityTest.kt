@@ -20,6 +20,7 @@ import com.ralsadex.appmain.activity.HomeActivity
 import com.ralsadex.bmqrcode.developer.DeveloperActivity
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
+import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
 import com.zensano.BindResultFailActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
@@ -127,7 +128,10 @@ class IotScanActivityTest {
         assertEquals(1, next()!!.getIntExtra("pageIndex", -1))
     }
 
-    /** A code whose device someone else has bound goes to the bind-failure page, and binds nothing. */
+    /**
+     * A code whose device someone else has bound goes to the bind-failure page, and binds nothing;
+     * the page says so, and its button leads on to the product's reset guide.
+     */
     @Test
     fun deviceOfAnotherAccountFails() {
         val device = ConfigNetRoutes.get().addQrDevice("860000000000002", "pk-split-wifi", "other-user")
@@ -136,6 +140,15 @@ class IotScanActivityTest {
         assertEquals(1, next()!!.getIntExtra("failType", -1))
         assertEquals("other-user", device.boundTo)
         assertTrue(backend.state.devices.none { it.deviceId == device.deviceId })
+
+        val page = AppHost.follow(scan) as BindResultFailActivity
+        assertEquals("Binding failed", AppHost.words(page.binding.tvBindState))
+        assertEquals("The device could not be bound. Check the QR code and try again.", AppHost.words(page.binding.tvBindInfo))
+        assertEquals("Connect manually", AppHost.words(page.binding.tvConfirm))
+        AppHost.tap(page.binding.tvConfirm)
+        ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(ResetDevActivity::class.java) }
+        val guide = AppHost.follow(page) as ResetDevActivity
+        ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the Split AC Wi-Fi" }
     }
 
     /** A code with no IMEI, or one the cloud does not know, shows the scan-failed dialog and stays; the close button leaves. */
