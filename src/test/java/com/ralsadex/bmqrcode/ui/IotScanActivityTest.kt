@@ -21,6 +21,7 @@ import com.ralsadex.bmqrcode.developer.DeveloperActivity
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
+import com.ralsadex.libregion.utils.HostConstant
 import com.zensano.BindResultFailActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
@@ -100,6 +101,9 @@ class IotScanActivityTest {
         else -> emptyList()
     }
 
+    /** The view laid out just before this one: its label. */
+    private fun label(view: View): TextView = (view.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(view) - 1) as TextView }
+
     private fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 
     /**
@@ -170,7 +174,10 @@ class IotScanActivityTest {
         assertTrue(scan.isFinishing)
     }
 
-    /** The developer code opens the developer page, and its environment row, tapped, opens the environment switch. */
+    /**
+     * The developer code opens the developer page, whose switches and versions each show their label,
+     * and its environment row, tapped, opens the environment switch.
+     */
     @Test
     fun developerCodeOpensDeveloperPage() {
         showCode("app://settings?developer=true")
@@ -178,8 +185,15 @@ class IotScanActivityTest {
         val developer = AppHost.follow(scan)
         assertEquals(DeveloperActivity::class.java, developer.javaClass)
         assertTrue(scan.isFinishing)
+        val page = (developer as DeveloperActivity).binding
+        // each switch and version has its label just before it
+        assertEquals("Shake to show layout bounds", AppHost.words(label(page.btnShakeLayout)))
+        assertEquals("App version", AppHost.words(label(page.developerIotversion)))
+        assertEquals("SDK version", AppHost.words(label(page.developerSdkversion)))
+        assertEquals("MQTT", AppHost.words(label(page.mqttToggle)))
+        assertEquals(HostConstant.getVersion(), AppHost.words(page.developerSdkversion))
         val row = developer.findViewById<TextView>(com.ralsadex.bmqrcode.R.id.txt_log_change_environment)
-        assertEquals("Switch environment", row.text.toString())
+        assertEquals("Switch environment", AppHost.words(row))
         AppHost.tap(row)
         val switch = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
         assertTrue(switch?.isShowing == true)
