@@ -234,14 +234,38 @@ public final class AppHost {
      */
     public static void tap(View view) {
         idle();
+        tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /**
+     * A finger's tap on these words of a text view (at the middle of them, as the view laid them
+     * out), as on a link inside a line; fails as tap(view) does, or when the view does not show them.
+     */
+    public static void tap(TextView view, String words) {
+        idle();
+        int start = view.getText().toString().indexOf(words);
+        if (start < 0 || view.getLayout() == null) {
+            throw new AssertionError("no words \"" + words + "\" on " + view + ": " + view.getText());
+        }
+        // the middle of the part of the words on their first line
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(start);
+        int end = Math.min(start + words.length(), layout.getLineVisibleEnd(line));
+        float right = layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line);
+        tapAt(view, view.getTotalPaddingLeft() - view.getScrollX() + (layout.getPrimaryHorizontal(start) + right) / 2f,
+                view.getTotalPaddingTop() - view.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+    }
+
+    /** A tap at this point of the view (from its top left). */
+    private static void tapAt(View view, float dx, float dy) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("nothing to tap: " + view + " shown " + view.isShown() + ", "
                     + view.getWidth() + "x" + view.getHeight());
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + dx;
+        float y = at[1] + dy;
         View root = view.getRootView();
         if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
             throw new AssertionError("out of its window's reach: " + view + " at " + x + "," + y

@@ -3,11 +3,14 @@ package com.ralsadex.bmloginui.ui.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.dalbetia.base.UIDWebView
+import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
+import com.ralsadex.libregion.HostHelper
 import com.ralsadex.libregion.UserHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -27,14 +31,26 @@ class LoginMainFragmentTest {
     val app = LoginApp("global")
     private val backend get() = app.backend
 
-    /** Email and password; a wrong password shows the server's refusal, the right one opens home. */
+    /**
+     * Email and password; the agreement line's Privacy Policy opens the policy; a wrong password
+     * shows the server's refusal, the right one opens home.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the agreement line is read and tapped as laid out with the fonts' real sizes
     fun emailAndPasswordLogInAndOpenHome() {
         val activity = LoginScreens.openLogin()
         val login = LoginScreens.screen(activity, LoginMainFragment::class.java)
         val ui = login.mBinding
         // the IP lookup picked Singapore: an email account
         idleUntil { ui.tvCountryRegion.text.toString() == "Singapore" }
+
+        val line = ui.agreementLayout.tvAgreeTips
+        assertEquals("I have read and agree to the User Agreement and the Privacy Policy", AppHost.words(line))
+        AppHost.tap(line, "Privacy Policy")
+        assertEquals(2, LoginScreens.startedActivity()!!.getIntExtra("agreement_type", -1))
+        val policy = AppHost.follow(activity)
+        val web = policy.findViewById<UIDWebView>(com.ralsadex.bmloginui.R.id.webview).webView
+        assertEquals(HostHelper.getPrivacyPolicyUrl(), shadowOf(web).lastLoadedUrl)
 
         type(ui.editPhone, "user@example.com")
         tap(ui.tvLoginType)
