@@ -1,6 +1,7 @@
 package com.ralsadex.bmdevicesetting.ui.activity
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
@@ -56,10 +57,14 @@ class UnbindActivityTest {
         AppHost.tap(row(page, "Meeting Room AC"))
         AppHost.tap(row(page, "Lobby AC"))
         assertTrue(page.binding.tvUnbind.isEnabled)
-        page.binding.tvUnbind.performClick()
-        AppHost.idle()
+        AppHost.tap(page.binding.tvUnbind)
         val confirm = page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        confirm.requireDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        // the question and its warning, read on the window, before its buttons
+        val shown = { id: Int -> AppHost.words(confirm.requireDialog().findViewById<TextView>(id)) }
+        assertEquals(page.getString(com.ZalleNia.R.string.unbind_dialog_title), shown(R.id.tv_title))
+        assertEquals(page.getString(com.ZalleNia.R.string.unbind_dialog_warning), shown(R.id.tv_warning))
+        assertEquals(page.getString(com.ZalleNia.R.string.common_confirm), shown(R.id.tv_confirm))
+        AppHost.tap(confirm.requireDialog().findViewById(R.id.tv_confirm))
 
         DeviceDataHost.await("unbound") { backend.state.devices.none { it.deviceId == "41000" } }
         val sent = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/unbind").body).asJsonObject
