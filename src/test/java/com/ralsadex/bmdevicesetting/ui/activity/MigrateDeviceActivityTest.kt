@@ -5,7 +5,7 @@ import backend.Backend
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
-import com.ralsadex.bmdevice.rowNamed
+import com.ralsadex.bmdevice.shownRowNamed
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.ui.adapter.MigrateDeviceAdapter
 import com.ralsadex.bmdevicesetting.ui.adapter.MigrateProjectAdapter
@@ -38,27 +38,32 @@ class MigrateDeviceActivityTest {
         RouteNavigator.instance.build("/devicesetting/migrateDevice").navigate(RuntimeEnvironment.getApplication())
         val page = DeviceListHost.follow(MigrateDeviceActivity::class.java)
         DeviceDataHost.await("the devices listed") { names(page) == listOf("Bedroom AC", "Study AC") }
+        // the page's bar
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_migrate_device), AppHost.words(page.binding.title))
 
-        // the help
-        page.binding.ivHelper.performClick()
-        AppHost.idle()
-        page.supportFragmentManager.fragments.filterIsInstance<MigrateHelperDialog>().single().dismiss()
-        AppHost.idle()
+        // the help, with its steps, closed by its Cancel
+        AppHost.tap(page.binding.ivHelper)
+        val help = page.supportFragmentManager.fragments.filterIsInstance<MigrateHelperDialog>().single()
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_migrate_helper_overview), AppHost.words(help.mBinding.title))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_migrate_step_1), AppHost.words(help.mBinding.tvMigrateStep1))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_migrate_prompt_1), AppHost.words(help.mBinding.tvStep1))
+        AppHost.tap(help.mBinding.tvCancel)
+        assertTrue(page.supportFragmentManager.fragments.none { it is MigrateHelperDialog })
 
         // edit mode: the migrate button takes a ticked device
-        page.binding.rightText.performClick()
+        AppHost.tap(page.binding.rightText)
         assertEquals(View.VISIBLE, page.binding.btnMigrate.visibility)
-        rowNamed(page.binding.rvDevice, R.id.tv_device_name, "Study AC")!!.performClick()
+        AppHost.tap(shownRowNamed(page.binding.rvDevice, R.id.tv_device_name, "Study AC"))
         assertTrue(page.binding.btnMigrate.isEnabled)
-        page.binding.btnMigrate.performClick()
-        AppHost.idle()
+        AppHost.tap(page.binding.btnMigrate)
 
         // the user's projects, the current one chosen
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<MigrateProjectDialog>().single()
         val projects = dialog.mBinding.rvProject.adapter as MigrateProjectAdapter
         DeviceDataHost.await("the projects listed") { projects.data.map { it.projectName } == listOf("Head Office") }
         assertEquals("20001", projects.selectProjectId)
-        dialog.mBinding.btnMigrate.performClick()
+        shownRowNamed(dialog.mBinding.rvProject, R.id.tv_project_name, "Head Office")
+        AppHost.tap(dialog.mBinding.btnMigrate)
 
         DeviceDataHost.await("moved") { backend.state.devices.any { it.deviceId == "45002" } }
         assertEquals("20001", backend.state.devices.first { it.deviceId == "45002" }.projectId)
