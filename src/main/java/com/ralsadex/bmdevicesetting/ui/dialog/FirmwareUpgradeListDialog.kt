@@ -398,7 +398,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
             this.deviceId = deviceId
             this.deviceName = deviceName
             this.deviceMultiOtaInfo = otaInfo
-            show(parentFragmentManager, "detailDialog")
+            show(this@FirmwareUpgradeListDialog.parentFragmentManager, "detailDialog")
         }
     }
 

@@ -9,8 +9,10 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.rowNamed
+import com.ralsadex.bmdevice.shownRowNamed
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.model.bean.GatewayOtaItem
+import com.ralsadex.bmdevicesetting.ui.dialog.FirmwareDetailDialog
 import com.ralsadex.bmdevicesetting.ui.dialog.FirmwareUpgradeListDialog
 import com.ralsadex.bmdevicesetting.viewmodel.FirmwareUpgradeViewModel
 import com.velraria.startup.DeviceDataHost
@@ -142,13 +144,27 @@ class FirmwareUpgradeActivityTest {
             gateway.findViewById<TextView>(R.id.tv_desc).text.toString())
 
         // its sub-devices, in the dialog its count opens
-        gateway.findViewById<View>(R.id.tv_desc).performClick()
-        AppHost.idle()
+        AppHost.tap(gateway.findViewById(R.id.tv_desc))
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<FirmwareUpgradeListDialog>().single()
         DeviceDataHost.await("the sub-devices listed") { dialog.mBinding.contentLayout.visibility == View.VISIBLE }
-        assertEquals("41000", dialog.mBinding.tvGatewayId.text.toString())
-        dialog.dismiss()
-        AppHost.idle()
+        assertEquals("41000", AppHost.words(dialog.mBinding.tvGatewayId))
+
+        // Details, of the gateway from the sheet and of a sub-device from its row, each closed again
+        fun details(): FirmwareDetailDialog = page.supportFragmentManager.fragments.filterIsInstance<FirmwareDetailDialog>().single()
+        AppHost.tap(dialog.mBinding.tvDesc)
+        assertEquals("Roof gateway", AppHost.words(details().mBinding.tvDeviceName))
+        assertEquals(page.getString(com.ZalleNia.R.string.device_id), AppHost.words(details().mBinding.tvIdKey))
+        assertEquals("41000", AppHost.words(details().mBinding.tvIdValue))
+        assertEquals(page.getString(com.ZalleNia.R.string.txt_current_version), AppHost.words(details().mBinding.tvCurrentVersionKey))
+        assertEquals("1.0.0", AppHost.words(details().mBinding.tvCurrentVersionVaule))
+        AppHost.tap(details().mBinding.tvClose)
+        val rows = dialog.mBinding.vGroup.mBindingV.popupRecyclerView
+        AppHost.tap(shownRowNamed(rows, R.id.tv_device_name, "Hall unit").findViewById(R.id.tv_desc))
+        assertEquals("Hall unit", AppHost.words(details().mBinding.tvDeviceName))
+        assertEquals("41001", AppHost.words(details().mBinding.tvIdValue))
+        AppHost.tap(details().mBinding.tvClose)
+        AppHost.tap(dialog.mBinding.tvClose)
+        assertTrue(page.supportFragmentManager.fragments.none { it is FirmwareUpgradeListDialog || it is FirmwareDetailDialog })
 
         // the gateway's upgrade takes its sub-devices with it
         val before = backend.requests().size
