@@ -62,6 +62,12 @@ class AddScheduleActivityTest {
         return ScheduleHost.texts(page.requireView())
     }
 
+    /** A finger's tap, then the 300 ms the app's click guards hold a view. */
+    private fun tap(view: View) {
+        AppHost.tap(view)
+        ScheduleHost.settle(350)
+    }
+
     /** Sets a category's mode in the mode dialog: a mode, the temperature up one, then done. */
     private fun setMode(page: FragmentActivity, row: Int, mode: Int, windSpeed: Int?) {
         ScheduleHost.click(page.findViewById(row))
@@ -88,9 +94,15 @@ class AddScheduleActivityTest {
         val save = add.findViewById<TextView>(R.id.tv_toolbar_complete)
         add.findViewById<EditText>(R.id.et_schedule_name).setText("Night setback")
         ScheduleHost.click(add.findViewById(R.id.kv_schedule_type))
-        ScheduleHost.click(ScheduleHost.dialog<ChooseScheduleTypeDialog>(add).mBinding.tvSchedulePriority)
+        val types = ScheduleHost.dialog<ChooseScheduleTypeDialog>(add).mBinding
+        assertEquals("Type", AppHost.words(types.tvTitle))
+        assertEquals("Priority", AppHost.words(types.tvSchedulePriority))
+        tap(types.tvSchedulePriority)
         ScheduleHost.click(add.findViewById(R.id.kv_schedule_period))
-        ScheduleHost.click(ScheduleHost.dialog<ChooseSchedulePeriodDialog>(add).mBinding.tvConfirm)
+        val period = ScheduleHost.dialog<ChooseSchedulePeriodDialog>(add).mBinding
+        assertEquals("Start", AppHost.words(period.tvStartTitle))
+        assertEquals("End", AppHost.words(period.tvEndTitle))
+        tap(period.tvConfirm)
         ScheduleHost.click(ScheduleHost.item(add.findViewById(R.id.rv_rule), 4))
         val rules = ScheduleHost.dialog<ScheduleCustomRuleDialog>(add).mBinding
         ScheduleHost.click(ScheduleHost.item(rules.rvWeekday, 6))
