@@ -16,6 +16,7 @@ import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmprojectbase.ui.dialog.DeviceModeSetDialog
 import com.ralsadex.bmprojectbase.ui.dialog.ScheduleChooseDeviceDialog
 import com.ralsadex.bmschedule.R
+import com.ralsadex.bmschedule.databinding.ItemScheduleCustomRuleBinding
 import com.ralsadex.schedule.ScheduleHost
 import com.ralsadex.schedule.dialog.ChooseSchedulePeriodDialog
 import com.ralsadex.schedule.dialog.ChooseScheduleTypeDialog
@@ -105,8 +106,12 @@ class AddScheduleActivityTest {
         tap(period.tvConfirm)
         ScheduleHost.click(ScheduleHost.item(add.findViewById(R.id.rv_rule), 4))
         val rules = ScheduleHost.dialog<ScheduleCustomRuleDialog>(add).mBinding
-        ScheduleHost.click(ScheduleHost.item(rules.rvWeekday, 6))
-        ScheduleHost.click(rules.tvConfirm)
+        // Sunday's box unticked by a finger on its row, which takes the touch
+        val sunday = ItemScheduleCustomRuleBinding.bind(ScheduleHost.item(rules.rvWeekday, 6))
+        assertEquals("Sun", AppHost.words(sunday.tvDay))
+        tap(sunday.root)
+        assertFalse(sunday.cbCheckDay.isChecked)
+        tap(rules.tvConfirm)
         assertFalse(save.isEnabled) // no device and no time yet
         ScheduleHost.click(add.findViewById(R.id.kv_choose_device))
         val devices = ScheduleHost.dialog<ScheduleChooseDeviceDialog>(add)
