@@ -8,8 +8,9 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.PhoneWifiShadow
 import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
+import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
 import android.text.InputType
-import android.view.View
+import android.widget.TextView
 import com.ralsadex.zensano.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,15 +113,21 @@ class ConfigureDeviceNetWorkActivityTest {
         assertTrue(next.extras.toString().contains(device.deviceId!!))
     }
 
-    /** A device that does not answer on its hotspot fails the set-up: the failure panel shows and nothing is bound. */
+    /**
+     * A device that does not answer on its hotspot fails the set-up: the failure panel says so and
+     * nothing is bound; its "Give up adding?" leads on to the product's reset guide.
+     */
     @Test
     fun silentDeviceFailsTheSetUp() {
         val devices = backend.state.devices.size
         val page = startSetUp("aa:bb:cc:0d:0e:0f")
         ConfigNetHost.await("the failure shown", 40) {
-            page.findViewById<View>(R.id.btn_re_add_large)?.isShown == true
+            page.findViewById<TextView>(R.id.btn_re_add_large)?.let { AppHost.words(it) } == "Give up adding?"
         }
+        assertEquals("The device could not be added", AppHost.words(page.findViewById(R.id.text_fail_configure_tips)))
         assertTrue(!ConfigNetHost.started(BindSuccessActivity::class.java))
         assertEquals(devices, backend.state.devices.size)
+        AppHost.tap(page.findViewById(R.id.btn_re_add_large))
+        ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(ResetDevActivity::class.java) }
     }
 }
