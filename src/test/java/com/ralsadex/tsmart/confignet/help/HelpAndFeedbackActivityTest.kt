@@ -3,6 +3,7 @@ package com.ralsadex.tsmart.confignet.help
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import backend.ConfigNetRoutes
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.libregion.HostHelper
@@ -64,5 +65,7 @@ class HelpAndFeedbackActivityTest {
             .putExtra("key_error_style", ConfigNetHelpActivity.ERROR_CONFIG_STYLE_B))
         assertEquals(1, all(activity.window.decorView, ConfigNetHelpViewB::class.java).size)
         assertEquals(0, all(activity.window.decorView, ConfigNetHelpViewA::class.java).size)
+        val advice = all(all(activity.window.decorView, ConfigNetHelpViewB::class.java).single(), TextView::class.java).single()
+        assertEquals("Help", AppHost.words(advice))
     }
 }
