@@ -52,7 +52,8 @@ class HelpAndFeedbackActivityTest {
         val help = AppHost.follow(add) as HelpAndFeedbackActivity
         assertTrue(loaded(help)!!.contains(ConfigNetRoutes.CONFIG_NET_HELP_PAGE))
 
-        add.binding.includeSearchTips.tagRight.performClick()
+        assertEquals("Device not found?", AppHost.words(add.binding.includeSearchTips.tagLeft))
+        AppHost.tap(add.binding.includeSearchTips.tagRight)
         ConfigNetHost.await("the search help opened") { ConfigNetHost.started(AddDeviceSearchHelpActivity::class.java) }
         val search = AppHost.follow(add)
         assertTrue(loaded(search)!!.startsWith(HostHelper.getIotH5Host() + ConfigNetRoutes.SEARCH_HELP_PAGE))
