@@ -93,7 +93,7 @@ public final class ConfigNetRoutes {
         products.add(new Product("pk-split-wifi", "Split AC Wi-Fi", "SPLIT", "Split AC", "Air conditioners",
                 "TCL_AC_SPLIT", "12345678", "mqtt", "softap"));
         products.add(new Product("pk-vrf-ble", "VRF controller", "VRF", "VRF", "Air conditioners",
-                "TCL_BLE_VRF", "", "mqtt", "ble"));
+                "TCL_BLE_VRF", "12345678", "mqtt", "ble"));
         products.add(new Product("pk-xmpp-dehum", "Dehumidifier", "DEHUM", "Dehumidifier", "Air conditioners",
                 "TCL_XMPP_DEHUM", "12345678", "xmpp", "softap"));
         products.add(new Product("pk-router", "Home router", "ROUTER", "Router", "Network",

@@ -2,6 +2,7 @@ package com.ralsadex.tsmart.confignet.auto
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -13,6 +14,8 @@ import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.adapter.AddDeviceContentCoverAdapter
 import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
+import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
+import com.ralsadex.tsmart.confignet.manual.SearchDeviceActivity
 import com.ralsadex.zensano.databinding.AddDeviceAutoSearchBinding
 import com.ralsadex.zensano.databinding.LayoutAddDeviceSearchBinding
 import org.junit.Assert.assertEquals
@@ -21,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceActivityTest {
@@ -91,21 +96,36 @@ class AddDeviceActivityTest {
         assertEquals(View.GONE, tips.root.visibility)
     }
 
-    /** A model picked in the page's catalogue opens its reset guide. */
+    /**
+     * A model picked in the page's catalogue opens its reset guide; the guide of a Bluetooth model,
+     * confirmed, goes on past Next to the device search.
+     */
     @Test
     fun pickedModelOpensItsResetGuide() {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        var guide = pick(activity, "Dehumidifier")
+        ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the Dehumidifier" }
+
+        guide.finish()
+        guide = pick(activity, "VRF controller")
+        ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the VRF controller" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppHost.tap(guide.binding.cbConfirm)
+        AppHost.tap(guide.binding.tvGo)
+        ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }
+    }
+
+    /** The user scrolls the model up into view in the catalogue and taps it: its reset guide opens. */
+    private fun pick(activity: AddDeviceActivity, model: String): ResetDevActivity {
         val list = activity.binding.recyclerviewContent
         val adapter = list.adapter as AddDeviceContentCoverAdapter
-        ConfigNetHost.await("the catalogue shown") { adapter.data.any { !it.isTitle && it.data?.productName == "Dehumidifier" } }
-        val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { !it.isTitle && it.data?.productName == "Dehumidifier" }
-        // the user scrolls the model up into view and taps it
+        ConfigNetHost.await("the catalogue shown") { adapter.data.any { !it.isTitle && it.data?.productName == model } }
+        val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { !it.isTitle && it.data?.productName == model }
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         ConfigNetHost.await("the model's row laid out") { list.findViewHolderForAdapterPosition(position) != null }
         AppHost.tap(ConfigNetHost.row(list, position))
-        ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(com.ralsadex.tsmart.confignet.manual.ResetDevActivity::class.java) }
-        val guide = AppHost.follow(activity) as com.ralsadex.tsmart.confignet.manual.ResetDevActivity
-        ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the Dehumidifier" }
+        ConfigNetHost.await("the reset guide opened") { ConfigNetHost.started(ResetDevActivity::class.java) }
+        return AppHost.follow(activity) as ResetDevActivity
     }
 
     @Suppress("UNCHECKED_CAST")
