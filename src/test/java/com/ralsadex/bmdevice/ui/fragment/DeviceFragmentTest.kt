@@ -133,32 +133,31 @@ class DeviceFragmentTest {
         awaitList(tab, listOf("40001", "40002", "40003", "40004", "41000", "41001", "41002", "41003"))
         val filter = tab.mBinding.fliterView
 
-        // category: the indoor units of a gateway (the first category)
-        filter.mBindingV.llytCategory.performClick()
-        AppHost.idle()
+        // category: the indoor units of a gateway (the first category), each row read by its name shown with room
+        AppHost.tap(filter.mBindingV.llytCategory)
         val categories = filter.mGroupDialog!!.listCategoryPopupView!!
-        row(categories.mBindingV.popupRecyclerView, 0).performClick()
-        categories.mBindingV.btnPopupConfirm.performClick()
+        AppHost.tap(shownRowNamed(categories.mBindingV.popupRecyclerView, com.ralsadex.bmdeviceui.R.id.tv_listpopu_name, "MCC devices"))
+        AppHost.tap(categories.mBindingV.btnPopupConfirm)
         awaitList(tab, listOf("41001", "41002", "41003"))
         assertEquals("MCCIN", lastListBody()["categories"].asJsonArray[0].asString)
 
         // system: the gateway's system 1 (its second row, below the gateway)
-        filter.mBindingV.llytSystem.performClick()
-        AppHost.idle()
+        AppHost.tap(filter.mBindingV.llytSystem)
         val systems = filter.mGroupDialog!!.listSystemPopupView!!
-        row(systems.mBindingV.popupGroupView.mBindingV.popupRecyclerView, 1).performClick()
-        systems.mBindingV.btnPopupConfirm.performClick()
+        val systemRows = systems.mBindingV.popupGroupView.mBindingV.popupRecyclerView
+        shownRowNamed(systemRows, com.dranelix.R.id.tv_first_name, "Roof gateway")
+        AppHost.tap(shownRowNamed(systemRows, com.dranelix.R.id.tv_third_name, "System 1"))
+        AppHost.tap(systems.mBindingV.btnPopupConfirm)
         awaitList(tab, listOf("41001", "41003"))
         val body = lastListBody()
         assertEquals("1", body["parentDeviceSystemMap"].asJsonObject["41000"].asJsonArray[0].asString)
         assertEquals("MCCIN", body["categories"].asJsonArray[0].asString)
 
         // group: Floor 2 (the second first-level group), on top of category and system
-        filter.mBindingV.llytGroup.performClick()
-        AppHost.idle()
+        AppHost.tap(filter.mBindingV.llytGroup)
         val groups = filter.mGroupDialog!!.groupPopupView!!
-        row(groups.mBindingV.popupGroupView.mBindingV.popupRecyclerView, 1).performClick()
-        groups.mBindingV.btnPopupConfirm.performClick()
+        AppHost.tap(shownRowNamed(groups.mBindingV.popupGroupView.mBindingV.popupRecyclerView, com.dranelix.R.id.tv_first_name, "Floor 2"))
+        AppHost.tap(groups.mBindingV.btnPopupConfirm)
         awaitList(tab, listOf("41003"))
         assertEquals(30002, lastListBody()["groupIds"].asJsonArray.single().asInt)
         // the filters are kept for the next time the tab opens
