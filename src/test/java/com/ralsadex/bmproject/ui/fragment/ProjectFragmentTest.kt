@@ -251,7 +251,7 @@ class ProjectFragmentTest {
         val bar = home.findViewById<ViewGroup>(android.R.id.content)
             .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG).mBindingV
         assertEquals(listOf("Control", "Copy to group", "Remove from group"),
-            listOf(bar.tvControl, bar.tvCopyGroup, bar.tvRemoveGroup).map { it.text.toString() })
+            listOf(bar.tvControl, bar.tvCopyGroup, bar.tvRemoveGroup).map { AppHost.words(it) })
     }
 
     /**
