@@ -176,7 +176,7 @@ class DeviceFragmentTest {
             .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
         AppHost.tap(bar.mBindingV.tvControl)
         assertEquals("Select devices first", DeviceListHost.lastToast())
-        card(tab.fragment, "40001").root.performClick()
+        AppHost.tap(shownCard(tab.fragment, "Meeting Room AC").root)
         AppHost.tap(bar.mBindingV.tvCopyGroup)
         val copy = tab.supportFragmentManager.fragments.filterIsInstance<CopyGroupDialog>().last()
         val groups = copy.mBinding.vGroup.mBindingV.popupRecyclerView
@@ -184,8 +184,9 @@ class DeviceFragmentTest {
         // its new-group entry opens the add dialog
         AppHost.tap(copy.mBinding.llytAddGroup)
         tab.supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().single().dismiss()
-        row(groups, 1).performClick()
-        copy.mBinding.btnConfirm.performClick()
+        shownRowNamed(groups, com.dranelix.R.id.tv_first_name, "Floor 1")
+        AppHost.tap(shownRowNamed(groups, com.dranelix.R.id.tv_first_name, "Floor 2"))
+        AppHost.tap(copy.mBinding.btnConfirm)
 
         DeviceDataHost.await("copied into Floor 2") { device("40001").groupIds == setOf("30001", "30002") }
         val sent = JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/group/update").body).asJsonObject
@@ -219,10 +220,4 @@ class DeviceFragmentTest {
         }
     }
 
-    /** The row at the position in a list inside the filter window, laid out. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 }
