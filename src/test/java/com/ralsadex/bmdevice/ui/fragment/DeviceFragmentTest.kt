@@ -21,6 +21,7 @@ import com.ralsadex.bmproject.ProjectHost
 import com.ralsadex.bmproject.home
 import com.ralsadex.bmproject.tab
 import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
+import com.ralsadex.bmdeviceui.databinding.ItemDialogRemoveGroupBinding
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
 import com.syroza.mibemex.dialog.AddGroupDialog
 import com.velraria.startup.DeviceDataHost
@@ -198,9 +199,21 @@ class DeviceFragmentTest {
         val remove = tab.supportFragmentManager.fragments.filterIsInstance<RemoveGroupDialog>().last()
         DeviceDataHost.await("its groups shown") { remove.mBinding.btnConfirm.isEnabled }
         assertEquals(2, remove.adapter.data.single().groups!!.size)
-        remove.mBinding.btnConfirm.performClick()
+        assertEquals("Floor 1、Floor 2", removeRow(remove, "Meeting Room AC").tvDeviceGroup.let(AppHost::words))
+        AppHost.tap(remove.mBinding.btnConfirm)
         DeviceDataHost.await("out of its groups") { device("40001").groupIds.isEmpty() }
         assertEquals(setOf("30001"), device("40002").groupIds)
+
+        // two picked: the sheet lists each as a row of its own, with its groups
+        AppHost.tap(shownCard(tab.fragment, "Lobby AC").root)
+        DeviceDataHost.await("the bar's guard lets Remove be tapped again") { bar.mBindingV.tvRemoveGroup.isClickable }
+        AppHost.tap(bar.mBindingV.tvRemoveGroup)
+        val removeTwo = tab.supportFragmentManager.fragments.filterIsInstance<RemoveGroupDialog>().last()
+        DeviceDataHost.await("both devices' groups shown") { removeTwo.mBinding.btnConfirm.isEnabled }
+        assertEquals("No groups", removeRow(removeTwo, "Meeting Room AC").tvDeviceGroup.let(AppHost::words))
+        assertEquals("Floor 1", removeRow(removeTwo, "Lobby AC").tvDeviceGroup.let(AppHost::words))
+        AppHost.tap(removeTwo.mBinding.btnConfirm)
+        DeviceDataHost.await("the second out of its group") { device("40002").groupIds.isEmpty() }
     }
 
     @Test
@@ -220,4 +233,7 @@ class DeviceFragmentTest {
         }
     }
 
+    /** The remove sheet's row of the device whose name shows with room on the screen. */
+    private fun removeRow(remove: RemoveGroupDialog, name: String) = ItemDialogRemoveGroupBinding.bind(
+        shownRowNamed(remove.mBinding.recyclerView, com.ralsadex.bmdeviceui.R.id.tv_device_name, name))
 }
