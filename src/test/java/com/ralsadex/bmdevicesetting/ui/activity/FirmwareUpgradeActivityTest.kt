@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import route.nav.RouteNavigator
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,7 @@ class FirmwareUpgradeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the Details window (383dp) holds its rows and Close at the fonts' real sizes
     fun aGatewayIsUpgradedWithItsIndoorUnitsAndItsDialogListsThem() {
         DeviceListHost.addDevice(backend, "41000", "MCC", "Roof gateway")
         DeviceListHost.addDevice(backend, "41001", "MCCIN", "Hall unit", parent = "41000", system = "1")
