@@ -675,7 +675,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
         }
 
         // With no category set, the MCCIN state is returned.
-        val category = mSelectedDeviceCategories.value?.first()
+        val category = mSelectedDeviceCategories.value?.firstOrNull()
             ?: return currentMccParameter
         return when {
             TextUtils.equals(

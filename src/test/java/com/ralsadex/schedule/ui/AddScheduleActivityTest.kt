@@ -20,6 +20,7 @@ import com.ralsadex.bmschedule.databinding.ItemScheduleCustomRuleBinding
 import com.ralsadex.schedule.ScheduleHost
 import com.ralsadex.schedule.dialog.ChooseSchedulePeriodDialog
 import com.ralsadex.schedule.dialog.ChooseScheduleTypeDialog
+import com.ralsadex.bmprojectbase.ui.dialog.ChooseScheduleWorkModeDialog
 import com.ralsadex.schedule.dialog.ScheduleCustomRuleDialog
 import com.ralsadex.schedule.ui.fragment.ScheduleListFragment
 import org.junit.After
@@ -113,6 +114,18 @@ class AddScheduleActivityTest {
         assertFalse(sunday.cbCheckDay.isChecked)
         tap(rules.tvConfirm)
         assertFalse(save.isEnabled) // no device and no time yet
+        // turning on with no device chosen offers the indoor units' modes
+        ScheduleHost.click(add.findViewById(R.id.kv_choose_device))
+        ScheduleHost.dialog<ScheduleChooseDeviceDialog>(add).let {
+            ScheduleHost.await("device tree") { it.mBinding.deviceGroup.isShown }
+            ScheduleHost.click(it.mBinding.tvComplete)
+        }
+        ScheduleHost.click(add.findViewById<CheckBox>(R.id.schedule_open_check))
+        ScheduleHost.click(add.findViewById(R.id.kv_open_work_mode))
+        val modes = ScheduleHost.dialog<ChooseScheduleWorkModeDialog>(add).mBinding
+        assertEquals("Mode", AppHost.words(modes.tvTitle))
+        tap(modes.tvCancel)
+        ScheduleHost.click(add.findViewById<CheckBox>(R.id.schedule_open_check))
         ScheduleHost.click(add.findViewById(R.id.kv_choose_device))
         val devices = ScheduleHost.dialog<ScheduleChooseDeviceDialog>(add)
         ScheduleHost.await("device tree") { devices.mBinding.deviceGroup.isShown }
