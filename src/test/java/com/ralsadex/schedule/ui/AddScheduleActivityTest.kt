@@ -13,6 +13,7 @@ import backend.ScheduleRoutes
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmprojectbase.ui.dialog.ChooseScheduleWorkModeDialog
 import com.ralsadex.bmprojectbase.ui.dialog.DeviceModeSetDialog
 import com.ralsadex.bmprojectbase.ui.dialog.ScheduleChooseDeviceDialog
 import com.ralsadex.bmschedule.R
@@ -20,7 +21,6 @@ import com.ralsadex.bmschedule.databinding.ItemScheduleCustomRuleBinding
 import com.ralsadex.schedule.ScheduleHost
 import com.ralsadex.schedule.dialog.ChooseSchedulePeriodDialog
 import com.ralsadex.schedule.dialog.ChooseScheduleTypeDialog
-import com.ralsadex.bmprojectbase.ui.dialog.ChooseScheduleWorkModeDialog
 import com.ralsadex.schedule.dialog.ScheduleCustomRuleDialog
 import com.ralsadex.schedule.ui.fragment.ScheduleListFragment
 import org.junit.After

@@ -14,6 +14,7 @@ import android.location.LocationManager
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
+import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -27,10 +28,13 @@ import com.google.gson.JsonParser
 import com.ralsadex.libsoftap.ble.BleClient
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
+import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.velraria.viewmodel.AppProjectViewModel
 import com.ralsadex.bmiot_device_search.livedata.SearchDeviceLiveData
 import com.velraria.startup.DeviceDataHost
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +44,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.ShadowWifiManager
 import search.SearchSdk
+import java.time.Duration
 
 /**
  * The app logged in with its project open (as DeviceListHost opens it), on a phone whose Wi-Fi, Bluetooth and
@@ -226,6 +231,16 @@ object ConfigNetHost {
         adapter.bindViewHolder(holder, position)
         DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.executePendingBindings()
         return holder.itemView
+    }
+
+    /** The user confirms a product's reset guide: the box is locked for five seconds, then Next follows it. */
+    fun confirmReset(page: ResetDevActivity) {
+        assertFalse(page.binding.cbConfirm.isEnabled)
+        assertFalse(page.binding.tvGo.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(page.binding.cbConfirm.isEnabled)
+        AppHost.tap(page.binding.cbConfirm)
+        assertTrue(page.binding.tvGo.isEnabled)
     }
 
     /**

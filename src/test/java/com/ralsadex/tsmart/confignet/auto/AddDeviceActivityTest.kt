@@ -2,7 +2,6 @@ package com.ralsadex.tsmart.confignet.auto
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -24,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceActivityTest {
@@ -109,8 +106,7 @@ class AddDeviceActivityTest {
         guide.finish()
         guide = pick(activity, "VRF controller")
         ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the VRF controller" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        AppHost.tap(guide.binding.cbConfirm)
+        ConfigNetHost.confirmReset(guide)
         AppHost.tap(guide.binding.tvGo)
         ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }
     }

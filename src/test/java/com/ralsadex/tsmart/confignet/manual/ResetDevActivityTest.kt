@@ -1,21 +1,17 @@
 package com.ralsadex.tsmart.confignet.manual
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import route.nav.RouteNavigator
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ResetDevActivityTest {
@@ -31,22 +27,12 @@ class ResetDevActivityTest {
         return page
     }
 
-    /** The user confirms the reset: the box is locked for five seconds, then Next follows it. */
-    private fun confirm(page: ResetDevActivity) {
-        assertFalse(page.binding.cbConfirm.isEnabled)
-        assertFalse(page.binding.tvGo.isEnabled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertTrue(page.binding.cbConfirm.isEnabled)
-        AppHost.tap(page.binding.cbConfirm)
-        assertTrue(page.binding.tvGo.isEnabled)
-    }
-
     /** The reset guide of a product, confirmed, leads on to searching for the device. */
     @Test
     fun confirmedResetLeadsToDeviceSearch() {
         val page = openGuide()
         assertTrue(AppHost.words(page.binding.tvCheckboxContent)!!.startsWith("The light is flashing"))
-        confirm(page)
+        ConfigNetHost.confirmReset(page)
         AppHost.tap(page.binding.tvGo)
         ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }
     }
@@ -60,7 +46,7 @@ class ResetDevActivityTest {
             ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
         )
         ConfigNetHost.wifiAround(*around)
-        confirm(page)
+        ConfigNetHost.confirmReset(page)
         ConfigNetHost.wifiAround(*around)
         val search = ViewModelProvider(page)[IotSearchDeviceViewModel::class.java]
         ConfigNetHost.await("the device found") { search.configNetParam.value?.apSSID == "TCL_AC_SPLIT" }
