@@ -40,10 +40,10 @@ class HumidityState(
                             this.temperature,
                         )
                 } else if (workMode == app.aircon.WorkMode.WindWorkMode) {
-                    // Only a humidity of exactly 0 shows the auto wind text. Any other value is
+                    // A humidity of 0, or no humidity yet, shows the auto wind text. Any other value is
                     // shown as a percentage, e.g. 45 gives "45%".
                     workMode.label + " " + (
-                        if (humidity == null || humidity != 0) {
+                        if (humidity != null && humidity != 0) {
                             "$humidity%"
                         } else {
                             ResourceUtil.resources
@@ -61,7 +61,7 @@ class HumidityState(
                             this.temperature,
                         ) + " " +
                         (
-                            if (humidity == null || humidity != 0) {
+                            if (humidity != null && humidity != 0) {
                                 "$humidity%"
                             } else {
                                 ResourceUtil.resources
