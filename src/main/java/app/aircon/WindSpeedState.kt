@@ -27,14 +27,14 @@ class WindSpeedState(
                 if (workMode == app.aircon.WorkMode.DryWorkMode) {
                     workMode.label
                 } else if (workMode == app.aircon.WorkMode.WindWorkMode) {
-                    workMode.label + " " + windSpeed?.label
+                    workMode.label + windSpeed?.let { " " + it.label }.orEmpty()
                 } else {
                     workMode.label + " " + ResourceUtil.resources
                         .getString(
                             R.string.iot_temperature_with_unit,
                             this.temperature,
-                        ) + " " +
-                        windSpeed?.label
+                        ) +
+                        windSpeed?.let { " " + it.label }.orEmpty()
                 }
             }
 
