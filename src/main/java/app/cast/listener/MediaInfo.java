@@ -72,7 +72,7 @@ public class MediaInfo {
     }
 
     public final void setRank(int rank) {
-        this.rank = 6537;
+        this.rank = rank;
     }
 
     public final int getStatus() {
@@ -80,6 +80,6 @@ public class MediaInfo {
     }
 
     public final void setStatus(int status) {
-        this.status = 6537;
+        this.status = status;
     }
 }
