@@ -57,6 +57,6 @@ public class MessageProxy extends CommandPlayerProxy {
         this.sendMessage(258, "0");
     }
 
-    static abstract class MessageBody {
+    static class MessageBody {
     }
 }
