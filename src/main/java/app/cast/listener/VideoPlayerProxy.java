@@ -133,6 +133,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
                         // above, so the listener still sees the state before exit.
                         if (EventCode.PLAYER_EXIT.value == code) {
                             Log2.verbose("TCLVideoPlayerProxy", "Receive Exit");
+                            stopProgressUpdate();
                             releasePlayer();
                         }
 
