@@ -125,6 +125,7 @@ public class ConfigPresenter implements ConfigNetCallback {
                               controller.resolve(data.getBindCode());
                           } else{
                               TLogUtils.dTag(tag, "getBindCode success but data is null or bindCode is empty");
+                              controller.reject("getBindCode fail");
                           }
                       } else if (retry){
                           onConfigResult(controller,false,jobId);
@@ -195,8 +196,8 @@ public class ConfigPresenter implements ConfigNetCallback {
                           String msg = jsonObject.optString("message", "");
                           String jsonData = jsonObject.optString("data", "");
                           // Both "200" and "0" count as success. On error, reject runs before
-                          // dispatchExtra. Any exception in this block is only printed, and the
-                          // listener then hears nothing further.
+                          // dispatchExtra. Any exception in this block is printed, and the
+                          // listener is then rejected.
                           if ("200".equals(code) || "0".equals(code)) {
                               BindResult bindResult = GsonUtils.fromJson(jsonData, BindResult.class);
                               bindResult.setDeviceId(deviceId);
@@ -208,6 +209,7 @@ public class ConfigPresenter implements ConfigNetCallback {
                           }
                       } catch (Exception e) {
                           e.printStackTrace();
+                          listener.reject("bind fail:" + e.getMessage());
                       }
                   }
 
