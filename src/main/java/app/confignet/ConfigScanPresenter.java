@@ -133,6 +133,9 @@ public class ConfigScanPresenter {
 
         //2.开启蓝牙搜索
         if (hasBleAp()) {
+            if (timeout == -1) {
+                timeout = 30 * 60 * 1000; //最久会话时长是30分钟
+            }
             startBleSearch(timeout);
         }
 
@@ -406,8 +409,9 @@ public class ConfigScanPresenter {
 
             // scanHandler becomes null when matching calls stopScan or on timeout, and that ends
             // the loop.
-            if(scanHandler!=null){
-                scanHandler.postDelayed(this, SCAN_UPDATE_INTERVAL);
+            Handler handler = scanHandler;
+            if(handler!=null){
+                handler.postDelayed(this, SCAN_UPDATE_INTERVAL);
             }
 
         }
@@ -639,6 +643,7 @@ public class ConfigScanPresenter {
                     if (listener != null) {
                         listener.onScanResult(param);
                     }
+                    break;
                 }
             }
         }
