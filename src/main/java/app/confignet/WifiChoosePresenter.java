@@ -131,7 +131,7 @@ public class WifiChoosePresenter implements ScanDataSource<WifiWrapper> {
        WifiWrapper cur=getCurrentWifi2();
         if(cur==null){
             List<WifiWrapper> wifiWrappers = getApList();
-            Log.d("ChoseWifiPresenter","loadSaveAndNearbyWifi ="+ GsonUtils.toJson(wifiWrappers));
+            Log.d("ChoseWifiPresenter","loadSaveAndNearbyWifi size="+ wifiWrappers.size());
             if(!wifiWrappers.isEmpty()){
                 for (WifiWrapper wrapper : wifiWrappers) {
                     if(!TextUtils.isEmpty(wrapper.getBssid())){
@@ -143,7 +143,7 @@ public class WifiChoosePresenter implements ScanDataSource<WifiWrapper> {
 
             }
         }
-        Log.d("ChoseWifiPresenter","user save wifi ="+ GsonUtils.toJson(cur));
+        Log.d("ChoseWifiPresenter","user save wifi ="+ (cur == null ? null : cur.getSsid()));
         return cur;
     }
 
@@ -341,9 +341,9 @@ public class WifiChoosePresenter implements ScanDataSource<WifiWrapper> {
         }
         others.removeAll(temp);
         wifiList.addAll(others);
-        Log.d("ChoseWifiPresenter","loadOptionWifi: "+GsonUtils.toJson(wifiList));
+        Log.d("ChoseWifiPresenter","loadOptionWifi: size="+wifiList.size());
         for (WifiWrapper wifiWrapper : wifiList) {
-            TLog.d("dilidili",wifiWrapper.toString());
+            TLog.d("dilidili",wifiWrapper.getSsid());
         }
 
         return wifiList;
