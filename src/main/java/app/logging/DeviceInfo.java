@@ -86,7 +86,7 @@ public class DeviceInfo {
                 .append(":")
                 .append(timestamp)
                 .append(":")
-                .append(host)
+                .append(host == null ? null : host.replace(":", "&#058"))
                 .append(":")
                 .append(signature)
                 .append(":")
