@@ -119,6 +119,7 @@ class CacheControlInterceptor : Interceptor {
             if (HostConstant.isLogDebug()) {
                 TLog.i(TAG, "netFirst-> get data cache:${newRequest.url}")
             }
+            response?.close()
             chain.proceed(
                 newRequest.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
@@ -181,6 +182,7 @@ class CacheControlInterceptor : Interceptor {
         return if (response != null && response.isSuccessful) {
             response
         } else {
+            response?.close()
             val newRequest = request.newBuilder()
                 .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
