@@ -92,12 +92,12 @@ abstract class BaseTreeAdapter(adapter: BaseRecyclerAdapter) {
     }
 
     /**
-     * Runs mapFromData through the same list, also in the order the mappers were added.
+     * Runs mapFromData through the same list, in the reverse of the order the mappers were added.
      */
     open fun unmapPosition(position: Int): Int {
         var position = position
         if (positionMappers != null) {
-            for (mapper in positionMappers!!) {
+            for (mapper in positionMappers!!.asReversed()) {
                 position = mapper.mapFromData(position)
             }
         }
