@@ -52,24 +52,29 @@ open class DefaultTreeAdapter(adapter: BaseRecyclerAdapter) : BaseTreeAdapter(ad
     }
 
     override fun removeItems(items: List<Any?>) {
-        val firstItem = items.firstOrNull()
-        // The start index is taken before removal, so the removed items are treated as one run
-        // beginning at the first item. If the first item is absent or the list is empty, the index
-        // falls back to 0.
-        var index = this.items.indexOf(firstItem)
-        if (index < 0 || index >= this.items.size) {
-            index = 0
-        }
-        this.items.removeAll(items)
+        // Each occurrence is removed on its own and reported at its mapped row, so items need not
+        // be contiguous or present. The index tracks the earliest removed position.
+        var index = this.items.size
         if (dataAttached) {
-            recyclerAdapter.notifyItemRangeRemoved(index, items.size)
+            for (item in items) {
+                var i = this.items.indexOf(item)
+                while (i >= 0) {
+                    index = minOf(index, i)
+                    val pos = mapPosition(i)
+                    this.items.removeAt(i)
+                    recyclerAdapter.notifyItemRemoved(pos)
+                    i = this.items.indexOf(item)
+                }
+            }
             // Forces a full refresh once the list has become empty.
             notifyIfSizeEquals(0)
             index = if (index > 0) index - 1 else 0
-            // Rebinds everything from one row before the removal to the end. For example, removing
-            // 2 of 10 items at index 4 leaves 8 items, giving a range from 3 with count 5.
-            recyclerAdapter.notifyItemRangeChanged(index, this.items.size - index)
+            // Rebinds everything from one row before the earliest removal to the end.
+            if (index < this.items.size) {
+                recyclerAdapter.notifyItemRangeChanged(mapPosition(index), this.items.size - index)
+            }
         } else {
+            this.items.removeAll(items)
             notifyDataChanged()
         }
     }
