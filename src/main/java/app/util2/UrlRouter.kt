@@ -25,7 +25,7 @@ object UrlRouter {
                 intent.action = Intent.ACTION_SENDTO
                 intent.data = u
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-                context.startActivity(Intent.createChooser(intent, "Send Email"))
+                context.startActivity(Intent.createChooser(intent, "Send Email").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
             url.startsWith("sms:") -> {
                 val intent = Intent()
