@@ -58,7 +58,7 @@ public class DeviceConfigNetReporter extends AbstractConfigNetReporter {
                 //保存wifi列表扫描结束时间
                 long scanFinishEndTime = System.currentTimeMillis();
                 long scanCost = scanFinishEndTime - wifiStartTime;
-                ConfigNetSensorUtil.reportFindFeaturesResult(pageName, moduleName, false, "", scanCost);
+                ConfigNetSensorUtil.reportFindFeaturesResult(pageName, moduleName, false, errMsg, scanCost);
                 //BA0024Fail
                 reportState(ReportStage.BA0024.name());
                 break;
