@@ -13,8 +13,8 @@ import com.ralsadex.liblog.TLog;
 public class HomePingHelper {
 
     private static volatile HomePingHelper sInstance = null;
-    private PingRequest pingTask;
-    private HandlerThread pingThread;
+    private volatile PingRequest pingTask;
+    private volatile HandlerThread pingThread;
     private Handler pingHandler;
     private String pingResult;
     private long startTime;
@@ -59,9 +59,12 @@ public class HomePingHelper {
     }
 
     private void updateResult() {
-        PingReporter.ping(pingTask);
-        TLog.d("<ConfigValtaLio>NetWorkPingHelper", "update lasted ping =" + pingTask.getResult());
-        pingResult = pingTask.getResult();
+        PingRequest task = pingTask;
+        PingReporter.ping(task);
+        TLog.d("<ConfigValtaLio>NetWorkPingHelper", "update lasted ping =" + task.getResult());
+        if (Thread.currentThread() == pingThread) {
+            pingResult = task.getResult();
+        }
     }
 
     /**
@@ -84,6 +87,9 @@ public class HomePingHelper {
             TLog.d("<ConfigValtaLio>NetWorkPingHelper", "thread =" + Thread.currentThread().getName());
 
             updateResult();
+            if (Thread.currentThread() != pingThread) {
+                return;
+            }
             // Retries once a second until a result arrives or the attempts run out
             while (retryCount-- > 0) {
                 if (!hasResult()) {
