@@ -13,6 +13,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * This is a single shared lifecycle observer. It registers a network callback on resume and
  * unregisters it on pause, only for a FragmentActivity or Fragment owner.
@@ -22,6 +25,8 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
     public final UnPeekLiveData<Boolean> mNetworkStateCallback = new UnPeekLiveData<>();
 
     private NetworkChangeCallback networkCallback;
+
+    private final Map<LifecycleOwner, NetworkChangeCallback> mCallbacks = new HashMap<>();
 
     @SuppressLint("MissingPermission")
     private NetworkStateManager() {
@@ -38,9 +43,10 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         NetworkRequest request = new NetworkRequest.Builder().build();
-        // A new callback is created on every resume. The field keeps only the latest one, which is
-        // the one onPause unregisters.
+        // A new callback is created on every resume. Each owner's callback is kept so that onPause
+        // unregisters the one that owner registered.
         networkCallback = new NetworkChangeCallback();
+        mCallbacks.put(owner, networkCallback);
         if (owner instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) owner;
             ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -59,6 +65,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
+        NetworkChangeCallback callback = mCallbacks.remove(owner);
         if (owner instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) owner;
             ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -66,7 +73,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
                 // Failures are swallowed so that a pause without a matching registration, such as
                 // when the manager was null on resume, does not crash.
                 try {
-                    manager.unregisterNetworkCallback(networkCallback);
+                    manager.unregisterNetworkCallback(callback);
                 } catch (Exception e) {
                     // ignore
                 }
@@ -76,7 +83,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
             ConnectivityManager manager = (ConnectivityManager) fragment.requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 try {
-                    manager.unregisterNetworkCallback(networkCallback);
+                    manager.unregisterNetworkCallback(callback);
                 } catch (Exception e) {
                     // ignore
                 }
