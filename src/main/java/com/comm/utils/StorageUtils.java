@@ -178,7 +178,7 @@ public abstract class StorageUtils {
             return getDownloadDir(context) + fileName;
         }
 
-        return getAppCacheDir(context).getAbsolutePath() + fileName;
+        return getAppCacheDir(context).getAbsolutePath() + File.separator + fileName;
     }
 
     public static String getPicturesDir(Context context) {
@@ -347,6 +347,7 @@ public abstract class StorageUtils {
             while ((bytesRead = input.read(buffer, 0, buffer.length)) != -1) {
                 output.write(buffer, 0, bytesRead);
             }
+            output.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
