@@ -287,8 +287,8 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
     override fun onDestroy() {
         try {
             if (webView != null) {
-                binding.webviewContainer.removeView(webView)
                 webView!!.removeCallbacks(mRunnable)
+                binding.webviewContainer.removeView(webView)
                 webView!!.stopLoading()
                 webView!!.settings.javaScriptEnabled = false
                 webView!!.clearHistory()
@@ -350,6 +350,7 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
                     1
                 )?.visibility = View.VISIBLE
             } else {
+                webView.removeCallbacks(mRunnable)
                 mRunnable = Runnable {
                     webView.canGoBackByJs(object : DWebView.ResultCallback2() {
                         override fun onResult(canGoback: Boolean) {
