@@ -80,6 +80,7 @@ class WebViewChromeClient(private val mActivity: WebViewActivity) : WebChromeCli
             // A second show request while a view is displayed only hides the current view; the new
             // view is not shown.
             onHideCustomView()
+            callback?.onCustomViewHidden()
             return
         }
         customView = view
