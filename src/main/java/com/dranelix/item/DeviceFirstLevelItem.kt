@@ -65,7 +65,21 @@ class DeviceFirstLevelItem : TreeItemGroup<DeviceFirstLevelGroup>() {
             isExpand = false
             return
         }
-        manager.removeItems(children)
+        manager.removeItems(collectVisibleRows(children))
+    }
+
+    /**
+     * The given rows, each followed by the rows of any expanded group among them, in list order.
+     */
+    private fun collectVisibleRows(items: List<TreeItem<*>>): List<TreeItem<*>> {
+        val rows = ArrayList<TreeItem<*>>()
+        for (row in items) {
+            rows.add(row)
+            if (row is TreeItemGroup<*> && row.isExpand) {
+                row.child?.let { rows.addAll(collectVisibleRows(it)) }
+            }
+        }
+        return rows
     }
 
     override fun onExpand() {
@@ -77,7 +91,7 @@ class DeviceFirstLevelItem : TreeItemGroup<DeviceFirstLevelGroup>() {
         }
         // Children go directly below this row. If this row is at index 4, they start at index 5.
         val position = manager.indexOfItem(this)
-        manager.insertItems(position + 1, children)
+        manager.insertItems(position + 1, collectVisibleRows(children))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
