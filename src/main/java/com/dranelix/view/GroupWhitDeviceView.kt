@@ -65,8 +65,8 @@ class GroupWhitDeviceView @JvmOverloads constructor(
         treeItems?.forEach { treeItem ->
             if (treeItem is TreeItemGroup<*>) {
                 (treeItem.data as? BaseDeviceLevelGroup<*>)?.let { baseGroup ->
-                    // a top-level group without a device list ends the sync without a refresh
-                    val devices = baseGroup.devices ?: return
+                    // a top-level group without a device list goes straight on to its child groups
+                    val devices = baseGroup.devices ?: return@let
                     for (device in devices) {
                         if (TextUtils.equals(deviceId, device.deviceId)) {
                             device.isSelected = data.isSelected
