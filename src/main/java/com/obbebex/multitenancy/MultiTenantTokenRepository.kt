@@ -120,6 +120,7 @@ class MultiTenantTokenRepository {
             }
         } catch (e: Exception) {
             TLog.e(TAG, "Refresh token error: ${e.message}", e)
+            emit(Result.failure(Throwable("network error")))
         }
     }
 
