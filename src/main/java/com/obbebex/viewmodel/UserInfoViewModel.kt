@@ -54,7 +54,7 @@ class UserInfoViewModel(app: Application) : BaseViewModel(app) {
         BackgroundExecutor.execute {
             //  清空账户信息
             if (appInfoLiveData.value != null) {
-                appInfoLiveData.value=null
+                appInfoLiveData.postValue(null)
             }
             AccountViewModel.getInstance().clearProtectedData()
             UserHelper.clearAccountRouteRegion()
