@@ -39,10 +39,10 @@ class HomePageAdapter(fm: FragmentManager, private val defaultSelected: Int) : F
             val f = clasz.superclass.getDeclaredField("mFragments")
             f.isAccessible = true
             val value = f[this]
-            val fragments = value as List<Fragment>
+            val fragments = value as List<Fragment?>
             for (item in fragments) {
                 // Matches on simple class name; the first match wins.
-                if (item.javaClass.simpleName == simpleName) {
+                if (item?.javaClass?.simpleName == simpleName) {
                     return item
                 }
             }
@@ -83,10 +83,10 @@ class HomePageAdapter(fm: FragmentManager, private val defaultSelected: Int) : F
             val f = clasz.superclass.getDeclaredField("mFragments")
             f.isAccessible = true
             val value = f[this]
-            val fragments = value as List<Fragment>
+            val fragments = value as List<Fragment?>
             val length = fragments.size
             for (i in 0 until length) {
-                if (fragments[i].javaClass.simpleName == simpleName) {
+                if (fragments[i]?.javaClass?.simpleName == simpleName) {
                     return i
                 }
             }
