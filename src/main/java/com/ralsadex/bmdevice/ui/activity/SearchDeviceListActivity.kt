@@ -112,7 +112,7 @@ class SearchDeviceListActivity : BaseActivity<ActivitySearchDeviceListBinding>()
     private fun setSearchHistoryViewVisible(isVisible: Boolean) {
         binding.searchHistory.clHistory.visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.smartRefreshLayout.visibility = if (isVisible) View.GONE else View.VISIBLE
-        binding.llEmpty.visibility = if (isVisible) View.GONE else View.VISIBLE
+        binding.llEmpty.visibility = View.GONE
     }
 
     override fun initViewModel() {
