@@ -67,6 +67,7 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
             }else{
                 // On failure the stored value is still the old one, so the switch is restored from
                 // it.
+                if (binding.root.tag != position) return@propertyControl
                 binding.deviceSwitch.setStatus(powerSwitch?.value?.let { it as? Number ?: (it as? String)?.toDoubleOrNull() }?.toInt() ?: 0)
             }
         }
