@@ -26,7 +26,7 @@ import com.syroza.mibemex.base.BaseDialogFragment
  * A window placed at locationY with the given height. It shows one of four filter popups, chosen
  * by mCurrentPopupType, over a dimmed background.
  */
-class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragment<DialogGroupFilterBinding>() {
+class DeviceFilterDialog(var locationY: Int = 0, var height: Int = 0): BaseDialogFragment<DialogGroupFilterBinding>() {
     /**
      * 筛选框类型
      */
@@ -164,7 +164,17 @@ class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            locationY = it.getInt("locationY", locationY)
+            height = it.getInt("height", height)
+        }
         setStyle(STYLE_NORMAL, R.style.GroupDialogTheme)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("locationY", locationY)
+        outState.putInt("height", height)
     }
 
     /**
@@ -397,11 +407,6 @@ class DeviceFilterDialog(var locationY: Int, var height: Int): BaseDialogFragmen
                                 }
                             }
 
-                            listSystemPopupView?.let { popupView->
-                                popupView.selected?.let { s ->
-                                    listener?.onSystemChanged(s.first, s.second)
-                                }
-                            }
                             listener?.onComplete()
                         }
                     })
