@@ -349,7 +349,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     restoreSelectionFromViewModel()
                 } else {
                     mBinding.smartRefreshLayout.finishLoadMore()
-                    switchTabEmptyVisible(dataList == null || dataList.isEmpty())
+                    switchTabEmptyVisible((dataList == null || dataList.isEmpty()) && adapter.data.isEmpty())
                     if (dataList != null && dataList.isNotEmpty()) {
                         // New page rows arrive unselected. Remembered ids are restored first, and
                         // then in edit mode the current allSelected value is re-posted so the
