@@ -46,7 +46,7 @@ class DeviceTabView @JvmOverloads constructor(
         mBindingV.vOfflineBottom.visibility = View.INVISIBLE
         mBindingV.vFaultBottom.visibility = View.INVISIBLE
         // 重置字体样式
-        mBindingV.tvAllDevice.setTypeface(mBindingV.tvAllDevice.typeface, Typeface.NORMAL)
+        mBindingV.tvAllDevice.setTypeface(Typeface.create(mBindingV.tvAllDevice.typeface, Typeface.NORMAL))
         mBindingV.tvRunning.setTypeface(mBindingV.tvAllDevice.typeface, Typeface.NORMAL)
         mBindingV.tvOffline.setTypeface(mBindingV.tvAllDevice.typeface, Typeface.NORMAL)
         mBindingV.tvFault.setTypeface(mBindingV.tvAllDevice.typeface, Typeface.NORMAL)
