@@ -226,9 +226,9 @@ ${otaUpgradeInfo.releaseNote}"""))
 
                 when (upgradeType) {
                     TYPE_OPTIONAL -> {
-                        // The optional path requires multi-OTA info and throws if it is null. The
-                        // force path accepts null and falls back to otaFirmwareVersion.
-                        dealOptionalUpgrade(otaUpgradeInfo, device, appInfo, deviceMultiOtaInfo!!)
+                        // Both paths accept null multi-OTA info and fall back to
+                        // otaFirmwareVersion.
+                        dealOptionalUpgrade(otaUpgradeInfo, device, appInfo, deviceMultiOtaInfo)
                     }
                     TYPE_FORCE -> {
                         dealForceUpgrade(otaUpgradeInfo, device, appInfo, deviceMultiOtaInfo)
