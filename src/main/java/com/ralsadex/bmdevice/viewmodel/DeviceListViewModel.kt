@@ -154,8 +154,8 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
         overTimeoutJob = launchOnIO {
             delay(OVERTIME)
             // Reloads every page shown so far in one request. For example, with pageNo 3 this asks
-            // for page 1 with a limit of 3 × 500 = 1500 devices. isRefresh defaults to true, so
-            // pageNo ends up at 1.
+            // for page 1 with a limit of 3 × 500 = 1500 devices. isRefresh defaults to true, and
+            // pageNo stays at 3 afterwards.
             loadDeviceList(limit = pageNo * PAGE_SHOW_COUNT)
         }
     }
@@ -225,7 +225,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
             // Updates are written straight into the displayed entities. When nothing is displayed,
             // they are dropped.
             if (!displayDevice.isNullOrEmpty()) {
-                launchOnIO {
+                launchOnUI {
                     //                    key是设备id，value是设备属性
                     it.forEach { (deviceId, deviceMap) ->
                         val device = displayDevice.find { ds -> ds.deviceId == deviceId }
@@ -260,7 +260,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
         onlineListener = Observer<Map<String, Int>> {
             val displayDevice = mDisplayDevice.value?.getOrNull()
             if (!displayDevice.isNullOrEmpty()) {
-                launchOnIO {
+                launchOnUI {
                     //                    key是设备id，value是设备在线状态
                     it.forEach { (deviceId, onlineStatus) ->
                         val device = displayDevice.find { ds -> ds.deviceId == deviceId }
@@ -409,7 +409,7 @@ fun cacheCurDeviceList(clear: Boolean = false, newList: List<DeviceEntity>?) {
                         overTimeoutJob?.cancel()
                     }
 
-                    pageNo = curPage
+                    pageNo = if (isRefresh && limit != null) maxOf(1, limit / PAGE_SHOW_COUNT) else curPage
 
                     rollbackOrSave(
                         true, tmpSelDeviceStatus, tmpGroup, tmpLock,
