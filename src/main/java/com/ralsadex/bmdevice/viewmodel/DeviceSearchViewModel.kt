@@ -63,11 +63,12 @@ class DeviceSearchViewModel(val context: Application) : BaseViewModel(context) {
     private fun doAfterInsert() {
         val list = AppDb.getInstance().DeviceSearchHistoryDao().queryAll()
         Log.i(TAG, "insertSearchHistory: ${list.size}")
-        // With 11 rows, list[0] is deleted, and the posted list is the other 10 in reverse order,
-        // because reversed() moves list[0] to the end and take(10) drops it. Only one row is
-        // removed per insert.
+        // Rows beyond ten are deleted oldest first, and the posted list is the newest 10 in reverse
+        // order, because reversed() moves the oldest rows to the end and take(10) drops them.
         if (list.size > MAX_HISTORY_COUNT) {
-            AppDb.getInstance().DeviceSearchHistoryDao().delete(list[0])
+            list.take(list.size - MAX_HISTORY_COUNT).forEach {
+                AppDb.getInstance().DeviceSearchHistoryDao().delete(it)
+            }
         }
         _searchHistoryData.postValue(list.reversed().take(10))
     }
@@ -184,10 +185,11 @@ class DeviceSearchViewModel(val context: Application) : BaseViewModel(context) {
             }.collect {
                 // A null response or a null list is still posted below as success(null).
                 it?.let { wrapper ->
-                    if (isRefresh && wrapper.beans != null && wrapper.beans!!.isNotEmpty()) {
-                        // Only non-empty refresh results are added, and they are appended to the
-                        // list already held.
-                        val temp = _allSearchDeviceList.value ?: arrayListOf()
+                    if (wrapper.beans != null) {
+                        // A refresh replaces the list already held; a load-more page is appended
+                        // to it.
+                        val temp: MutableList<DeviceEntity> =
+                            if (isRefresh) arrayListOf() else _allSearchDeviceList.value ?: arrayListOf()
                         temp.addAll(wrapper.beans!!)
                         _allSearchDeviceList.value = temp
                     }
