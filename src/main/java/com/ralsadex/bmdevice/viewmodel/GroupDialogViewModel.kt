@@ -57,7 +57,7 @@ class GroupDialogViewModel(val context: Application) : BaseViewModel(context) {
         launchOnUI {
             mGroupDialogRepository.removeDeviceGroup(projectId,deviceids)
                 .catch {
-                    deviceGroup.setValue(Result.failure(it))
+                    removeResult.setValue(Result.failure(it))
                 }
                 .collect {
                     // Whatever value the repository emits is ignored. Each emission posts
