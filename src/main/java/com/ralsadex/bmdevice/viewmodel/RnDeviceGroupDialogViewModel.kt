@@ -46,7 +46,7 @@ class RnDeviceGroupDialogViewModel(val context: Application) : BaseViewModel(con
         launchOnUI {
             mGroupDialogRepository.removeDeviceGroup(projectId, deviceids)
                 .catch {
-                    deviceGroup.value = Result.failure(it)
+                    removeResult.value = Result.failure(it)
                 }
                 .collect { removeResult.value = Result.success(true) }
         }
