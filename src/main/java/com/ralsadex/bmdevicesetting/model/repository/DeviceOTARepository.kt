@@ -102,9 +102,9 @@ class DeviceOTARepository {
             })
         ).map {
             // One id is sent, so only the first entry is read. A null response or null data gives
-            // null, but an empty list throws at get(0) instead of returning null.
+            // null, and an empty list gives null as well.
             val bean = it?.data as List<DeviceOtaHistoryBean>?
-            bean?.get(0)?.upgradeRecordList
+            bean?.firstOrNull()?.upgradeRecordList
         }
     }
 
