@@ -315,6 +315,7 @@ class DeviceUpgradeActivity : BaseActivity<DevicesettingActivityDeviceUpgradeBin
     ) {
         // The countdown ticks every second. If it runs out while the help page is up, the upgrade
         // is treated as failed with the timeout message.
+        helpTimer?.cancel()
         helpTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 helpPageBinding.textCountdown.text =
