@@ -35,6 +35,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
      * Starts as STATE_NEWEST, so taps before a result take the device-page path.
      */
     private var mState = STATE_NEWEST
+    private var mOtaInfo: DeviceMultiOtaInfo? = null
 
 
     override fun initViewModel() {
@@ -124,7 +125,8 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
     private fun gotoOtaIngPage(deviceMultiOtaInfo: DeviceMultiOtaInfo) {
         // Navigation and finish() wait 800 ms. The product key and version are read from the
         // LiveData when the delay ends, not when the status arrives.
-        BackgroundExecutor.runDelayed(800) {
+        binding.root.postDelayed({
+            if (isFinishing || isDestroyed) return@postDelayed
             RouteNavigator.build("/iot/device_ota")
 
                 .withString("deviceId", deviceMultiOtaInfo.deviceId)
@@ -133,7 +135,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
                 .withBoolean("upgrading", true)
                 .navigate()
             finish()
-        }
+        }, 800)
     }
 
     private fun showHasNewVersionUi(deviceMultiOtaInfo: DeviceMultiOtaInfo) {
@@ -176,6 +178,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
 
 
         // handleBottomClick reads mState, so from here the button starts the upgrade.
+        mOtaInfo = deviceMultiOtaInfo
         mState = STATE_OTA
     }
 
@@ -308,8 +311,8 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
         val device = singleDeviceOtaViewModel.getCurrentDeviceLiveData().value ?: return
         RouteNavigator.build("/iot/device_ota")
             .withString("deviceId", device.deviceId)
-            .withString("productKey", device.productKey)
-            .withString("versionAvailable", device.newFirmwareVersionAvailable)
+            .withString("productKey", mOtaInfo?.let { getDeviceProductKey(it) } ?: device.productKey)
+            .withString("versionAvailable", mOtaInfo?.let { getDeviceNewVersion(it) } ?: device.newFirmwareVersionAvailable)
             .withBoolean("upgrading", !TextUtils.isEmpty(device.otaFirmwareVersion))
             .navigate()
     }
