@@ -24,9 +24,11 @@ internal class OtaHistoryAdapter : BaseVBAdapter<UpgradeHistory, BaseVBViewHolde
     ) {
         override fun bindUI(data: UpgradeHistory, position: Int) {
             if(ValidUtils.isValidData(data.partitions)){
-                // Only the first partition's version is shown. The version is set only when the
-                // partition list passes the validity check.
+                // Only the first partition's version is shown. The version is shown only when the
+                // partition list passes the validity check; otherwise it is cleared.
                 binding.textVersion.text = String.format(itemView.context.getString(R.string.`ota_version_format`),data.partitions?.get(0)?.version)
+            } else {
+                binding.textVersion.text = ""
             }
             var dateString=data.upgradeTime
             if (!TextUtils.isEmpty(dateString)) {
