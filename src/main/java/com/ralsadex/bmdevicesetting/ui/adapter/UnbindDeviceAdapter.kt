@@ -142,10 +142,10 @@ class UnbindDeviceAdapter : RecyclerView.Adapter<UnbindDeviceAdapter.UnbindDevic
         
         buildFlatList(items, 0)
         
-        // 延迟刷新，确保布局已完成
-        recyclerView?.post {
-            // When attached, the refresh runs on a later message-loop pass; otherwise it runs at
-            // once.
+        // 布局计算中时延迟刷新，否则立即刷新
+        recyclerView?.takeIf { it.isComputingLayout }?.post {
+            // While a layout is being computed, the refresh runs on a later message-loop pass;
+            // otherwise it runs at once.
             notifyDataSetChanged()
         } ?: notifyDataSetChanged()
     }
