@@ -86,6 +86,7 @@ class MCCOtaDeviceSecondLevelItem : TreeItem<MCCSecondOtaLevelGroup>() {
         tvNewestVersion.visibility = View.GONE
         tvUpgradeBtn.visibility = View.GONE
         otaProgressView.visibility = View.VISIBLE
+        otaProgressView.setProgress(0f)
 
         // A null item passes a null status into OtaStatusResolver.
         when (OtaStatusResolver.getUpgradeStatus(data?.otaStatus)) {
