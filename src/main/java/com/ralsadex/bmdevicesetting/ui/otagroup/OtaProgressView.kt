@@ -193,15 +193,17 @@ class OtaProgressView @JvmOverloads constructor(
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val heightSize = when (MeasureSpec.getMode(heightMeasureSpec)) {
             // wrap_content
-            MeasureSpec.AT_MOST -> PxConvert.dp2px(defaultHeight.toFloat())
+            MeasureSpec.AT_MOST -> defaultHeight
             // 精确值，包括match_parent
             MeasureSpec.EXACTLY, MeasureSpec.UNSPECIFIED -> MeasureSpec.getSize(heightMeasureSpec)
             else -> 0
         }
         setMeasuredDimension(widthSize, heightSize)
-        // Bounds and bitmap are created only on the first measure, and later measures reuse them.
+        // Bounds and bitmap are created on the first measure and again whenever the size changes.
         // onDraw relies on these lateinit fields being set here.
-        if (!initialized) {
+        val bitmapWidth = (measuredWidth - strokeWidth).coerceAtLeast(1)
+        val bitmapHeight = (measuredHeight - strokeWidth).coerceAtLeast(1)
+        if (!initialized || bitmap.width != bitmapWidth || bitmap.height != bitmapHeight) {
             bounds = RectF(
                 strokeWidth.toFloat(),
                 strokeWidth.toFloat(),
@@ -210,8 +212,8 @@ class OtaProgressView @JvmOverloads constructor(
             )
             // 创建bitmap用于做合成
             bitmap = Bitmap.createBitmap(
-                measuredWidth - strokeWidth,
-                measuredHeight - strokeWidth,
+                bitmapWidth,
+                bitmapHeight,
                 Bitmap.Config.ARGB_8888
             )
             bitmapCanvas = Canvas(bitmap)
