@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import com.ZalleNia.R as UIResourceR
 import com.baozi.treerecyclerview.base.ViewHolder
 import com.baozi.treerecyclerview.item.TreeItemGroup
@@ -47,6 +48,9 @@ class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
         tvNewVersion.visibility = View.GONE
         tvUpgradeBtn.visibility = View.GONE
         tvOtaProgressView.visibility = View.VISIBLE
+        tvOtaProgressView.setProgress(0f)
+        tvDesc.text = ""
+        tvDesc.setOnClickListener(null)
         //设备名
         tvDeviceName.text = data?.deviceName
         // A missing device id is shown as "ID：0" rather than "ID：null".
@@ -86,7 +90,7 @@ class OtaDeviceSecondLevelItem : TreeItemGroup<GatewayOtaItem>() {
                     tvUpgradeBtn.visibility = View.VISIBLE
                     tvOtaProgressView.visibility = View.GONE
                     tvUpgradeBtn.text = resUtil.getString(UIResourceR.string.txt_upgrade)
-                    tvUpgradeBtn.setTextColor(resUtil.getColor(com.dallatec.R.drawable.comm_second_text_selector))
+                    tvUpgradeBtn.setTextColor(ContextCompat.getColorStateList(tvUpgradeBtn.context, com.dallatec.R.drawable.comm_second_text_selector))
                     tvUpgradeBtn.setBackgroundResource(com.dallatec.R.drawable.comm_second_button_selector)
                     // 升级中
                     if (data?.isUpgrading() == true) {
