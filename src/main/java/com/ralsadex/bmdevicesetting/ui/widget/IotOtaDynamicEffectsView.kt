@@ -22,6 +22,7 @@ class IotOtaDynamicEffectsView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var mValueAnimator: ValueAnimator? = null
+    private var mFailAnimator: ValueAnimator? = null
     /**
      * Progress targets that arrive while mValueAnimator is running. They are played one after
      * another.
@@ -107,12 +108,17 @@ class IotOtaDynamicEffectsView @JvmOverloads constructor(
     private fun showResetFailProgress() {
         // Counts the shown value down to 0, then plays the fail animation. For example, from 70 it
         // reaches 0 after 600 ms.
+        mQueue!!.clear()
+        mValueAnimator?.cancel()
         val animator = ValueAnimator.ofInt(mOldProgress, 0)
+        mFailAnimator = animator
         animator.duration = 600
         animator.addUpdateListener { animation -> setShowProgress(animation.animatedValue as Int) }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                showFail()
+                if (mState == STATE_OTA_FAIL) {
+                    showFail()
+                }
             }
         })
         animator.start()
@@ -171,8 +177,9 @@ class IotOtaDynamicEffectsView @JvmOverloads constructor(
     fun setProgress(progress: Int) {
         // 0 is shown at once without animating, and queued targets are dropped.
         if (progress == 0) {
-            setShowProgress(0)
             mQueue!!.clear()
+            mValueAnimator?.cancel()
+            setShowProgress(0)
             return
         }
         // While a step is animating, new targets wait. For example, at 20 moving to 40, with 60
@@ -206,6 +213,7 @@ class IotOtaDynamicEffectsView @JvmOverloads constructor(
         // Ignoring a repeated state avoids restarting the Lottie animation and the fail countdown.
         if (mState == state) return
         mState = state
+        mFailAnimator?.cancel()
         when (state) {
             STATE_OTA_ING -> showOtaIng()
             STATE_RESETTING -> showResetting()
