@@ -658,10 +658,11 @@ class DeviceUpgradeViewModel(app: Application) : BaseViewModel(app) {
         if (deviceId.isNullOrEmpty()) {
             return
         }
-        // Parent ids are used whatever the category. A device without them returns here without
-        // unsubscribing.
-        val subDeviceId: String? = device?.parentDeviceId
-        val productKey: String? = device?.parentProductKey
+        // Indoor units use the parent ids, other devices their own. A device without them returns
+        // here without unsubscribing.
+        val isIndoor = DeviceTypeUtils.isIndoorUnit(device?.category)
+        val subDeviceId: String? = if (isIndoor) device?.parentDeviceId else device?.deviceId
+        val productKey: String? = if (isIndoor) device?.parentProductKey else device?.productKey
         if (subDeviceId.isNullOrEmpty() || productKey.isNullOrEmpty()) {
             return
         }
