@@ -212,8 +212,8 @@ class MultiDeviceUpgradeViewModel(app: Application) :
     private fun dealProgressMessage(otaMessageBean: OtaMessageBean) {
         val subDeviceList = otaMessageBean.subDevice
         val params = otaMessageBean.params
-        // Runs off the main thread, which is why the handlers publish with postValue.
-        launchOnIO {
+        // Runs on the main thread, so messages are applied one at a time in arrival order.
+        launchOnUI {
             Log.d(TAG, "dealProgressMessage: ${otaMessageBean.subDevice?.firstOrNull()?.params?.percentage}")
             if (!subDeviceList.isNullOrEmpty()) {
                 Log.d(TAG, "dealProgressMessage: !subDeviceList.isNullOrEmpty")
