@@ -162,11 +162,15 @@ public class SoftApDevice implements Parcelable {
     }
 
     /**
-     * Requires an SSID of at least 30 characters, or substring throws
-     * StringIndexOutOfBoundsException. Characters 0 to 11 become device_name and 24 to 29 become
-     * mac.
+     * An SSID shorter than 30 characters becomes device_name as it is. Otherwise characters 0 to
+     * 11 become device_name and 24 to 29 become mac.
      */
     private void parseByJD() {
+        if (softap_ssid.length() < 30) {
+            Log.e(TAG, "ssid parse error! use ssid for device name instead.");
+            device_name = softap_ssid;
+            return;
+        }
         mac = softap_ssid.substring(24, 30);
         device_name = softap_ssid.substring(0, 12);
     }
