@@ -278,10 +278,12 @@ public class VideoLayout extends LinearLayout implements SurfaceHolder.Callback 
         TLog.i("AppManager_VideoLayout", "playWhiteNet");
         playing = true;
         AppManager.getInstance().setOnDataEvent(dataEventListener);
-        // This requires initView to have created the shared SurfaceView, which happens only when
-        // DeviceConfig.uid and address were non-empty.
+        // The shared SurfaceView exists only once initView ran with non-empty DeviceConfig.uid
+        // and address; otherwise no surface callback is registered.
         SurfaceView surfaceView = PlayerManager.getInstance().getSurfaceView();
-        surfaceView.getHolder().addCallback(this);
+        if (surfaceView != null) {
+            surfaceView.getHolder().addCallback(this);
+        }
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() {
@@ -399,6 +401,24 @@ public class VideoLayout extends LinearLayout implements SurfaceHolder.Callback 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         TLog.d("AppManager_VideoLayout", "surfaceDestroyed--->");
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SurfaceView surfaceView = PlayerManager.getInstance().getSurfaceView();
+        if (surfaceView != null && surfaceView.getParent() == this) {
+            surfaceView.getHolder().addCallback(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        SurfaceView surfaceView = PlayerManager.getInstance().getSurfaceView();
+        if (surfaceView != null) {
+            surfaceView.getHolder().removeCallback(this);
+        }
+        super.onDetachedFromWindow();
     }
 
 
