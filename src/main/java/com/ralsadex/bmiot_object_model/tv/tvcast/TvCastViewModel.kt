@@ -214,7 +214,7 @@ class TvCastViewModel(application: Application) : BaseViewModel(application) {
      * 是否开启了 filter
      */
     fun hasFilter(): Boolean {
-        return filterSet.isEmpty()
+        return filterSet.isNotEmpty()
     }
 
     fun hasSearching(): Boolean {
@@ -269,12 +269,14 @@ class TvCastViewModel(application: Application) : BaseViewModel(application) {
             val searchData = searchData
             if (searchData != null) {
                 val dataList = mutableListOf<Device2>()
+                realMap.clear()
                 // The visible list is rebuilt from every searched device whose mac is not
                 // filtered, in map order.
                 searchData.forEach { (key, value) ->
                     //过滤条件 : mac in filterList
                     if (!this.filterSet.contains(key)) {
                         dataList.add(value)
+                        realMap[key] = value
                     }
                 }
                 TLog.i(
@@ -372,7 +374,7 @@ class TvCastViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         if (CastManager.getInstance().queryDevice(info) == null) {
-            castCallback.onDeviceConnectFailed(null, 0, "")
+            castCallback.onDeviceConnectFailed(info, 0, "")
             TLog.i(TAG, "connectDevice failed, is not online")
             return
         } else {
@@ -534,6 +536,7 @@ class TvCastViewModel(application: Application) : BaseViewModel(application) {
         CastManager.getInstance().removeMonitorListener(RemoteControlProxy.getInstance())
         CastManager.getInstance().removeMonitorListener(OnlineVideoPlayerProxy.getInstance())
         CastManager.getInstance().removeMonitorListener(DlnaProxy.getInstance())
+        CastManager.getInstance().removeMonitorListener(MessageProxy.getInstance())
 
         CastManager.getInstance().destroy()
     }
@@ -614,15 +617,19 @@ class TvCastViewModel(application: Application) : BaseViewModel(application) {
 
     private inner class NetCallback : NetworkUtils.OnNetworkStatusChangedListener {
 
+        private var stoppedId: String? = null
+
         override fun onDisconnected() {
             // Scanning is stopped and restarted under the id currently being dealt with.
             val id = getDealId()
+            stoppedId = id
             netConnectLiveData.value = false
             stopScanDevice(id)
         }
 
         override fun onConnected(networkType: NetworkUtils.NetworkType?) {
-            val id = getDealId()
+            val id = stoppedId ?: getDealId()
+            stoppedId = null
             netConnectLiveData.value = true
             restartScanDevice(id)
         }
