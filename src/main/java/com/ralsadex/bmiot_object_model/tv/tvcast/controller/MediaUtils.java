@@ -1,5 +1,6 @@
 package com.ralsadex.bmiot_object_model.tv.tvcast.controller;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -21,7 +22,7 @@ public final class MediaUtils {
         }
         String file = path.startsWith("file://") ? path.substring("file://".length()) : path;
         return "http://" + NetworkUtils.getIPAddress(true) + ":" + FileServerManager.getInstance().getPort()
-                + (file.startsWith("/") ? file : "/" + file);
+                + Uri.encode(file.startsWith("/") ? file : "/" + file, "/");
     }
 
     public static MediaInfo generateMediaInfo(String url, String title) {
