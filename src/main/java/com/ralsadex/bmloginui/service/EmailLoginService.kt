@@ -25,6 +25,7 @@ import com.ralsadex.libaccount.utils.Md5Util
 import com.ralsadex.libaccount.utils.SpUtil
 import com.ralsadex.liblog.TLog
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -72,6 +73,8 @@ class EmailLoginService(
                     )
                     callback(Result.failure(LoginThrowable(err)))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 TLog.e("EmailLoginService", "Send email code exception: ${e.message}")
                 callback(Result.failure(e))
@@ -200,7 +203,7 @@ class EmailLoginService(
                     Result.success(entity)
                 } else {
                     TLog.e("EmailLoginService", "Quick login with email failed: ${result.message}")
-                    val err = TclError("100", result.message ?: ResourceUtil.getString(R.string.th_hint_unknown_error))
+                    val err = TclError(result.errorCode ?: "100", result.message ?: ResourceUtil.getString(R.string.th_hint_unknown_error))
                     AccountBuilder.getInstance().getLoginCallback()?.onError(err)
                     Result.failure(LoginThrowable(err))
                 }
