@@ -102,7 +102,7 @@ class RegisterService(
             val response = accountService.register(registerRequest)
 
             if (response.isSuccess() && response.data != null) {
-                TLog.i("RegisterService", "Register with email success, response data = ${response.data}")
+                TLog.i("RegisterService", "Register with email success")
 
                 val tclAccessInfo = LoginApiResponse(
                     token = response.data?.token,
