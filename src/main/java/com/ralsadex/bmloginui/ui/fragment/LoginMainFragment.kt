@@ -372,11 +372,11 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
         val countryChanged = refreshCountryFromCache()
         if (countryChanged) {
             applyCurrentConfig()
+            // 确保手机号保持最新状态
+            prefillAccount()
         } else {
             updateCountryRegionDisplay()
         }
-        // 确保手机号保持最新状态
-        prefillAccount()
     }
 
     /**
@@ -1084,7 +1084,12 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
                     // The config is saved here because setCurrentCountry does not save it.
                     UserHelper.saveCountryConfig(countryConfig)
                     TLog.i(TAG, "Country initialized by IP: ${countryConfig.cnName} (${countryConfig.countryCode})")
+                    val typedAccount = mBinding.editPhone.text?.toString()
+                    val typedPwd = mBinding.editPwd.text?.toString()
                     applyCurrentConfig()
+                    prefillAccount()
+                    if (!typedAccount.isNullOrEmpty()) mBinding.editPhone.setText(typedAccount)
+                    if (!typedPwd.isNullOrEmpty()) mBinding.editPwd.setText(typedPwd)
                 } else {
                     TLog.w(TAG, "Country by IP response data is null")
                 }
