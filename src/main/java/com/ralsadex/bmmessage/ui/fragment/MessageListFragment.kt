@@ -145,9 +145,9 @@ class MessageListFragment: BaseContentFragment<BmmessageFragmentMessageListBindi
 
         messageListAdapter.serviceTime = it.time
         val total = it.total
-        // No more pages once pageSize * offset reaches total. With total 25 and pageSize 10,
-        // offset 2 gives 20 and load-more stays on, while offset 3 gives 30 and stops it.
-        if (total <= it.pageSize * it.offset) {
+        // No more pages once pageSize * (offset + 1) reaches total. With total 25 and pageSize 10,
+        // offset 1 gives 20 and load-more stays on, while offset 2 gives 30 and stops it.
+        if (total <= it.pageSize * (it.offset + 1)) {
             mBinding.smartRefreshLayout.setNoMoreData(true)
         } else {
             mBinding.smartRefreshLayout.setNoMoreData(false)
