@@ -68,6 +68,7 @@ class AccountHeaderInterceptor : CommonHeaderInterceptor() {
                     .apply { if (url2.port != -1) port(url2.port) }
                     .addPathSegments(path.removePrefix("/"))
                     .addPathSegments(url.encodedPath.removePrefix("/"))
+                    .encodedQuery(url.encodedQuery)
                     .build()
                 TLog.d(TAG, "intercept: rewritten url = $rewriteUrl")
                 builder.url(rewriteUrl)
