@@ -41,6 +41,10 @@ class ServiceTokenInterceptor : Interceptor {
         
         // Debounce: Last retry timestamp
         private val lastRetryTime = AtomicLong(0)
+
+        // Latest service token obtained by a refresh, reused by requests inside the debounce window
+        @Volatile
+        private var lastServiceToken: String? = null
     }
 
     private val gson = Gson()
@@ -69,11 +73,16 @@ class ServiceTokenInterceptor : Interceptor {
             // Debounce check: throttle if called within 3 seconds
             val currentTime = System.currentTimeMillis()
             // Starts at 0, so the first expired response always gets a retry. Example: last retry
-            // at 10000 ms and now 12500 ms gives 2500, which is under 3000, so the expired
-            // response is returned as is.
+            // at 10000 ms and now 12500 ms gives 2500, which is under 3000, so the request waits
+            // for the running refresh and is retried with the token it produced, if any.
             val lastTime = lastRetryTime.get()
             if (currentTime - lastTime < 3000) {
-                TLog.w(TAG, "Skip retry due to debounce")
+                TLog.w(TAG, "Skip refresh due to debounce")
+                val reusedResponse = retryWithLatestServiceToken(chain, originalRequest)
+                if (reusedResponse != null) {
+                    response.close()
+                    return reusedResponse
+                }
                 return response
             }
             // Stamped before the refresh, so the 3 s window counts from the attempt even if the
@@ -168,6 +177,7 @@ class ServiceTokenInterceptor : Interceptor {
                         
                         // Notify MQTT to reconnect with the new service token
                         if (!newServiceToken.isNullOrEmpty()) {
+                            lastServiceToken = newServiceToken
                             TLog.d(TAG, "Got and cached new service token")
                             // Runs on the main thread while the lock is still held, so other
                             // refreshes wait for it.
@@ -205,6 +215,22 @@ class ServiceTokenInterceptor : Interceptor {
         }
     }
     
+    /**
+     * Wait for any running refresh and retry with the latest service token, if it differs
+     */
+    private fun retryWithLatestServiceToken(chain: Interceptor.Chain, request: Request): Response? {
+        return try {
+            val token = runBlocking { refreshMutex.withLock { lastServiceToken } }
+            if (token.isNullOrEmpty() || token == request.header("accessToken")) {
+                return null
+            }
+            chain.proceed(addAccessTokenHeader(request, token))
+        } catch (e: Exception) {
+            TLog.e(TAG, "Retry request failed: ${e.message}", e)
+            null
+        }
+    }
+
     /**
      * Add access token to request header
      */
