@@ -26,7 +26,7 @@ class FaultListAdapter(
         BmfaultItemFaultListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) {
         override fun bindUI(data: FaultDetailBean, position: Int) {
-            val faultNameText = "${data.deviceName}-${data.errorDesc}"
+            val faultNameText = "${data.deviceName ?: ""}-${data.errorDesc}"
             // The keyword is matched across the combined "device-error" text.
             binding.tvFaultName.text = highlightKeyword(faultNameText, searchKeyword)
             // A "T" between date and time is shown as a space, and a null time as empty text.

@@ -77,7 +77,7 @@ class FaultAdapter: BaseVBAdapter<IDataType, BaseVBViewHolder<IDataType, out Vie
         override fun bindUI(data: IDataType, position: Int) {
             // Items that are not HomeFaultInfo leave the row unbound.
             if (data is HomeFaultInfo) {
-                binding.tvTitle.text = data.deviceName + "-" + data.errorDesc
+                binding.tvTitle.text = (data.deviceName ?: "") + "-" + data.errorDesc
                 // Levels 1 and 2 show a label; any other level hides the subtitle and sets empty
                 // text.
                 binding.tvSubtitle.text =  when(data.alarmLevel) {
