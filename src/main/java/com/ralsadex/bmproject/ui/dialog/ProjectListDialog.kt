@@ -111,8 +111,8 @@ class ProjectListDialog : BaseDialogFragment<BmprojectDialogProjectBinding>() {
             if (!projectList.isNullOrEmpty()) {
                 showContent()
                 projectListAdapter.addDataList(projectList)
-            } else {
-                // An empty result with a keyword clears the list and shows the search-empty view.
+            } else if (projectListAdapter.data.isEmpty()) {
+                // With nothing listed yet, an empty result with a keyword shows the search-empty view.
                 // Without a keyword, the error view is shown instead.
                 if (isSearching) {
                     // 搜索结果为空
