@@ -186,8 +186,8 @@ class ProjectFragment : BaseFragment<BmprojectFragmentProjectBinding>() {
                 project.id ?: ""
             )
         }
-        val projectId = project?.id ?: ""
-        homeProjectViewModel.getScheduleList(projectId)
+        val projectId = project?.id
+        if (!projectId.isNullOrEmpty()) homeProjectViewModel.getScheduleList(projectId)
     }
 
     override fun onPause() {
