@@ -22,21 +22,21 @@ data class QuickControlBean(
     val targetTemperature: Int
         get() = commands?.get("targetTemperature") ?: 26
 
-    // getValue throws if the key is absent from a non-null map
+    // get yields null if the key is absent from a non-null map, so the default applies
     val windSpeedAutoSwitch: Int
-        get() = commands?.getValue("windSpeedAutoSwitch") ?: 1
+        get() = commands?.get("windSpeedAutoSwitch") ?: 1
 
     /**
-     * Reads key "windSpeed", not "windSpeedMode"; 2 applies only when commands is null.
+     * Reads key "windSpeed", not "windSpeedMode"; 2 applies when commands is null or lacks the key.
      */
     val windSpeedMode: Int
-        get() = commands?.getValue("windSpeed") ?: 2
+        get() = commands?.get("windSpeed") ?: 2
 
     val windSpeedPercentage: Int
-        get() = commands?.getValue("windSpeedPercentage") ?: 0
+        get() = commands?.get("windSpeedPercentage") ?: 0
 
     val workMode: Int
-        get() = commands?.getValue("workMode") ?: 1
+        get() = commands?.get("workMode") ?: 1
 
     /**
      * True only when powerSwitch is exactly 1; a null map or missing key gives false.
