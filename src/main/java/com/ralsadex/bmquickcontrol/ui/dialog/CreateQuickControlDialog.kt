@@ -106,6 +106,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
 
                 override fun onLoadFailed(throwable: Throwable?) {
                     TclDialog.dismissLoading()
+                    ToastUtils2.showToastRes(R.string.do_fail)
                 }
             })
         } else {
