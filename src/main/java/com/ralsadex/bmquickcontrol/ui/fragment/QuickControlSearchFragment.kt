@@ -98,6 +98,7 @@ class QuickControlSearchFragment : BaseContentFragment<QuickcontrolFragmentSearc
             mBinding.refreshLayout.finishLoadMore()
             when {
                 it.isFailure -> {}
+                mBinding.editText.text.isNullOrEmpty() -> {}
                 else -> {
                     it.getOrNull()?.let { quickControlListResult ->
                         dealControlListData(quickControlListResult)
