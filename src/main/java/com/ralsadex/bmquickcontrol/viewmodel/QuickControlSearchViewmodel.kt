@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.collect
 class QuickControlSearchViewmodel(app: Application) : BaseQuickControlViewModel(app) {
     private var searchKey: String? = null
 
+    // Bumped on every new search so pages requested for an earlier search are dropped.
+    private var searchGeneration: Int = 0
+
     private val _quickControlListLiveData: UnPeekLiveData<Result<QuickControlListResult>> =
         UnPeekLiveData()
 
@@ -26,6 +29,7 @@ class QuickControlSearchViewmodel(app: Application) : BaseQuickControlViewModel(
         // search.
         this.currentPage = 1
         this.searchKey = searchKey
+        searchGeneration += 1
         launchOnUI {
             val map = hashMapOf<String, Any>()
             map["page"] = currentPage
@@ -50,6 +54,7 @@ class QuickControlSearchViewmodel(app: Application) : BaseQuickControlViewModel(
     }
 
     fun loadMore() {
+        val generation = searchGeneration
         launchOnUI {
             val map = hashMapOf<String, Any>()
             map["page"] = currentPage
@@ -59,8 +64,10 @@ class QuickControlSearchViewmodel(app: Application) : BaseQuickControlViewModel(
                 map,
                 projectId.orEmpty()
             ).catch {
+                if (generation != searchGeneration) return@catch
                 _quickControlListLiveData.value = Result.failure(it)
             }.collect {
+                if (generation != searchGeneration) return@collect
                 if (it != null) {
                     currentPage += 1
                     _quickControlListLiveData.value = Result.success(it)
