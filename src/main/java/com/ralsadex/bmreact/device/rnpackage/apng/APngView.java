@@ -111,9 +111,15 @@ public class APngView extends FrameLayout {
         // Drops pending retry checks so nothing restarts playback after the view leaves the
         // window.
         mHandler.removeCallbacksAndMessages(null);
-        // These calls act on the shared loader instance, not just on this view.
-        ApngImageLoader.getInstance().clearMemoryCache();
-        ApngImageLoader.getInstance().clearDiskCache();
-        ApngImageLoader.getInstance().stop();
+        // Only this view's animation is stopped; the shared loader keeps serving other views.
+        stopPlay();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mApngUrl != null) {
+            checkIsRunning(mApngUrl);
+        }
     }
 }
