@@ -60,9 +60,9 @@ class APngView2 @JvmOverloads constructor(
 
     private fun checkIsRunning(iconUri: String) {
         TLog.i(TAG, "checkIsRunning")
-        // A missing or stopped drawable counts as a failed load, so the image is loaded again from
+        // A missing drawable counts as a failed load, so the image is loaded again from
         // scratch.
-        if (mApngDrawable == null || mApngDrawable?.isRunning == false) {
+        if (mApngDrawable == null) {
             TLog.i(TAG, "start retry")
             startPlay(iconUri)
         }
@@ -84,7 +84,8 @@ class APngView2 @JvmOverloads constructor(
     private fun loadApngByGlide(imageView: ImageView, uri: String) {
         Glide.with(imageView).load(uri).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                if (resource is APNGDrawable) {
+                // A download for an image that was replaced since is dropped.
+                if (resource is APNGDrawable && uri == mApngUrl) {
                     resource.apply {
                         setLoopLimit(mLoopLimit)
                         mAnimCallback?.apply {
