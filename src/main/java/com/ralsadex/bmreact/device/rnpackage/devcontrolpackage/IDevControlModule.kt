@@ -138,11 +138,11 @@ open class IDevControlModule(
                 TLog.i(TAG, "isTopicDeviceInDevices = false")
                 return
             }
-            // These are plain substring checks, so the "+" is matched as a literal character and
-            // not as an MQTT wildcard. Event and property posts and set replies reach RN under
+            // The event post check accepts any single event segment in place of the "+". Event
+            // and property posts and set replies reach RN under
             // their own topic. Push notices are sent as "stateInfoChange". Any other topic is
             // dropped.
-            if (topic.contains("/thing/event/+/post") || topic.contains("/thing/event/property/post") || topic.contains(
+            if (Regex("/thing/event/[^/]+/post").containsMatchIn(topic) || topic.contains("/thing/event/property/post") || topic.contains(
                     "/thing/service/property/set_reply"
                 )
             ) {
@@ -218,7 +218,7 @@ open class IDevControlModule(
      * to the activity that was current at first use.
      */
     private val devSetPresenter: DeviceGeneralSetPresenter? by lazy {
-        DeviceGeneralSetPresenter(currentActivity!!, this)
+        DeviceGeneralSetPresenter(currentActivity!!, this).also { mGeneralSetPresenter = it }
     }
 
     private var mGeneralSetPresenter: DeviceGeneralSetPresenter? = null
@@ -278,8 +278,8 @@ open class IDevControlModule(
      * 根据 RN 传入的参数拼装路由并跳转
      */
     private fun dealActivity(actionParam: ReadableMap?) {
-        // Keys are handled in the map's iteration order. The route builder exists only once
-        // "actionName" has been read. Before that, "gwDeviceId" lands in the bundle as a plain
+        // The route builder is made from "actionName" before the other keys are read. Without
+        // it, "gwDeviceId" lands in the bundle as a plain
         // string, and boolean keys and "deviceInfo" are not used.
         if (actionParam == null) {
             TLog.w(TAG, "actionParam is null")
@@ -288,6 +288,15 @@ open class IDevControlModule(
         val iterator = actionParam.keySetIterator()
         val bundle = Bundle()
         var routeBuilder: RouteBuilder? = null
+        if (actionParam.hasKey("actionName") && actionParam.getType("actionName") == ReadableType.String) {
+            var actionName = actionParam.getString("actionName")
+            if (actionName != null && actionName.contains("/dev/")) {
+                // This replaces every "dev" in the path, not just the segment. For
+                // example, "/dev/devinfo" becomes "/iot/iotinfo".
+                actionName = actionName.replace("dev", "iot")
+            }
+            routeBuilder = RouteNavigator.build(actionName ?: "")
+        }
         while (iterator.hasNextKey()) {
             val key = iterator.nextKey()
             TLog.d(TAG, "key is $key")
@@ -295,12 +304,7 @@ open class IDevControlModule(
                 var value = actionParam.getString(key)
                 TLog.d(TAG, "value is $value")
                 if ("actionName" == key) {
-                    if (value != null && value.contains("/dev/")) {
-                        // This replaces every "dev" in the path, not just the segment. For
-                        // example, "/dev/devinfo" becomes "/iot/iotinfo".
-                        value = value.replace("dev", "iot")
-                    }
-                    routeBuilder = RouteNavigator.build(value ?: "")
+                    // Already read before the loop.
                 } else if ("gwDeviceId" == key && routeBuilder != null) {
                     routeBuilder.putString("gateway_id", value)
                 } else {
@@ -869,6 +873,7 @@ open class IDevControlModule(
         val activity = currentActivity
         if (activity == null) {
             TLog.w(TAG, "activity is null")
+            promise.reject(Exception("activity is null"))
             return
         }
         val isLandscape = data.getBoolean("isLandscape")
@@ -893,7 +898,7 @@ open class IDevControlModule(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
                 )
             }
-        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe({ promise.resolve(null) }, { promise.reject(it) })
     }
 
     @ReactMethod
@@ -953,8 +958,8 @@ open class IDevControlModule(
                 TLog.d(TAG, "downLoad completed destinationFile : ${destinationFile.path}")
                 TLog.d(TAG, "download completed----->")
                 // Type 0 files and any path ending in "jpeg" are scanned into the media library.
-                // Type 1 files are also scanned. Other types are not scanned. Only completion
-                // resolves the promise; failure and cancel just log.
+                // Type 1 files are also scanned. Other types are not scanned. Completion
+                // resolves the promise; failure and cancel reject it.
                 if (type != 0 && !destinationFile.path.endsWith("jpeg")) {
                     if (type == 1) {
                         noticeAlbum(url, destinationFile.path)
@@ -970,10 +975,12 @@ open class IDevControlModule(
 
             override fun onFail(errorReason: String) {
                 TLog.w(TAG, "download error : $errorReason")
+                promise.reject(Exception(errorReason))
             }
 
             override fun onCancel() {
                 TLog.w(TAG, "download onCancel")
+                promise.reject(Exception("download cancelled"))
             }
         })
     }
