@@ -40,6 +40,8 @@ class MultiVariableUnitManager(
      */
     private var listener: TopicListener<PropertyBean>? = null
 
+    private var destroyed = false
+
 
     companion object {
         fun isMultiVariableUnitDevice(devices: List<Device>): Boolean {
@@ -71,7 +73,10 @@ class MultiVariableUnitManager(
     }
 
     override fun onDestroy() {
+        destroyed = true
+        mHandler.removeCallbacksAndMessages(null)
         IotMqttManager.removeDeviceTopicListener(listener)
+        listener = null
     }
 
 
@@ -90,6 +95,8 @@ class MultiVariableUnitManager(
     fun subscribeTopicOnMainThread() {
         // Registration is posted to the main looper, so it happens after this method returns.
         mHandler.post {
+            if (destroyed) return@post
+            listener?.let { IotMqttManager.removeDeviceTopicListener(it) }
             IotMqttManager.addDeviceTopicListener(null, object : TopicListener<PropertyBean> {
                 override fun onMessage(bean: PropertyBean) {
                     TLog.i(TAG, "subscribeTopicOnMainThread onMessage=$bean")
