@@ -15,13 +15,19 @@ public class ClassicsHeaderManager extends SimpleViewManager<ClassicsHeader> {
 
     @ReactProp(name = "accentColor")
     public void setAccentColor(ClassicsHeader classicsHeader, String color) {
-        // No empty check here. Color.parseColor throws on null or an unrecognised string.
+        // Null or empty values are skipped. Color.parseColor throws on an unrecognised string.
+        if (color == null || color.isEmpty()) {
+            return;
+        }
         classicsHeader.setAccentColor(Color.parseColor(color));
     }
 
     @ReactProp(name = "primaryColor")
     public void setPrimaryColor(ClassicsHeader classicsHeader, String color) {
         // Same parsing rule as accentColor: "#RRGGBB", "#AARRGGBB" or a named color.
+        if (color == null || color.isEmpty()) {
+            return;
+        }
         classicsHeader.setPrimaryColor(Color.parseColor(color));
     }
 
