@@ -22,6 +22,9 @@ public class DefaultHeaderMananger extends SimpleViewManager<RnTclRefreshHeader>
     @ReactProp(name = "primaryColor")
     public void setPrimaryColor(RnTclRefreshHeader rnTclRefreshHeader, String color) {
         // Color.parseColor throws on null or an unrecognised string.
+        if (color == null) {
+            return;
+        }
         rnTclRefreshHeader.setPrimaryColor(Color.parseColor(color));
     }
 
