@@ -16,6 +16,7 @@ import com.ralsadex.networkapi.download.DownloadApi
 import com.ralsadex.networkapi.download.DownloadCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.awaitClose
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object RnLoadingManager {
     private const val TAG = "RNLoadingManager"
@@ -251,7 +253,7 @@ object RnLoadingManager {
         private val finishDownLoad: RnLoadingDialog.Callback2?,
         private val bundle: Bundle?
     ) : FlowCollector<File> {
-        override suspend fun emit(value: File) {
+        override suspend fun emit(value: File) = withContext(Dispatchers.Main) {
             handleDownloadedFile(value)
         }
 
@@ -262,13 +264,15 @@ object RnLoadingManager {
                 loadingDialog?.setProgress(0)
                 try {
                     TLog.d(TAG, "unzip file")
-                    StorageUtils.unzip(file.path, packagePath)
+                    withContext(Dispatchers.IO) { StorageUtils.unzip(file.path, packagePath) }
                     val oldFile = File(file.path)
                     if (oldFile.exists()) {
                         oldFile.delete()
                     }
                 } catch (e: Exception) {
                     TLog.e(TAG, "unzip error :$e")
+                    file.delete()
+                    showToast(BaseApplication.instance.getString(R.string.bmreact_rn_loading_error))
                     e.printStackTrace()
                 }
                 loadingDialog?.run {
@@ -329,6 +333,8 @@ object RnLoadingManager {
                 }
             } catch (e: Exception) {
                 TLog.e(TAG, "unzip error :$e")
+                file.delete()
+                showToast(BaseApplication.instance.getString(R.string.bmreact_rn_loading_error))
                 e.printStackTrace()
             }
             loadingDialog?.run {
