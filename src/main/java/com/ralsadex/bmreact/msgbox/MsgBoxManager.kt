@@ -91,6 +91,7 @@ object MsgBoxManager : AppLifecycleObserver {
         return mActivityWeakReference?.get() != null
     }
 
+    @Synchronized
     private fun checkErrorMsg() {
         if (handleLast) {
             val now = System.currentTimeMillis()
@@ -113,6 +114,7 @@ object MsgBoxManager : AppLifecycleObserver {
      */
     private fun checkNotShowView() = !AppUtils.isAppForeground()
 
+    @Synchronized
     private fun clear() {
         com.ralsadex.liblog.TLog.d(MsgBoxManager.TAG, "clear")
         //destroy
@@ -399,6 +401,7 @@ object MsgBoxManager : AppLifecycleObserver {
      * 预加载rn容器 ..
      * @param dialogNode 弹框
      */
+    @Synchronized
     fun preload(dialogNode: PushDialogNode?) {
         if (dialogNode == null) {
             return
