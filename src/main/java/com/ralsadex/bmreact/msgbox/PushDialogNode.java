@@ -47,7 +47,7 @@ public class PushDialogNode extends IDialogNode implements Parcelable {
 
     /**
      * Same type means the deviceId + requirementCode strings are equal; a null part on either side
-     * gives false. Each match increments this node's mergeCount, and true comes only once the
+     * gives false. Each match increments the older node's mergeCount, and true comes only once the
      * count reaches mergeTimes. With mergeTimes "3", the first two matches return false and the
      * third returns true.
      */
@@ -68,11 +68,14 @@ public class PushDialogNode extends IDialogNode implements Parcelable {
                     newDialog.pushInfo.getDeviceId() + newDialog.pushInfo.getRequirementCode());
             TLog.i("PushDialogNode", "isSameTypeDialog:" + isSameDialog);
             if (isSameDialog) {
-                mergeCount++; // 消息合并次数累加
-                // mergeTimes is parsed with no catch, so a null or non-numeric value throws
-                // NumberFormatException out of hasCheckRepetitive.
-                if (mergeCount >= Integer.parseInt(newDialog.pushInfo.getMergeTimes())) {
-                    return true;
+                oldDialog.mergeCount++; // 消息合并次数累加
+                // A null or non-numeric mergeTimes is treated as not yet mergeable.
+                try {
+                    if (oldDialog.mergeCount >= Integer.parseInt(newDialog.pushInfo.getMergeTimes())) {
+                        return true;
+                    }
+                } catch (NumberFormatException numberFormatException) {
+                    return false;
                 }
             }
         }
