@@ -123,6 +123,7 @@ class C7AiAnimView @JvmOverloads constructor(
      */
     fun setRadarShown(show: Boolean){
         if(show){
+            radarView.animate().cancel()
             radarView.alpha = 1f
             radarView.visibility = VISIBLE
             loadRadarImage(acRadarUri)
@@ -236,6 +237,11 @@ class C7AiAnimView @JvmOverloads constructor(
                     fIn,
                     measuredWidth.toFloat() / screenWidth
                 )
+            }
+            if (!fIn) {
+                for (i in newLocations.size until humanViews.size) {
+                    humanViews[i].visibility = GONE
+                }
             }
         }
     }
