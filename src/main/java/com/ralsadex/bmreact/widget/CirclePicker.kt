@@ -13,6 +13,7 @@ import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.min
 import kotlin.math.sin
+import java.util.Locale
 
 /**
  * A 24-hour dial with a start and an end handle; the arc between them is the chosen time range.
@@ -28,7 +29,7 @@ class CirclePicker @JvmOverloads constructor(
         private const val STEP_MINUTES = 10
 
         /** "HH:mm" of minutes since midnight. */
-        fun format(minutes: Int): String = "%02d:%02d".format(minutes / 60, minutes % 60)
+        fun format(minutes: Int): String = "%02d:%02d".format(Locale.US, minutes / 60, minutes % 60)
     }
 
     private var startMinutes = 0
@@ -115,7 +116,7 @@ class CirclePicker @JvmOverloads constructor(
                 }
                 invalidate()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val start = format(startMinutes)
                 val end = format(endMinutes)
                 when (dragging) {
