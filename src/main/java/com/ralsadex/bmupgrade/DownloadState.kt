@@ -2,6 +2,8 @@ package com.ralsadex.bmupgrade
 
 import android.content.Context
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import android.text.TextUtils
 import android.util.Log
@@ -69,7 +71,7 @@ object DownloadState {
 
             override fun onProgress(progress: Long, total: Long) {
                 Log.i("UpgradeAppUtils", "onProgress: progress: $progress   total:$total")
-                BackgroundExecutor.post {
+                Handler(Looper.getMainLooper()).post {
                     // Multiplying before dividing keeps the integer percentage from collapsing to
                     // 0. For example, 512 bytes of 2048 gives 512*100/2048 = 25.
                     val pp = (progress * 100 / total).toInt()
@@ -83,8 +85,10 @@ object DownloadState {
                     downloadTask?.cancelNotification(NOTIFY_ID)
                     // The dialog may have been dismissed while the download ran, so its buttons
                     // are restored only if it is still showing and attached.
-                    if (dialog != null && dialog!!.isShowing && dialog!!.isAdded) {
-                        dialog!!.showButtonLayout(true)
+                    Handler(Looper.getMainLooper()).post {
+                        if (dialog != null && dialog!!.isShowing && dialog!!.isAdded) {
+                            dialog!!.showButtonLayout(true)
+                        }
                     }
                     // The file is found from the same rootPath, downloadDir and URL used to start
                     // the download, then checked against apkMd5 before installing.
@@ -168,13 +172,13 @@ object DownloadState {
     fun showUpgradeDialog(
         activity: FragmentActivity?, info: Version?, checkState: Boolean
     ) {
-        // The version is stored before the checks below, so even rejected info replaces the one
-        // resumeDownload restarts with.
-        version = info
-        version ?: return
-        if (info!!.apkSize == null || TextUtils.isEmpty(info.apkMd5) || TextUtils.isEmpty(info.apkDownloadUrl)) {
+        // The version is stored only after the checks below, so rejected info never replaces the
+        // one resumeDownload restarts with.
+        info ?: return
+        if (info.apkSize == null || TextUtils.isEmpty(info.apkMd5) || TextUtils.isEmpty(info.apkDownloadUrl)) {
             return
         }
+        version = info
 
         //不是强制升级的
         if (checkState) {
