@@ -252,7 +252,7 @@ open class WebViewJsDynamicTitleBar @JvmOverloads constructor(
                                         // Here an unknown theme falls back to color0C0C0C, not
                                         // white as in refreshTitlebarTheme.
                                         val iconcolor = THEME_ICON_COLOR[it.theme]?:color0C0C0C
-                                        setColorForView(imageview,iconcolor)
+                                        imageview.setColorFilter(iconcolor)
                                     }
                                 }
                                 // Returning true means Glide does not set the drawable into the
@@ -342,7 +342,7 @@ open class WebViewJsDynamicTitleBar @JvmOverloads constructor(
                                 imageview.setImageDrawable(resource)
                                 mCurWebTitileBarThemeBean?.let {
                                     val iconcolor = THEME_ICON_COLOR[it.theme]?:color0C0C0C
-                                    setColorForView(imageview,iconcolor)
+                                    imageview.setColorFilter(iconcolor)
                                 }
                             } else {
                                 imageview.setImageResource(android.R.color.transparent)
@@ -383,13 +383,14 @@ open class WebViewJsDynamicTitleBar @JvmOverloads constructor(
 
     /**
      * name must match a drawable in this app's package. Otherwise getIdentifier returns 0 and
-     * ContextCompat.getDrawable throws Resources.NotFoundException.
+     * null is returned.
      */
     fun getResource(name: String): Drawable? {
         val resId: Int = resources.getIdentifier(
             name, "drawable",
             context.packageName
         )
+        if (resId == 0) return null
         return ContextCompat.getDrawable(context, resId)
     }
 
