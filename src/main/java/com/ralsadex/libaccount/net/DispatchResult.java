@@ -556,7 +556,7 @@ public class DispatchResult {
         return CallbackObserver.create(callback, new Consumer<UploadBean>() {
             @Override
             public void accept(UploadBean uploadBean) {
-                if(uploadBean != null) {
+                if(uploadBean.data != null && !TextUtils.isEmpty(uploadBean.data.getFirstUrl())) {
                     callback.onSucceed(uploadBean);
                 } else {
                     callback.onError(new TclError(uploadBean.status, uploadBean.getErrorMessage()));
