@@ -14,7 +14,7 @@ import com.ralsadex.libaccount.utils.SpUtil;
  */
 public class AccountBuilder {
 
-    private static AccountBuilder mInstance;
+    private static volatile AccountBuilder mInstance;
     /**
      * The LoginApi and WeChatApi built in the constructor share this same CoreApi. They therefore
      * use the app id, secret and tenant set in init.
