@@ -52,9 +52,9 @@ public class RemoteLogInterceptor implements NoArgAction {
     private void checkFileSize() {
         long totalLength;
         totalLength = TLogFileUtils.getTotalSizeOfFilesInDir(TLogFileUtils.getTaskCipherLogDir(TLogManager.INSTANCE.getContext()));
-        // sizeTaskBegin blocks a second size upload until an upload callback sets it back to
-        // false.
-        if (totalLength > TLogManager.taskSize && !sizeTaskBegin) {
+        // sizeTaskBegin blocks a second upload, by size or time, until an upload callback sets it
+        // back to false.
+        if (TLogManager.taskSize != -1 && totalLength > TLogManager.taskSize && !sizeTaskBegin) {
             Log.d(TLogManager.TAG, "======== size task execute =======");
             sizeTaskBegin = true;
             uploadFiles();
@@ -68,6 +68,11 @@ public class RemoteLogInterceptor implements NoArgAction {
         // Decryption runs before getUploadFiles builds the list, so this order must stay.
         if (TLogFileUtils.isEncrypt) ENCUtil.INSTANCE.decryptLogFile(TLogManager.context, 258);
         List<File> files = TLogFileUtils.getUploadFiles(258);
+        // With no files uploadFile returns without a callback, so the flag is released here.
+        if (files.isEmpty()) {
+            sizeTaskBegin = false;
+            return;
+        }
         LogUploadUtil.INSTANCE.uploadFile(mLogInitBean, files, "task", new ResultCallback<UploadSucBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -102,9 +107,10 @@ public class RemoteLogInterceptor implements NoArgAction {
         //若Time上报开启
         if (TLogManager.taskTime != -1) {
             //当前时间-上次任务时间 > 上报间隔时间 则时间上报开始
-            if (currentTime - mITaskLog.getTaskBeginTime() > TLogManager.taskTime * 1000) {
+            if (currentTime - mITaskLog.getTaskBeginTime() > TLogManager.taskTime * 1000 && !sizeTaskBegin) {
                 Log.d(TLogManager.TAG, "======== time task execute =======");
 
+                sizeTaskBegin = true;
                 uploadFiles();
                 // The begin time is set once uploadFiles returns, not when the upload callback
                 // arrives.
