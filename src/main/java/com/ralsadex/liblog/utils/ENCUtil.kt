@@ -114,12 +114,12 @@ object ENCUtil {
             }
         }
         fileList.forEach {
-            // The name is cut at its first dot, so "run.1.cipher" becomes "run.txt" in the
+            // The ".cipher" suffix is dropped, so "run.1.cipher" becomes "run.1.txt" in the
             // plain-text directory.
             val filePath = if (type == 256) {
-                "${TLogFileUtils.getDefaultUnCipherLogDir(context).absolutePath}${File.separator}${removeExtension(it.name)}.txt"
+                "${TLogFileUtils.getDefaultUnCipherLogDir(context).absolutePath}${File.separator}${it.name.removeSuffix(".cipher")}.txt"
             } else {
-                "${TLogFileUtils.getTaskUnCipherLogDir(context).absolutePath}${File.separator}${removeExtension(it.name)}.txt"
+                "${TLogFileUtils.getTaskUnCipherLogDir(context).absolutePath}${File.separator}${it.name.removeSuffix(".cipher")}.txt"
             }
             decryptFile(it, filePath)
         }
