@@ -119,7 +119,7 @@ object LogUploadUtil {
                         try {
                             val res = JSONObject(response)
                             // Only the first element of "data" is used; an empty or missing array
-                            // throws and is caught below, and callback is then not invoked.
+                            // throws and is caught below, and the error is passed to callback.
                             val data = res.getJSONArray("data")
                             val item = data.getJSONObject(0)
                             // optString yields "" for a missing field, so execution still runs
@@ -145,17 +145,19 @@ object LogUploadUtil {
                                         request: Request,
                                         e: Exception
                                     ) {
+                                        callback.onError(request, e)
                                     }
                                 })
 
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            callback.onError(Request.Builder().url(url).build(), e)
                         }
                     }
                 }
 
                 override fun onError(request: Request, e: Exception) {
-
+                    callback.onError(request, e)
                 }
             })
     }
