@@ -98,10 +98,10 @@ class MLKitManager(
     fun closeTorch() = setTorch(false)
 
     private fun setTorch(on: Boolean) {
-        isTorchOn = on
         try {
             val cameraManager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             cameraManager.cameraIdList.firstOrNull()?.let { cameraManager.setTorchMode(it, on) }
+            isTorchOn = on
         } catch (e: Exception) {
             TLog.w(TAG, "torch: $e")
         }
@@ -144,9 +144,12 @@ class MLKitManager(
         hints[DecodeHintType.TRY_HARDER] = true
         val bitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, argb)))
         val result = MultiFormatReader().decode(bitmap, hints)
-        graphicOverlay.clear()
-        result.resultPoints?.takeIf { it.size >= 2 }?.let { points ->
-            graphicOverlay.add(RectF(points.minOf { it.x }, points.minOf { it.y }, points.maxOf { it.x }, points.maxOf { it.y }))
+        val box = result.resultPoints?.takeIf { it.size >= 2 }?.let { points ->
+            RectF(points.minOf { it.x }, points.minOf { it.y }, points.maxOf { it.x }, points.maxOf { it.y })
+        }
+        mainHandler.post {
+            graphicOverlay.clear()
+            box?.let { graphicOverlay.add(it) }
         }
         return listOf(j4.a_2(result.text, fromZxing(result.barcodeFormat)))
     }
@@ -160,7 +163,9 @@ class MLKitManager(
 
     private fun beepAndVibrate() {
         try {
-            ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+            val tone = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
+            tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+            mainHandler.postDelayed({ tone.release() }, 150)
             (activity.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)
                 ?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
         } catch (e: Exception) {
