@@ -39,8 +39,8 @@ public class MiMsgReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             // Only result code 0 updates the stored fields; any other code leaves them unchanged.
             if (message.getResultCode() == 0L) {
-                Log.i(tag, "onCommandResult.SUCCESS:::" + regId);
                 regId = cmdArg1;
+                Log.i(tag, "onCommandResult.SUCCESS:::" + regId);
             }
         } else if ("set-alias".equals(command)) {
             if (message.getResultCode() == 0L) {
@@ -64,9 +64,9 @@ public class MiMsgReceiver extends PushMessageReceiver {
                 acceptEndTime = cmdArg2;
             }
         }
-        // Runs after every command, not only register, so the listener may receive an earlier
-        // regId or null.
-        if (MiPushHolder.getInstance() != null && MiPushHolder.getInstance().getPushListener() != null) {
+        // Runs only after a successful register command, so the listener receives the new regId.
+        if ("register".equals(command) && message.getResultCode() == 0L
+                && MiPushHolder.getInstance() != null && MiPushHolder.getInstance().getPushListener() != null) {
             MiPushHolder.getInstance().getPushListener().onTokenReceived(regId);
         }
         Log.i(tag, "mRegId::::" + regId);
@@ -122,7 +122,8 @@ public class MiMsgReceiver extends PushMessageReceiver {
 
             }
         }
-        if (MiPushHolder.getInstance() != null && MiPushHolder.getInstance().getPushListener() != null) {
+        if ("register".equals(command) && message.getResultCode() == 0L
+                && MiPushHolder.getInstance() != null && MiPushHolder.getInstance().getPushListener() != null) {
             MiPushHolder.getInstance().getPushListener().onTokenReceived(regId);
         }
         Log.i(tag, "mRegId2::::" + cmdArg1);
