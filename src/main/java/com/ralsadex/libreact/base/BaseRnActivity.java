@@ -220,7 +220,7 @@ public abstract class BaseRnActivity extends AppCompatActivity implements Defaul
                 // success.
                 int childCount = rnGestureHandlerEnabledRootView.getChildCount();
                 Log.i(TAG,"childCount:" + childCount);
-                rnLoadResultReport(childCount != 0, "");
+                rnLoadResultReport(childCount != 0, getModuleName());
             }
         };
         mDownTimer.start();
@@ -327,7 +327,7 @@ public abstract class BaseRnActivity extends AppCompatActivity implements Defaul
         RnLifecycleDispatcher.getInstance().onDestroy();
         //清空标签注册集合
         SvgViewManager.mTagToSvgView.clear();
-        dismissDialog();
+        if (tipsDialog != null && tipsDialog.isShowing()) tipsDialog.dismiss();
         if (mDownTimer != null) {
             mDownTimer.cancel();
         }
@@ -343,6 +343,7 @@ public abstract class BaseRnActivity extends AppCompatActivity implements Defaul
         }
         mDialogHandler.obtainMessage(TYPE_DIALOG_SHOW, msg).sendToTarget();
         if (mDialogHandler != null) {
+            mDialogHandler.removeMessages(TYPE_DIALOG_DISMISS);
             mDialogHandler.sendEmptyMessageDelayed(TYPE_DIALOG_DISMISS, timeout <= 0 ? 5 * 1000 : timeout * 1000);
         }
     }
