@@ -108,9 +108,10 @@ public class ConfigHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return telephonyManager.isDataEnabled();
             } else {
-                Method getMobileDataEnabledMethod = telephonyManager.getClass().getDeclaredMethod("getMobileDataEnabled");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                Method getMobileDataEnabledMethod = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
                 getMobileDataEnabledMethod.setAccessible(true);
-                return (Boolean) getMobileDataEnabledMethod.invoke(telephonyManager);
+                return (Boolean) getMobileDataEnabledMethod.invoke(connectivityManager);
             }
         } catch (Exception e) {
             Log.e(TAG, "getMobileDataEnabled: ", e);
