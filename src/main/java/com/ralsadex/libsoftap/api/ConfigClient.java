@@ -103,6 +103,7 @@ public class ConfigClient {
     }
 
     public void startConfig(ConfigRequest request) {
+        retry = false;
         start(request);
     }
 
@@ -168,15 +169,16 @@ public class ConfigClient {
             TLogUtils.dTag(TAG, "config stopped");
             return;
         }
-        if (stopped) {
+        if (stopped || worker != Thread.currentThread()) {
             return;
         }
         final ConfigResult end = result;
+        final Thread self = Thread.currentThread();
         if (needDelayCloseBle && (ProtocolParam.isBle(request.protocolParam) || ProtocolParam.isNewBle(request.protocolParam))) {
             BleDelayManager.getInstance().delayClose();
         }
         mainHandler.post(() -> {
-            if (!stopped && stateListener != null) {
+            if (!stopped && worker == self && stateListener != null) {
                 stateListener.onConfigFinish(end);
             }
         });
@@ -458,16 +460,18 @@ public class ConfigClient {
     }
 
     private void status(int status, String ssid) {
+        final Thread caller = Thread.currentThread();
         mainHandler.post(() -> {
-            if (!stopped && stateListener != null) {
+            if (!stopped && worker == caller && stateListener != null) {
                 stateListener.onConfigStatusChanged(status, ssid);
             }
         });
     }
 
     private void dispatch(int action) {
+        final Thread caller = Thread.currentThread();
         mainHandler.post(() -> {
-            if (!stopped && processDispatcher != null) {
+            if (!stopped && worker == caller && processDispatcher != null) {
                 processDispatcher.onProcessDispatch(null, action);
             }
         });
