@@ -111,16 +111,17 @@ object DownloadApi : NetworkApi() {
         callback: DownloadCallback?
     ) {
         // Only one download per url runs at a time. A second call fails at once and does not wait.
-        if (isDownloading(url)) {
+        if (!downloadingSet.add(url)) {
             withContext(Dispatchers.Main) {
                 callback?.onFail("it's downloading url:$url")
             }
             return
         }
-        // A finished file already on disk completes immediately, with no request and no entry in
-        // downloadingSet.
+        // A finished file already on disk completes immediately, with no request, and its entry in
+        // downloadingSet is released.
         val cacheFile = existingCacheFile(rootPath, subDir, url)
         if (cacheFile != null) {
+            downloadingSet.remove(url)
             withContext(Dispatchers.Main) {
                 callback?.onComplete(cacheFile)
             }
@@ -166,6 +167,7 @@ object DownloadApi : NetworkApi() {
                 "DownloadApi",
                 "file exits, check the file before download !!!!!!!!!!!!!!!! $url"
             )
+            responseBody.close()
             withContext(Dispatchers.Main) {
                 downloadingSet.remove(url)
                 callback?.onComplete(targetFile)
@@ -183,6 +185,7 @@ object DownloadApi : NetworkApi() {
             if (HostConstant.isLogDebug()) {
                 TLog.i("DownloadApi", "download cancel in download")
             }
+            responseBody.close()
             withContext(Dispatchers.Main) {
                 downloadingSet.remove(url)
                 callback?.onFail("download cancel in download")
@@ -198,9 +201,9 @@ object DownloadApi : NetworkApi() {
         try {
             val contentLength = responseBody.contentLength()
             source = responseBody.source()
-            // A non-empty temp file is appended to, so the resumed bytes land after the existing
-            // ones. startOffset shifts both progress values by its length.
-            if (tempFile.length() > 0) {
+            // When resuming is on, a non-empty temp file is appended to, so the resumed bytes land
+            // after the existing ones. startOffset shifts both progress values by its length.
+            if (supportBreakpoint && tempFile.length() > 0) {
                 startOffset = tempFile.length()
                 sink = tempFile.appendingSink().buffer()
             } else {
@@ -277,7 +280,9 @@ object DownloadApi : NetworkApi() {
             // 400-byte temp file and 600 bytes sent, both are 600 and progress reports 1000/1000.
             // A contentLength of -1 (unknown) never matches, so it ends in "download size error".
             if (downloadedBytes == contentLength) {
-                callback?.onProgress(downloadedBytes + startOffset, contentLength + startOffset)
+                withContext(Dispatchers.Main) {
+                    callback?.onProgress(downloadedBytes + startOffset, contentLength + startOffset)
+                }
                 // The temp file becomes the target only after the size check, so an existing
                 // target file is treated as finished at 113 and 154.
                 if (tempFile.renameTo(targetFile)) {
