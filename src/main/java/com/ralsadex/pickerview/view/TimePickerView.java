@@ -83,6 +83,7 @@ public class TimePickerView {
         if (isShowing()) {
             return;
         }
+        dismiss();
         if (options.isDialog || options.decorView == null) {
             dialog = new Dialog(options.context);
             dialog.setCancelable(options.cancelable);
@@ -107,7 +108,8 @@ public class TimePickerView {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
-        } else if (rootView.getParent() instanceof ViewGroup) {
+        }
+        if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
