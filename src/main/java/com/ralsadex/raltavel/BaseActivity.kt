@@ -283,7 +283,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     /**
      * 标题双击监听
      */
-    protected fun onTitleDoubleClick() {
+    protected open fun onTitleDoubleClick() {
 
     }
 
