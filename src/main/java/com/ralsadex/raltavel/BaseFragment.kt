@@ -114,9 +114,13 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
     @SuppressLint("FragmentLiveDataObserve", "FragmentBackPressedCallback")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // Returns before super and all setup for a reused view, so listeners, observers and
-        // loadData run once per instance, not on every view rebuild.
-        if (isViewLoaded) return
+        // Returns before super and all other setup for a reused view, apart from the back
+        // callback, so listeners, observers and loadData run once per instance, not on every
+        // view rebuild.
+        if (isViewLoaded) {
+            initNavigationBackPressed()
+            return
+        }
 
         super.onViewCreated(view, savedInstanceState)
         initParameters()
