@@ -51,7 +51,7 @@ abstract class BaseVBAdapter<BEAN, VH : BaseVBViewHolder<BEAN, *>>(val data: Mut
 
     fun addData(@NonNull bean: BEAN) {
         this.data.add(bean)
-        notifyItemInserted(this.data.size)
+        notifyItemInserted(this.data.size - 1)
         this.compatibilityDataSizeChanged(1)
     }
 
