@@ -98,7 +98,8 @@ data class ProjectInfo(
     }
 
     /**
-     * A city matching the municipal-districts resource string is returned as is; otherwise the
+     * A city matching the municipal-districts resource string gives the province name, or an
+     * empty string when the province is null; otherwise the
      * first non-empty of city, then province, then country, with a null country giving an empty
      * string.
      */
@@ -110,7 +111,7 @@ data class ProjectInfo(
             )
         ) {
             //直辖市直接取市，
-            cityName
+            provinceName
                 ?: ""
         } else {
             if (!cityName.isNullOrEmpty()) {
