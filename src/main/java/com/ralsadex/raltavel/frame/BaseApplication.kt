@@ -51,7 +51,11 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
         try {
             // Removes the entry straight from the store's backing map. On any failure the error is
             // printed and the store is left unchanged.
-            val field = mAppViewModelStore.javaClass.getDeclaredField("mMap")
+            val field = try {
+                mAppViewModelStore.javaClass.getDeclaredField("mMap")
+            } catch (e: NoSuchFieldException) {
+                mAppViewModelStore.javaClass.getDeclaredField("map")
+            }
             field.isAccessible = true
             val viewModels = field[mAppViewModelStore] as HashMap<String, ViewModel>
             viewModels.remove(key)
@@ -86,7 +90,7 @@ abstract class BaseApplication : Application(), ViewModelStoreOwner {
                 configuration.locale = locale
                 val dm = super.getResources().displayMetrics
                 super.getResources().updateConfiguration(configuration, dm)
-                mLocaleContext = this
+                mLocaleContext = baseContext
             }
         }
         if (mLocaleContext != null) {
