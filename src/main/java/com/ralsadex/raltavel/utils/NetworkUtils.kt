@@ -202,9 +202,9 @@ object NetworkUtils {
         // Callers may pass the name quoted or bare. Quotes are stripped so both forms match the
         // stored configuration.
         var ssid = wifiSSID
-        //ssid小于3一定是开放无密码的（因为 "ss1" 长度为3）
-        if (ssid.length > 2) {
-            if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
+        //ssid为空或只有一对双引号时不查询，直接返回 false
+        if (ssid.isNotEmpty() && ssid != "\"\"") {
+            if (ssid.length > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
                 ssid = ssid.substring(1, ssid.length - 1)
             }
             // A null or empty configuration list gives false.
