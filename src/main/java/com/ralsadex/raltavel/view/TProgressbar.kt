@@ -319,6 +319,8 @@ class TProgressbar : View {
         canvas.save()
         if (mShadowIsShow) {
             mCirPaint.setShadowLayer(mShadowSize!!, 0f, 2f, mShadowColor!!)
+        } else {
+            mCirPaint.clearShadowLayer()
         }
         canvas.drawArc(mRectF, mStartAngle, mSweepAngle, false, mBgCirPaint)
         // Fill radius is the inner edge of the background stroke. Example: rect width 185,
@@ -392,6 +394,7 @@ class TProgressbar : View {
      * 开始动画
      */
     private fun startAnim(from: Float, to: Float, animTime: Int) {
+        mAnimator?.cancel()
         mAnimator = ValueAnimator.ofFloat(from, to)
         mAnimator?.duration = animTime.toLong()
         mAnimator?.addUpdateListener { animation ->
@@ -495,6 +498,9 @@ class TProgressbar : View {
      */
     fun setIsGradient(isGradient: Boolean): TProgressbar {
         this.isGradient = isGradient
+        if (!isGradient) {
+            mCirPaint.shader = null
+        }
         invalidate()
         return this
     }
