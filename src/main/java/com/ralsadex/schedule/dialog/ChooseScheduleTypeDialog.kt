@@ -158,7 +158,7 @@ class ChooseScheduleTypeDialog : BaseDialogFragment<DialogChooseShceduleTypeBind
     override fun initLayoutParams(): WindowManager.LayoutParams? {
         // Show as a full-width, content-height sheet at the bottom with a 0.6 dim. Returns null
         // when the dialog has no window.
-        dialog.window?.apply {
+        dialog?.window?.apply {
             setWindowAnimations(R.style.ActionSheetDialogAnimation)
             val attributes = attributes
             attributes.dimAmount = 0.6f
