@@ -361,7 +361,12 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
         } else {
             true
         }
-        return checkMccState && checkHAState && checkModState
+        val checkAcState = if (categories.contains("AC")) {
+            currentAcParameter?.isValueSet() == true
+        } else {
+            true
+        }
+        return checkMccState && checkHAState && checkModState && checkAcState
     }
 
     fun fetchAddSchedule(projectId: String, params: Map<String, Any?>) {
