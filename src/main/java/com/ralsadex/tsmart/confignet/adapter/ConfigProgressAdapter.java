@@ -108,6 +108,7 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
         Animation rotateAnimation = imgView.getAnimation();
         if (rotateAnimation != null) {
             rotateAnimation.cancel();
+            imgView.clearAnimation();
         }
     }
 
