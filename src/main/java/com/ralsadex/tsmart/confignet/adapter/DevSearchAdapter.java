@@ -36,18 +36,18 @@ public class DevSearchAdapter extends BaseQuickAdapter<DevSearchWrapper, BaseVie
     }
 
     public boolean hasContain(List<DevSearchWrapper> recommendWrapperList) {
-        // Returns false when either list is empty. Otherwise names are compared across both lists.
+        // Returns false when either list is empty. Otherwise both lists must hold the same names
+        // in the same order.
         if (!CollectionUtils.isNotEmpty(recommendWrapperList)
-                || !CollectionUtils.isNotEmpty(getData())) {
+                || !CollectionUtils.isNotEmpty(getData())
+                || recommendWrapperList.size() != getData().size()) {
             return false;
         }
         boolean isSame = true;
-        for (DevSearchWrapper wrapper : recommendWrapperList) {
-            for (DevSearchWrapper devSearchWrapper : getData()) {
-                if (!TextUtils.equals(wrapper.getName(), devSearchWrapper.getName())) {
-                    isSame = false;
-                    break;
-                }
+        for (int i = 0; i < recommendWrapperList.size(); i++) {
+            if (!TextUtils.equals(recommendWrapperList.get(i).getName(), getData().get(i).getName())) {
+                isSame = false;
+                break;
             }
         }
         return isSame;
