@@ -35,7 +35,7 @@ public class GwChoseAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, final Device device) {
         holder.setText(R.id.tv_name,device.getShowName());
         // Online gateways get normal text, the arrow, the room and a click listener that passes
-        // the device on. Offline ones are dimmed with an offline tip, and this branch sets no
+        // the device on. Offline ones are dimmed with an offline tip, and this branch clears the
         // listener.
         if (ConfigNetHelper.isGatewayOnline(device)){
             holder.setTextColor(R.id.tv_name,ContextCompat.getColor(mContext, R.color.color_2D3132));
@@ -53,6 +53,7 @@ public class GwChoseAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
             holder.setVisible(R.id.iv_rightarrow,false);
             holder.setVisible(R.id.tv_offline_tip,true);
             holder.setVisible(R.id.tvRoom,false);
+            holder.itemView.setOnClickListener(null);
         }
 
     }
