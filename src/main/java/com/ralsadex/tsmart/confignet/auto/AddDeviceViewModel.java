@@ -116,6 +116,9 @@ public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi
 
     private void initialize() {
         // Any DeviceBind message on the user topic posts finishEvent, whatever device it names.
+        if (listener != null) {
+            IotMqttManagerKTXKt.removeUserTopicListener(IotMqttManager.INSTANCE, listener);
+        }
         listener = new TopicListener<DeviceBind>() {
             @Override
             public void onMessage(DeviceBind deviceBind) {
@@ -191,12 +194,12 @@ public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi
         // shown only while the list is collapsed.
         if (autoSearchDevices.size() > 9) {
             mDeviceNum.postValue("9+");
-            if (!mExpand) {
+            if (!Boolean.TRUE.equals(mExpand)) {
                 mShowDeviceNum.postValue(true);
             }
         } else if (autoSearchDevices.size() > 0) {
             mDeviceNum.postValue(String.valueOf(autoSearchDevices.size()));
-            if (!mExpand) {
+            if (!Boolean.TRUE.equals(mExpand)) {
                 mShowDeviceNum.postValue(true);
             }
         } else {
