@@ -101,7 +101,7 @@ public class CommonWebActivity extends BaseDataBindingActivity<CommActivityCommo
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		/*
 		WebChromeClient: 与前端页面进行交互，主要处理解析，渲染网页等浏览器做的事情。
