@@ -85,9 +85,9 @@ public class ConnectByHandRepository extends BaseRepository {
                     @Override
                     public void onSuccess(JsonObjData<BindCodeBean> response) {
                         TLogUtils.dTag(TAG, "onSuccess:::" + GsonUtils.toJson(response));
-                        // Only the code "200" counts as success; any other code fails with a bare
-                        // IllegalArgumentException that carries no message.
-                        if (response.getCode().equals("200")) {
+                        // Only the code "200" with data counts as success; anything else fails with
+                        // a bare IllegalArgumentException that carries no message.
+                        if ("200".equals(response.getCode()) && response.getData() != null) {
                             callback.onLoadSuccess(response.getData().getBindCode());
                         } else {
                             callback.onLoadFailed(new IllegalArgumentException());

@@ -184,7 +184,7 @@ public class ConfigureRepository extends BaseRepository {
                     public void onSuccess(JsonObjData<List<ShareAccountInfo>> shareObjData) {
                         // A non-"200" code or an empty list is reported through onLoadFailed with
                         // a null Throwable, so the failure handler must accept null.
-                        if (shareObjData != null && shareObjData.getCode().equals("200") && !shareObjData.getData().isEmpty()) {
+                        if (shareObjData != null && "200".equals(shareObjData.getCode()) && shareObjData.getData() != null && !shareObjData.getData().isEmpty()) {
                             callback.onLoadSuccess(shareObjData.getData());
                         } else {
                             callback.onLoadFailed(null);

@@ -303,7 +303,7 @@ public class IotJumpHelper {
                         }
                         // The code is compared as the string "200". Any other code shows the
                         // server message instead.
-                        if (response.getCode().equals("200")) {
+                        if ("200".equals(response.getCode())) {
                             // 数据不合法，则不处理
                             if (isDataIllegal(response)) {
                                 ToastUtils.showShort(R.string.config_add_device_info_error);

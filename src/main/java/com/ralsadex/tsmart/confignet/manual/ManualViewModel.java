@@ -131,7 +131,7 @@ public class ManualViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(JsonObjData<ManualNetwork> manualNetworkJsonObjData) {
                         TLogUtils.dTag("TAG", "onSuccess:::" + manualNetworkJsonObjData.toString());
-                        if (manualNetworkJsonObjData.getCode().equals("200")) {
+                        if ("200".equals(manualNetworkJsonObjData.getCode())) {
                             manulNetWork.setValue(manualNetworkJsonObjData.getData());
                         } else {
                             ToastUtils.showShort(manualNetworkJsonObjData.getMessage());

@@ -50,7 +50,7 @@ public class AddRouterTipsViewModel extends LifecycBaseViewModel {
 
                     @Override
                     public void onSuccess(JsonObjData<BindCodeBean> result) {
-                        if (result.getCode().equals("200")) {
+                        if ("200".equals(result.getCode()) && result.getData() != null) {
                             mBindCode = result.getData().getBindCode();
                             mRouterTaskManager.setBindCode(mBindCode);
                             callback.onLoadSuccess(true);
