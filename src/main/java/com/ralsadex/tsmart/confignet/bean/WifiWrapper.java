@@ -78,9 +78,9 @@ public class WifiWrapper implements MultiItemEntity, Serializable {
     public static WifiWrapper fromEntity(WifiEntity entity) {
         WifiWrapper wifiBean = new WifiWrapper();
         wifiBean.setSsid(entity.getSsid());
+        wifiBean.setCapabilities(entity.getCapabilities());
         wifiBean.setPassWord(entity.getPwd());
         wifiBean.setBssid(entity.getBssid());
-        wifiBean.setCapabilities(entity.getCapabilities());
         return wifiBean;
     }
 
@@ -226,6 +226,7 @@ public class WifiWrapper implements MultiItemEntity, Serializable {
         wifiEntity.setPwd(passWord);
         wifiEntity.setBssid(bssid);
         wifiEntity.setSsid(ssid);
+        wifiEntity.setCapabilities(capabilities);
         wifiEntity.setSaveTime(System.currentTimeMillis());
         return wifiEntity;
     }
