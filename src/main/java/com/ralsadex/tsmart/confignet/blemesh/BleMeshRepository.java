@@ -54,7 +54,11 @@ public class BleMeshRepository extends BaseRepository {
         IotApi.INSTANCE.createServiceWithGson(DeviceNetworkApi.class, IotApi.INSTANCE.getGson()).getProductInfo(productKey)
                 .map(BleMeshRepository::parseProductKey)
                 .flatMap(BleMeshRepository::requestManualNetwork)
-                .map(this::getBleMeshDevInfo)
+                .map(response -> {
+                    BleMeshDevExtraInfo info = getBleMeshDevInfo(response);
+                    checkInfoNotNull(info);
+                    return info;
+                })
                 .doOnNext(BleMeshRepository::checkInfoNotNull)
                 .compose(IotApi.INSTANCE.transformer())
                 .observeOn(AndroidSchedulers.mainThread())
