@@ -238,7 +238,7 @@ public class ChoseDeviceWorkWifiActivity extends BaseDataBindingActivity<ChoseWo
         binding.editPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                Log.d(TAG, "afterTextChanged: " + s);
+                Log.d(TAG, "afterTextChanged");
                 updateClear();
                 updateWifiHintStatus(false);
             }
