@@ -175,7 +175,7 @@ public class ChoseWifiViewModel extends AndroidViewModel {
      */
     public void toggleWifiList() {
         Boolean value = getShowWifiList().getValue();
-        showWifiList.postValue(value != null && !value);
+        showWifiList.postValue(value == null || !value);
     }
 
     /**
