@@ -170,7 +170,7 @@ public class ConfigPermissionManager {
     public void requestLocationPermissions(Activity activity) {
 
         // Read before request(), because the rationale flag is taken from the state before this
-        // request. When it was false and the request is denied, d_2.d is called with 100, the code
+        // request. When it was false and is still false after the request is denied, d_2.d is called with 100, the code
         // that onActivityResult handles by re-reading the permission.
         boolean shouldShowRationale = shouldShowRationale(activity);
 
@@ -184,7 +184,7 @@ public class ConfigPermissionManager {
             @Override
             public void onDenied() {
                 TLog.d(TAG, "permission denied");
-                if (!shouldShowRationale) {
+                if (!shouldShowRationale && !shouldShowRationale(activity)) {
                     AppUtils.launchAppDetailsSettings(activity, 100);
                 }
                 updateAndCheck("location", false);
