@@ -205,11 +205,7 @@ public class IotJumpHelper {
                 });
             } else {
                 // 跳转reset页
-                if (!ConfigNetHelper.isCombineNetwork(network)) {
-                    // Combined networks are not sent to the reset page from here, even with
-                    // Bluetooth on.
-                    ResetDevActivity.show(context, network);
-                }
+                ResetDevActivity.show(context, network);
             }
         } catch (Exception e) {
             // Any exception from the Bluetooth client is printed and swallowed, leaving the user
