@@ -45,7 +45,7 @@ public class WifiSwitchMonitor {
 
     /**
      * If Wi-Fi is already on, the listener gets true once and no receiver is registered, so later
-     * changes are not reported. Otherwise each connectivity broadcast re-reads WifiManager and
+     * changes are not reported. Otherwise each connectivity or Wi-Fi state broadcast re-reads WifiManager and
      * calls the listener only when the value differs from the last one seen, which starts as
      * false.
      */
@@ -59,6 +59,7 @@ public class WifiSwitchMonitor {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         wifiReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
