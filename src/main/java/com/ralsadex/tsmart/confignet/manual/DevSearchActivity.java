@@ -340,7 +340,7 @@ public class DevSearchActivity extends BaseDataBindingActivity<DevSearchBinding>
             mNetworkErrorView.setVisibility(View.VISIBLE);
         }
         binding.flContainer.setVisibility(View.GONE);
-        hideNetErrorView();
+        hideEmptyView();
     }
 
     private void showDevListPage() {
