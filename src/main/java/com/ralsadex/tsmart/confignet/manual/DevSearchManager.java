@@ -65,7 +65,7 @@ public class DevSearchManager {
                 .distinct(wrapper -> ((DevSearchWrapper) wrapper).getName())
                 .toSortedList((w1, w2) -> compareByPriority((DevSearchWrapper) w1, (DevSearchWrapper) w2))
                 .subscribe(list -> callback.onDeviceSearched((List) list));
-        if (compositeDisposable != null) {
+        if (compositeDisposable != null && !disposable.isDisposed()) {
             compositeDisposable.add(disposable);
         }
     }
