@@ -416,8 +416,12 @@ import io.reactivex.functions.Consumer;
             List<DevResetInfo> infoArray = manualNetwork.getInfoArray();
             if (CollectionUtils.isNotEmptyList(infoArray)) {
                 DevResetInfo resetInfo = infoArray.get(0);
-                renderUi(resetInfo, manualNetwork.getApArray().get(0));
-                preFindDevice(manualNetwork.getApArray());
+                List<ConfigAp> apArray = manualNetwork.getApArray();
+                boolean hasAp = CollectionUtils.isNotEmptyList(apArray);
+                renderUi(resetInfo, hasAp ? apArray.get(0) : null);
+                if (hasAp) {
+                    preFindDevice(apArray);
+                }
             }
         } else if (!TextUtils.isEmpty(mProductKey)) {
             showLoading();
@@ -861,7 +865,11 @@ import io.reactivex.functions.Consumer;
         if (infoArray == null || infoArray.isEmpty()) {
             return;
         }
-        renderUi(infoArray.get(0), (ConfigAp) mManualNetwork.getApArray().get(0));
-        preFindDevice(mManualNetwork.getApArray());
+        List<ConfigAp> apArray = mManualNetwork.getApArray();
+        boolean hasAp = CollectionUtils.isNotEmptyList(apArray);
+        renderUi(infoArray.get(0), hasAp ? (ConfigAp) apArray.get(0) : null);
+        if (hasAp) {
+            preFindDevice(apArray);
+        }
     }
 }
