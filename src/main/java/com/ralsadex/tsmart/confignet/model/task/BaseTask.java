@@ -14,7 +14,7 @@ public abstract class BaseTask implements IBaseTask, Runnable {
 	 * Set only by cancel(), and cleared by start() and startAsync(). run() and the async body
 	 * check it once, before onStart().
 	 */
-	private boolean bCancel;
+	private volatile boolean bCancel;
 
 	/**
 	 * 取消任务
