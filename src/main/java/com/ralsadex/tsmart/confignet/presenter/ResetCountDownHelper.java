@@ -16,6 +16,8 @@ public class ResetCountDownHelper implements LifecycleObserver {
 
     private CountDownTimer mCountDownTimer;
 
+    private String mLabel;
+
     public ResetCountDownHelper(LifecycleOwner owner) {
         // Registers itself so that onDestroy cancels the timer along with the owner. The timer
         // callbacks hold both views.
@@ -31,9 +33,11 @@ public class ResetCountDownHelper implements LifecycleObserver {
     }
 
     public void startCountDown(CheckBox tvReplaceTag, TextView tvReset) {
-        // Label read now and restored by onFinish. A restart mid-countdown reads the label with
-        // its current suffix.
-        final String text = tvReset.getText().toString();
+        // Label read now and restored by onFinish. A restart mid-countdown that still shows the
+        // earlier suffix reuses the label saved by the earlier start.
+        final String current = tvReset.getText().toString();
+        final String text = mCountDownTimer != null && current.startsWith(mLabel + "(") ? mLabel : current;
+        mLabel = text;
         tvReset.setTextColor(ColorUtils.getColor(R.color.color_40_212126));
         tvReplaceTag.setEnabled(false);
         // Cancel any previous timer so only one timer writes to the views.
@@ -57,6 +61,7 @@ public class ResetCountDownHelper implements LifecycleObserver {
                 tvReset.setTextColor(ColorUtils.getColor(R.color.color_212126));
                 tvReset.setText(text);
                 tvReplaceTag.setEnabled(true);
+                mCountDownTimer = null;
             }
         };
         mCountDownTimer.start();
