@@ -135,6 +135,7 @@ public class RouterTaskManager {
                         reportConnectFailure();
                     }
                 } else {
+                    response.close();
                     reportConnectFailure();
                 }
             }
@@ -143,7 +144,7 @@ public class RouterTaskManager {
 
     /**
      * Posts the bind form. b chooses between the reporter's job id and an empty string.
-     * Coordinates are formatted with two decimals in the default locale, for example 113.936 gives
+     * Coordinates are formatted with two decimals in Locale.US, for example 113.936 gives
      * "113.94". Without a location both stay empty strings.
      */
     private void requestBind(String deviceId, boolean b) {
@@ -154,8 +155,8 @@ public class RouterTaskManager {
         String latitude = "";
         String longitude = "";
         if (location != null) {
-            longitude = String.format("%.2f", location.getLongitude());
-            latitude = String.format("%.2f", location.getLatitude());
+            longitude = String.format(Locale.US, "%.2f", location.getLongitude());
+            latitude = String.format(Locale.US, "%.2f", location.getLatitude());
         }
         Map<String, String> paramsMap = new HashMap<>(6);
         paramsMap.put("deviceId", deviceId);
@@ -220,6 +221,8 @@ public class RouterTaskManager {
                 @Override
                 public void onFailure(Throwable t) {
                     TLog.d("<softap>RouterTaskManager", "onFail:::" + t.getMessage());
+                    reportOtherEvent();
+                    jumpToFail("2");
                 }
             });
     }
