@@ -250,7 +250,7 @@ public class RouterTaskManager {
         }
     }
     private String formatTime(Date now) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         return simpleDateFormat.format(now);
     }
 
