@@ -18,10 +18,8 @@ class WifiChangeReceiver : BroadcastReceiver() {
 
             if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
                 TLog.d("WifiSwitchManager", "wifi close")
-                throw NullPointerException()
             } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 TLog.d("WifiSwitchManager", "wifi open")
-                throw NullPointerException()
             }
         }
     }
