@@ -84,11 +84,10 @@ public class ConfigStepView extends LinearLayout {
         this.currentStep = currentStep;
         StepItemView item;
         int stepIndex;
-        // Only the step just before is marked done. Setting 4 marks index 2 as SUCCESS and index 3
-        // as LOADING, but jumping from 1 to 3 leaves step 1 loading.
-        if (currentStep > 1) {
-            stepIndex = currentStep - 1;
-            item = ((StepItemView) stepItems.get(stepIndex - 1));
+        // Every step before the current one is marked done. Setting 4 marks indexes 0 to 2 as
+        // SUCCESS and index 3 as LOADING, also when jumping forward by more than one step.
+        for (stepIndex = 0; stepIndex < currentStep - 1; stepIndex++) {
+            item = ((StepItemView) stepItems.get(stepIndex));
             item.setState(StepState.SUCCESS);
         }
 
