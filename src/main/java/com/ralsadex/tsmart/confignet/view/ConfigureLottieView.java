@@ -79,9 +79,14 @@ public class ConfigureLottieView extends ConstraintLayout {
 
     public ConfigureLottieView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Child views are looked up in onFinishInflate, so the fields stay null until that has
-        // run.
+        // Child views are looked up here as well as in onFinishInflate, so views created in code
+        // also have them.
         LayoutInflater.from(context).inflate(R.layout.config_progress_display, this);
+        mIvLeft = findViewById(R.id.image_left);
+        mIvRight = findViewById(R.id.image_right);
+        mLottieAnimationView = findViewById(R.id.lottie_connect);
+        mTvProgress = findViewById(R.id.text_progress);
+        mTvCurrentStep = findViewById(R.id.text_current_step);
     }
 
     /**
@@ -127,18 +132,20 @@ public class ConfigureLottieView extends ConstraintLayout {
     }
 
     /**
-     * A repeated step is ignored. The step is stored before the success check, so a step dropped
-     * while the success animation plays is lost, and sending it again is also ignored.
+     * A repeated step is ignored. A step that arrives while the success animation plays is kept
+     * and applied when that animation ends.
      */
     public void setStep(int step) {
         try {
             if (mLastStep == step) {
                 return;
             }
-            mLastStep = step;
             if (mLottieAnimationView.isAnimating() && isShowSuc) {
+                mPendingStep = step;
                 return;
             }
+            mLastStep = step;
+            mPendingStep = 0;
             mLottieAnimationView.cancelAnimation();
             if (step == STEP_ADD_DEVICE_EXTRA_WAIT) {
                 updateExtraLayoutParams();
@@ -161,6 +168,9 @@ public class ConfigureLottieView extends ConstraintLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         playConnectingAnim();
+                        if (mPendingStep != 0) {
+                            setStep(mPendingStep);
+                        }
                     }
                 });
                 mLottieAnimationView.playAnimation();
@@ -205,6 +215,7 @@ public class ConfigureLottieView extends ConstraintLayout {
     private ValueAnimator mValueAnimator;
     private boolean isShowSuc = false;
     private int mLastStep = 0;
+    private int mPendingStep = 0;
     private int mOldProgress = 0;
     /**
      * Targets requested while a tween runs. They are played in arrival order.
@@ -221,6 +232,7 @@ public class ConfigureLottieView extends ConstraintLayout {
         if (mValueAnimator != null) {
             mValueAnimator.removeAllListeners();
             mValueAnimator.cancel();
+            mValueAnimator = null;
         }
         if (mLottieAnimationView != null) {
             mLottieAnimationView.cancelAnimation();
@@ -269,11 +281,14 @@ public class ConfigureLottieView extends ConstraintLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // Takes one queued value per finished tween. That tween's own end then takes
-                    // the next.
-                    if (!mQueue.isEmpty()) {
+                    // Takes the next queued value that differs from the shown one per finished
+                    // tween. That tween's own end then takes the next.
+                    while (!mQueue.isEmpty()) {
                         Integer poll = mQueue.poll();
-                        setProgress(poll);
+                        if (poll != mOldProgress) {
+                            setProgress(poll);
+                            break;
+                        }
                     }
                 }
             });
