@@ -57,7 +57,7 @@ public class KeywordHiLightTextView extends AppCompatTextView {
         } else {
             String lower = text.toString().toLowerCase();
             String key = keyword.toLowerCase();
-            int from = lower.indexOf(key);
+            int from = key.isEmpty() ? -1 : lower.indexOf(key);
             while (from >= 0) {
                 span.setSpan(new ForegroundColorSpan(keywordTextColor), from, from + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 from = lower.indexOf(key, from + key.length());
