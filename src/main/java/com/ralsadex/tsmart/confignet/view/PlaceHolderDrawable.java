@@ -55,10 +55,9 @@ public class PlaceHolderDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The circle is centered at half the width and height measured from the canvas origin, not
-        // from bounds.left/top. Bounds must be set before drawing.
+        // The circle is centered within the bounds. Bounds must be set before drawing.
         if (circle) {
-            canvas.drawCircle(bounds.width() / 2, bounds.height() / 2, Math.min(bounds.width() / 2, bounds.height() / 2), paint);
+            canvas.drawCircle(bounds.centerX(), bounds.centerY(), Math.min(bounds.width() / 2, bounds.height() / 2), paint);
         } else if (cornerRadius > 0) {
             if (bounds != null && paint != null) {
                 canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
@@ -116,10 +115,10 @@ public class PlaceHolderDrawable extends Drawable {
             float scale = computeScale(width, height, placeholderBitmap.getWidth());
             Log.i("PlaceHolderDrawable", "setBounds: getScale "+scale);
             matrix.postScale(scale, scale);
-            // Centers the scaled icon, e.g. width 300 with a 100px bitmap at scale 1.5 gives (300
-            // - 150) / 2 = 75. abs() keeps the offset non-negative when the icon is larger than
-            // the bounds.
-            matrix.postTranslate(Math.abs((width - placeholderBitmap.getWidth() * scale)) / 2, Math.abs((height - placeholderBitmap.getHeight() * scale)) / 2);
+            // Centers the scaled icon within the bounds, e.g. width 300 with a 100px bitmap at
+            // scale 1.5 gives left + (300 - 150) / 2 = left + 75. The offset is negative when the
+            // icon is larger than the bounds, so it overhangs evenly.
+            matrix.postTranslate(left + (width - placeholderBitmap.getWidth() * scale) / 2, top + (height - placeholderBitmap.getHeight() * scale) / 2);
         }
     }
 
