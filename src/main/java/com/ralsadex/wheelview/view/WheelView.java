@@ -67,7 +67,7 @@ public class WheelView extends View {
         }
     };
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private Runnable settleStep;
 
@@ -233,6 +233,7 @@ public class WheelView extends View {
 
     public void setLabel(String label) {
         this.label = label;
+        requestLayout();
         invalidate();
     }
 
@@ -323,6 +324,9 @@ public class WheelView extends View {
 
     private void fling(float velocityY) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         future = executor.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
@@ -538,5 +542,6 @@ public class WheelView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        executor.shutdownNow();
     }
 }
