@@ -141,8 +141,8 @@ public class SuperDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // The field is never cleared here, so a dialog passed to initDialog(Dialog), or one from
-        // an earlier showing, is reused.
+        // The field is never cleared here, so a dialog passed to initDialog(Dialog) is reused; it
+        // is cleared when the view is destroyed.
         if (dialog != null) {
             return dialog;
         }
@@ -160,6 +160,12 @@ public class SuperDialogFragment extends DialogFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dialog = null;
     }
 
     public void dismiss() {
