@@ -42,7 +42,7 @@ class ActivityDialogBuild {
         // change a node already handed off.
         val dialogNode = ActivityDialogNode().apply {
             bundle = this@ActivityDialogBuild.bundle
-            intent = this@ActivityDialogBuild.intent
+            intent = this@ActivityDialogBuild.intent ?: this@ActivityDialogBuild.action?.let { Intent(it) }
         }
         // DialogHandle decides when the node shows, and a node without an intent does nothing.
         DialogHandle.INSTANCE.handleDialog(dialogNode)
