@@ -29,9 +29,8 @@ import dallatec.utils.PxConvert
 class CommonDialog : BaseDialogFragment<DialogCommonBinding>() {
 
     /**
-     * Assigning this property is the only thing that sets contentLayoutId, and the field default
-     * of 0 skips the setter. Assign it explicitly, even to 0, before the dialog builds, or the
-     * content ViewStub gets layout id 0. Values outside 0..5 keep whatever layout id was set
+     * contentLayoutId starts as the layout for the field default of 0, and assigning this
+     * property updates it. Values outside 0..5 keep whatever layout id was set
      * before.
      */
     var contentType = 0
@@ -52,7 +51,7 @@ class CommonDialog : BaseDialogFragment<DialogCommonBinding>() {
             }
         }
     /**
-     * Like contentType, only assignment sets buttonLayoutId, so assign it before showing.
+     * Like contentType, buttonLayoutId starts as the layout for the default 0, and assignment updates it.
      * initButton treats every value except 1 and 2 as the single-button case, but only 0 gets a
      * layout here.
      */
@@ -82,8 +81,8 @@ class CommonDialog : BaseDialogFragment<DialogCommonBinding>() {
     var remoteTxtAndImgData: ICommonRemoteTxtAndImg? = null
     var exampleData: ICommonExampleDialogData? = null
 
-    var buttonLayoutId = 0
-    var contentLayoutId = 0
+    var buttonLayoutId = R.layout.dialog_btn_one
+    var contentLayoutId = R.layout.dialog_content_text
 
     override fun initBinding() {
         val radius = PxConvert.dp2px(12f)
