@@ -88,10 +88,10 @@ class CommonEditDialog : BaseDialogFragment<DialogCommonEditBinding>() {
     inner class MyWatcherImpl : TextWatcher {
 
         /**
-         * matches() must cover the whole text, so this rejects only text that is one single
-         * punctuation, symbol or whitespace character.
+         * Matched anywhere in the text, so any punctuation or symbol character is rejected.
+         * Whitespace is rejected only when the text is blank.
          */
-        val regex = """[\p{P}\p{S}\s]""".toRegex()
+        val regex = """[\p{P}\p{S}]""".toRegex()
 
         // True when the text contains punctuation
         fun check(s: String): Boolean {
@@ -104,10 +104,9 @@ class CommonEditDialog : BaseDialogFragment<DialogCommonEditBinding>() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val txt = getEditContent() ?: ""
             mBinding.ivRemoveAll.visibility = if (txt.isEmpty()) View.GONE else View.VISIBLE
-            // The unsupported-character tip outranks the length and duplicate tips. Any \p{P}
-            // character anywhere blocks input, but a \p{S} symbol or whitespace blocks it only
-            // when it is the whole text.
-            if (txt.isNotEmpty() && (check(s.toString()) || regex.matches(txt))) {
+            // The unsupported-character tip outranks the length and duplicate tips. Any \p{P} or
+            // \p{S} character anywhere blocks input, and so does text of only whitespace.
+            if (txt.isNotEmpty() && (check(s.toString()) || regex.containsMatchIn(txt) || txt.isBlank())) {
                 mBinding.txtTip.text = getString(R.string.mibemex_tip_unsuport_char)
                 mBinding.txtTip.visibility = View.VISIBLE
                 setButtonEnable(false)
