@@ -63,11 +63,12 @@ class DevNameEditDialog(val name: String, private val block: (String) -> Unit) :
                 // tip.
                 return
             }
-            // The filter stops input at 30, so equal to 30 means the cap is reached; the button
-            // keeps whatever state it already had.
+            // The filter stops input at 30, so equal to 30 means the cap is reached; the name is
+            // still valid, so the button is enabled.
             if (editContent.length == 30) {
                 mBinding.txtTip.text = getString(R.string.the_name_exceeds_the_limit)
                 mBinding.txtTip.visibility = View.VISIBLE
+                setButtonEnable(true)
             } else {
                 mBinding.txtTip.visibility = View.GONE
                 setButtonEnable(editContent.isNotEmpty())
