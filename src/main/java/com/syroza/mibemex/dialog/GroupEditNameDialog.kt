@@ -101,7 +101,7 @@ class GroupEditNameDialog : BaseDialogFragment<DialogGroupEditNameBinding>() {
                     getString(R.string.iot_input_group_name_hint)
                 mBinding.txtTip.visibility = View.VISIBLE
                 setButtonEnable(false)
-            } else if (editContent.length >= inputHint) {
+            } else if (editContent.length >= inputHint && !checkRepeat(editContent.toString())) {
                 mBinding.txtTip.text =
                     getString(R.string.the_name_for_group_limit, inputHint.toString())
                 mBinding.txtTip.visibility = View.VISIBLE
