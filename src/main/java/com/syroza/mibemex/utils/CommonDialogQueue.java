@@ -61,7 +61,7 @@ public class CommonDialogQueue {
         IDialogNode preNode = null;
         if (currentDialog != null) {
             if (dialog.getPriority() < currentDialog.getPriority()) {
-                IDialogNode currentNext = currentDialog.getNext();
+                IDialogNode currentNext = headDialog;
                 dialog.setNext(currentNext);
                 headDialog = dialog;
                 return true;
