@@ -14,6 +14,7 @@ import com.ralsadex.bmdb.table.Device
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AppInfoViewModel(application: Application) : BaseViewModel(application) {
     val mAppInFoRepository: AppInfoRepository = AppInfoRepository()
@@ -74,8 +75,10 @@ class AppInfoViewModel(application: Application) : BaseViewModel(application) {
             }.apply {
                 // A flow error ends collection quietly; entries stored before it stay cached.
                 mAppInFoRepository.productInfoFlow(this).catch {}.collect { appInfoList ->
-                    appInfoList?.forEach {
-                        appInfoLiveData.value?.put(it.deviceId, it)
+                    withContext(Dispatchers.Main) {
+                        appInfoList?.forEach {
+                            appInfoLiveData.value?.put(it.deviceId, it)
+                        }
                     }
                 }
             }
