@@ -53,14 +53,14 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
                 inited = true
                 val list: MutableList<Device>? = AppDb.getInstance().DeviceDao()
                     .queryAll()?.toMutableList()
-                list?.forEach { device ->
-                    _devicesOnline.value?.apply {
-                        put(device.deviceId, device.gatewayOnline)
-                    }
-                }
                 // The list is returned at once, but observers see it only after the UI thread runs
                 // this.
                 BackgroundExecutor.runOnUiThread {
+                    list?.forEach { device ->
+                        _devicesOnline.value?.apply {
+                            put(device.deviceId, device.gatewayOnline)
+                        }
+                    }
                     _deviceLiveData.value = list
                 }
                 return list
@@ -123,13 +123,17 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
 
     fun saveSearchDeviceList(searchDeviceList: MutableList<Device>?, isRefresh: Boolean) {
         if (isRefresh) {
-            _searchDeviceCacheList.postValue(searchDeviceList?.toMutableList())
+            BackgroundExecutor.runOnUiThread {
+                _searchDeviceCacheList.value = searchDeviceList?.toMutableList()
+            }
         } else {
-            // Appending needs an existing list; without one the page is dropped.
-            val list = _searchDeviceCacheList.value
-            list?.let {
-                it.addAll(searchDeviceList ?: listOf())
-                _searchDeviceCacheList.postValue(list)
+            BackgroundExecutor.runOnUiThread {
+                // Appending needs an existing list; without one the page is dropped.
+                val list = _searchDeviceCacheList.value
+                list?.let {
+                    it.addAll(searchDeviceList ?: listOf())
+                    _searchDeviceCacheList.value = list
+                }
             }
         }
     }
@@ -166,7 +170,7 @@ class DeviceViewModel(application: Application) : BaseViewModel(application) {
             TLog.i(TAG, "refreshIdentifyByDeviceId:${key}    $newIdentifier needToUpdate $needToUpdate")
             if (needToUpdate) {
                 identifier.value = newIdentifier.value
-                identifier.time = newIdentifier.time
+                identifier.time = updateTime
                 newMap[key] = newIdentifier
             }
         }
