@@ -67,4 +67,10 @@ class DeviceStateTest {
         assertEquals("Off", ac.statusText)
         assertEquals("Fan Low", WindSpeedState(WorkMode.WindWorkMode, WindSpeed.LowWindSpeed).statusText)
     }
+
+    @Test
+    fun anAirConditionerWithNoFanChosenYetShowsTheAutomaticFan() {
+        assertEquals("Heat 24°C Auto", HumidityState(WorkMode.HotWorkMode, temperature = 24).statusText)
+        assertEquals("Fan Auto", HumidityState(WorkMode.WindWorkMode).statusText)
+    }
 }
