@@ -73,4 +73,10 @@ class DeviceStateTest {
         assertEquals("Heat 24°C Auto", HumidityState(WorkMode.HotWorkMode, temperature = 24).statusText)
         assertEquals("Fan Auto", HumidityState(WorkMode.WindWorkMode).statusText)
     }
+
+    @Test
+    fun anIndoorUnitWithNoSpeedChosenYetShowsNoSpeed() {
+        assertEquals("Heat 24°C", WindSpeedState(WorkMode.HotWorkMode, temperature = 24).statusText)
+        assertEquals("Fan", WindSpeedState(WorkMode.WindWorkMode).statusText)
+    }
 }
