@@ -8,6 +8,7 @@ import com.baozi.treerecyclerview.item.TreeItem
 import com.dranelix.R
 import com.dranelix.bean.DeviceBean
 import com.dranelix.bean.DeviceFirstLevelGroup
+import com.ralsadex.appinit.AppHost
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,5 +63,21 @@ class GroupWhitDeviceViewTest {
         view.selectAll(true)
         assertTrue(view.isAllSelected())
         assertEquals(setOf("d1", "d2"), view.getAllSelectedDevices().map { it.deviceId }.toSet())
+    }
+
+    @Test
+    fun anOpenedFloorShowsItsOpenWingsRoomsAndClosingItHidesThemAll() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = GroupWhitDeviceView(activity)
+        activity.setContentView(view)
+        view.setData(Gson().fromJson("""[{"groupId":1,"groupName":"Floor 1","children":[
+            {"groupId":11,"groupName":"East wing","children":[{"groupId":111,"groupName":"Room 101"}]}]}]""",
+            Array<DeviceFirstLevelGroup>::class.java).toList())
+        idle()
+        val rows = view.getChildAt(0) as RecyclerView
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.iv_first_indicator))
+        assertEquals(3, rows.adapter!!.itemCount) // the floor, its wing (open from the start) and the wing's room
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.iv_first_indicator))
+        assertEquals(1, rows.adapter!!.itemCount)
     }
 }
