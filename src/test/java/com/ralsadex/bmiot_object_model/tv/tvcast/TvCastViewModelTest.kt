@@ -72,6 +72,9 @@ class TvCastViewModelTest {
         await("the TV connected") { vm.tvConnectedLiveData.value?.second?.second == TvCastConst.STATUS_CONNECTED_SUCCESS }
         assertTrue(vm.isConnected())
         assertTrue(TvMediaManager.isConnected)
+        tv.reply("273>>{}") // a status message from the TV is taken without a crash
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(vm.isConnected())
 
         val states = mutableListOf<Int>()
         TvMediaManager.init(object : UpdateStatusListener {
