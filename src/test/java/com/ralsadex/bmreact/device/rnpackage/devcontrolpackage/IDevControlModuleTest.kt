@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.common.CommonLifecycleHelper
 import backend.Backend
 import com.ralsadex.appinit.AppHost
+import com.facebook.react.bridge.JavaOnlyMap
 import com.ralsadex.bmdb.table.Device
 import com.ralsadex.bmreact.ScriptContext
 import com.ralsadex.bmreact.ScriptPromise
@@ -73,6 +74,23 @@ class IDevControlModuleTest {
         push("/sys/pk/40001/thing/push/notify", """{"msgId":"1"}""")
         push("/sys/10001/thing/event/pushnotice", """{"notice":{"deviceId":"40002"}}""")
         assertEquals(3, script.events.size)
+    }
+
+    @Test
+    fun anEventOfAPageDeviceReachesTheScriptUnderItsTopic() {
+        module(device("40001"))
+        shadowOf(Looper.getMainLooper()).idle()
+        push("/sys/pk/40001/thing/event/alarm/post", """{"params":{}}""")
+        assertEquals(listOf("/sys/pk/40001/thing/event/alarm/post"), script.events.map { it.second["topic"] })
+    }
+
+    @Test
+    fun aScreenOrientationChangeAnswersTheScript() {
+        val turned = ScriptPromise()
+        module(device("40001")).changeScreenOrientation(JavaOnlyMap.of("isLandscape", true), turned.promise)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(turned.settled)
+        assertFalse(turned.rejected)
     }
 
     @Test
