@@ -133,4 +133,17 @@ class TvCastViewModelTest {
         assertFalse(vm.isConnected())
         vm.release()
     }
+
+    @Test
+    fun connectingToATvThatLeftTheNetworkIsReportedFailed() {
+        val vm = TvCastViewModel.getInstance()
+        vm.init(RuntimeEnvironment.getApplication())
+        await("the cast SDK's start finished") { vm.initFinishLiveData.value == true }
+        vm.startScanDevice("tv")
+        await("the TV found") { vm.searchData?.size == 1 }
+        QuickControlApi.NETWORK.remove(tv) // gone, before the scan reports it lost
+        vm.connectDevice("AA:BB:CC:00:11:22", "tv")
+        await("the failure reported") { vm.tvConnectedLiveData.value?.second?.second == TvCastConst.STATUS_CONNECTED_FAILED }
+        vm.release()
+    }
 }
