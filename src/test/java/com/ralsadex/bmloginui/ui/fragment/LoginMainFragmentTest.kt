@@ -1,12 +1,14 @@
 package com.ralsadex.bmloginui.ui.fragment
 
 import android.widget.TextView
+import app.account.AccountStorage
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.dalbetia.base.UIDWebView
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmloginui.LoginApp
 import com.ralsadex.bmloginui.LoginScreens
+import com.ralsadex.bmloginui.ui.activity.LoginMainActivity
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmloginui.LoginScreens.type
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -169,5 +172,18 @@ class LoginMainFragmentTest {
         }
         LoginScreens.settle()
         assertEquals(null, backend.requests().firstOrNull { it.path == "/identify/login" && it.body.contains("nobody") })
+    }
+
+    /** An account typed before leaving the app for a moment is still there on return. */
+    @Test
+    fun aTypedAccountStaysWhenTheUserLeavesAndComesBack() {
+        AccountStorage.setEmail("saved@example.com")
+        val controller = Robolectric.buildActivity(LoginMainActivity::class.java).setup()
+        val ui = LoginScreens.screen(controller.get(), LoginMainFragment::class.java).mBinding
+        idleUntil { ui.tvCountryRegion.text.toString() == "Singapore" }
+        type(ui.editPhone, "other@example.com")
+        controller.pause().stop().restart().start().resume()
+        AppHost.idle()
+        assertEquals("other@example.com", ui.editPhone.text.toString())
     }
 }
