@@ -5,10 +5,12 @@ import android.widget.TextView
 import backend.Backend
 import com.dalbetia.base.DWebView
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.dalbetia.webview.WebViewJsDynamicTitleBar
 import com.ralsadex.libregion.HostHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,5 +75,20 @@ class WebViewActivityTest {
         val script = shadowOf(webView as WebView).lastEvaluatedJavascript
         assertNotNull(script)
         assertTrue(script, script.contains("window.onRegistered({\"msg\":\"success\",\"code\":\"0\""))
+    }
+
+    /** A page names a right-hand icon the app does not have: the item is shown without an image. */
+    @Test
+    fun aRightItemNamingAnUnknownIconShowsNoImage() {
+        RouteNavigator.build("/webView/web").withString("url", pageUrl).navigation(RuntimeEnvironment.getApplication())
+        val activity = AppHost.follow(null) as WebViewActivity
+        val webView = activity.findViewById<android.view.ViewGroup>(R.id.webview_container).getChildAt(0) as DWebView
+        val bridge = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME) as DWebView.Bridge
+
+        val items = JSONObject(bridge.call("jsSetNavigationBarRightItemsSync", """{"data":{"navigationItems":[{"drawableName":"no_such_icon"}]}}"""))
+        assertEquals(0, items.getInt("code"))
+        AppHost.idle()
+        val bar = activity.findViewById<WebViewJsDynamicTitleBar>(R.id.wb_title_bar)
+        assertNull(bar.getRightImageViewByIndex(0)!!.drawable)
     }
 }
