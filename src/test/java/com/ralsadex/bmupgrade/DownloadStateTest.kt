@@ -8,20 +8,24 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import backend.UserCenterRoutes
 import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmupgrade.dialog.UpgradeDialog
+import com.ralsadex.bmupgrade.model.bean.Version
 import com.ralsadex.bmusercenter.UserCenterScreens
 import com.ralsadex.networkapi.download.DownloadApi
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -88,5 +92,21 @@ class DownloadStateTest {
         assertArrayEquals(UserCenterRoutes.PACKAGE, apk.readBytes())
         assertArrayEquals(UserCenterRoutes.PACKAGE, app.contentResolver.openInputStream(installer.data!!)!!.readBytes())
         assertNull("the notification goes when the package is in", notification())
+    }
+
+    /** Version info without a package size is turned down; resuming goes on with the version offered. */
+    @Test
+    fun resumingAfterRejectedVersionInfoDownloadsTheOfferedVersion() {
+        UserCenterScreens.startApp()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun version(size: Long?) = Version(null, null, null, "1.4.0", null, null, null, "http://127.0.0.1:1/app.apk",
+            null, null, null, false, "notes", "0123456789abcdef0123456789abcdef", size)
+        DownloadState.showUpgradeDialog(activity, version(1024L), false)
+        DownloadState.showUpgradeDialog(activity, version(null), false)
+
+        DownloadState.resumeDownload()
+        assertNotNull("the download's notification", notification())
+        DownloadState.cancelDownload()
+        DownloadState.dismissDialog()
     }
 }
