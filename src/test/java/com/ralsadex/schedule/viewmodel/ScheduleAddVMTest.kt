@@ -4,8 +4,10 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import backend.Backend
 import com.dranelix.bean.DeviceBean
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmschedule.R
 import com.ralsadex.schedule.ScheduleHost
 import com.ralsadex.schedule.dialog.ChooseSchedulePeriodDialog
@@ -74,6 +76,20 @@ class ScheduleAddVMTest {
         page.findViewById<TextView>(R.id.schedule_close_check).performClick()
         ScheduleHost.settle(100)
         assertFalse(save.isEnabled) // neither on nor off
+    }
+
+    /** An air conditioner switched on by a schedule needs its settings: without them the schedule is not sent. */
+    @Test
+    fun anAirConditionerSwitchedOnWithoutItsSettingsIsNotSent() {
+        page.findViewById<EditText>(R.id.et_schedule_name).setText("Lunch break")
+        vm.mPeriodSelectedDate.value = SchedulePeriodBean(day(0), day(3))
+        vm.setSelectedDevicesValue(listOf(DeviceBean("40003", "Office AC", "pk-split", "AC")))
+        page.findViewById<TextView>(R.id.schedule_open_check).performClick()
+        ScheduleHost.settle(100)
+        ScheduleHost.click(page.findViewById(R.id.tv_toolbar_complete))
+        ScheduleHost.settle()
+        assertEquals("Device settings are not complete", DeviceListHost.lastToast())
+        assertNull(Backend.get()!!.lastRequest("/ac-commerce/app/schedule/add"))
     }
 
     @Test
