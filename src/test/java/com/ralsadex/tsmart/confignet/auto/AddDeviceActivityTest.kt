@@ -111,6 +111,14 @@ class AddDeviceActivityTest {
         ConfigNetHost.await("the device search opened") { ConfigNetHost.started(SearchDeviceActivity::class.java) }
     }
 
+    /** A model set up over Bluetooth and Wi-Fi together, picked with Bluetooth on, opens its reset guide. */
+    @Test
+    fun pickedCombinedModelOpensItsResetGuide() {
+        val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        val guide = pick(activity, "Body fat scale")
+        ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the Body fat scale" }
+    }
+
     /** The user scrolls the model up into view in the catalogue and taps it: its reset guide opens. */
     private fun pick(activity: AddDeviceActivity, model: String): ResetDevActivity {
         val list = activity.binding.recyclerviewContent
