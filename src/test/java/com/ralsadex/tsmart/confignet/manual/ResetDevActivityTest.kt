@@ -2,6 +2,8 @@ package com.ralsadex.tsmart.confignet.manual
 
 import androidx.lifecycle.ViewModelProvider
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmiot_device_search.beans.DevResetInfo
+import com.ralsadex.bmiot_device_search.beans.ManualNetwork
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
 import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
@@ -52,5 +54,17 @@ class ResetDevActivityTest {
         ConfigNetHost.await("the device found") { search.configNetParam.value?.apSSID == "TCL_AC_SPLIT" }
         AppHost.tap(page.binding.tvGo)
         ConfigNetHost.await("the Wi-Fi choice opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
+    }
+
+    /** A guide passed with its reset steps but no hotspot still shows the steps. */
+    @Test
+    fun guideWithoutHotspotShowsItsSteps() {
+        val network = ManualNetwork().apply {
+            infoArray = listOf(DevResetInfo().apply { title = "Reset the lamp"; buttonText = "The light is flashing" })
+            apArray = listOf()
+        }
+        ResetDevActivity.show(RuntimeEnvironment.getApplication(), network)
+        val page = AppHost.follow(null) as ResetDevActivity
+        ConfigNetHost.await("the guide shown") { AppHost.words(page.binding.tvDevName) == "Reset the lamp" }
     }
 }
