@@ -72,6 +72,17 @@ class CommonDialogTest {
         assertFalse(dialog.isShowing)
     }
 
+    /** A dialog given only its data shows its text and a single button. */
+    @Test
+    fun aDialogWithOnlyItsDataShowsTextAndOneButton() {
+        val dialog = TclDialog.newCommonBuilder().setContext(activity)
+            .setDataTogether(CommonDialogDataDefault().setContent("Saved.").setBtnText1("OK"))
+            .show()
+        idle()
+        assertEquals("Saved.", dialog.view<TextView>(R.id.content).text.toString())
+        assertEquals("OK", dialog.view<TextView>(R.id.one_btn).text.toString())
+    }
+
     @Test
     fun checkboxContentReportsItsStateToTheSecondButton() {
         val answers = ArrayList<String?>()
