@@ -80,4 +80,25 @@ class GroupWhitDeviceViewTest {
         AppHost.tap(rows.getChildAt(0).findViewById(R.id.iv_first_indicator))
         assertEquals(1, rows.adapter!!.itemCount)
     }
+
+    @Test
+    fun aGroupWithoutADeviceListAheadStillLetsTheSelectionReachTheLaterGroups() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = GroupWhitDeviceView(activity)
+        activity.setContentView(view)
+        // a building holding no devices of its own comes first
+        val groups = Gson().fromJson("""[{"groupId":3,"groupName":"Building"},""" + groupsJson.trim().drop(1),
+            Array<DeviceFirstLevelGroup>::class.java).toList()
+        view.setData(groups)
+        idle()
+
+        // open "Floor 1" (the second row), then tap "Hall unit"
+        val rows = view.getChildAt(0) as RecyclerView
+        rows.getChildAt(1).findViewById<android.view.View>(R.id.iv_first_indicator).performClick()
+        idle()
+        rows.getChildAt(1).findViewById<RecyclerView>(R.id.rv_first_device).getChildAt(0).performClick()
+        idle()
+
+        assertTrue(groups[2].devices!!.single().isSelected)
+    }
 }
