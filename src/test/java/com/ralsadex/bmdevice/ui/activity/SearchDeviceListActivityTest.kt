@@ -112,4 +112,11 @@ class SearchDeviceListActivityTest {
         DeviceDataHost.await("the history deleted") { history().isEmpty() }
         assertTrue(shownHistory.data.isEmpty())
     }
+
+    @Test
+    fun withoutHistoryThePageOpensWithoutTheNothingFoundView() {
+        val page = openSearch()
+        DeviceDataHost.await("the empty history read") { page.binding.smartRefreshLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.binding.llEmpty.visibility)
+    }
 }
