@@ -45,4 +45,24 @@ class DeviceOtaHelperTest {
         DeviceDataHost.await("the new version shown") { page.binding.textOtaNewVersion.visibility == View.VISIBLE }
         assertEquals("2.0.0", page.binding.textOtaNewVersion.text.toString())
     }
+
+    @Test
+    fun anOptionalUpgradeWhoseDeviceReportsNoUpgradeStatusIsStillOffered() {
+        backend.state.ota.offer("40003", "2.0.0", "Quieter fan")
+        val tab = DeviceListHost.openDevicesTab()
+        val list: RecyclerView = tab.fragment.mBinding.recyclerView
+        val adapter = list.adapter as DeviceAdapter
+        DeviceDataHost.await("the devices listed") { adapter.data.any { it.deviceId == "40003" } }
+        // the upgrade status query lists nothing for it (the device list is put back after the test)
+        backend.state.devices.removeIf { it.deviceId == "40003" }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.deviceId == "40003" })!!
+            .itemView.performClick()
+
+        DeviceDataHost.await("the upgrade offered") {
+            tab.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { it.dialog?.findViewById<View>(com.mibemex.R.id.right_btn) != null }
+        }
+    }
 }
