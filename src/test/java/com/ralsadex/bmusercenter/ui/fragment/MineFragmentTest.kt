@@ -12,9 +12,11 @@ import com.ralsadex.bmloginui.LoginScreens
 import com.ralsadex.bmloginui.LoginScreens.idleUntil
 import com.ralsadex.bmloginui.LoginScreens.tap
 import com.ralsadex.bmusercenter.UserCenterScreens
+import com.ralsadex.libmmkv.MmkvCache
 import com.ralsadex.libregion.UserHelper
 import com.syroza.mibemex.core.TclDialog
 import com.ralsadex.raltavel.frame.BaseApplication
+import com.obbebex.viewmodel.UserInfoViewModel
 import com.velraria.viewmodel.AppProjectViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +101,21 @@ class MineFragmentTest {
         assertFalse(UserHelper.isLoggedIn())
         val login = LoginScreens.startedActivity()!!
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+
+    /** Logging out once the account's medal info was loaded still clears the account and opens login. */
+    @Test
+    fun logOutAfterTheMedalInfoWasLoadedOpensLogin() {
+        MmkvCache.getMmkv("account_protected").setString("tcl_medal_info", """{"nickname":"Ann"}""")
+        BaseApplication.getInstance().appViewModelProvider[UserInfoViewModel::class.java].loadAppInformation()
+
+        val activity = openMe()
+        tap(activity.mine.mBinding.clLoginout)
+        val dialog = activity.supportFragmentManager.fragments.single { it !is MineFragment } as androidx.fragment.app.DialogFragment
+        tap(dialog.requireDialog().findViewById(com.mibemex.R.id.right_btn))
+
+        idleUntil { UserCenterScreens.startedPath() == "/login/enter" }
+        assertFalse(UserHelper.isLoggedIn())
     }
 
     /** The language row names Chinese or English; any other stored language shows English. */
