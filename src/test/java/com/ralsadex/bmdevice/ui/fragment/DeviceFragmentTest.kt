@@ -23,6 +23,7 @@ import com.ralsadex.bmproject.tab
 import com.ralsadex.bmdeviceui.databinding.ItemDeviceListBinding
 import com.ralsadex.bmdeviceui.databinding.ItemDialogRemoveGroupBinding
 import com.ralsadex.tsmart.confignet.auto.AddDeviceActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.syroza.mibemex.dialog.AddGroupDialog
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
@@ -49,8 +50,9 @@ class DeviceFragmentTest {
 
     private fun shown(tab: DeviceFragment) = adapter(tab).data.map { it.deviceId }
 
+    /** The list shows [ids] and its refresh is over, so the next tap reaches the page, not the refresh layout. */
     private fun awaitList(tab: DeviceFragment, ids: List<String>) =
-        DeviceDataHost.await("the list shows $ids") { shown(tab) == ids }
+        DeviceDataHost.await("the list shows $ids") { shown(tab) == ids && tab.mBinding.smartRefreshLayout.state == RefreshState.None }
 
     private fun card(tab: DeviceFragment, id: String): ItemDeviceListBinding {
         val list: RecyclerView = tab.mBinding.recyclerView
