@@ -114,12 +114,12 @@ object ENCUtil {
             }
         }
         fileList.forEach {
-            // The ".cipher" suffix is dropped, so "run.1.cipher" becomes "run.1.txt" in the
+            // The last extension is dropped, so "run.1.cipher" becomes "run.1.txt" in the
             // plain-text directory.
             val filePath = if (type == 256) {
-                "${TLogFileUtils.getDefaultUnCipherLogDir(context).absolutePath}${File.separator}${it.name.removeSuffix(".cipher")}.txt"
+                "${TLogFileUtils.getDefaultUnCipherLogDir(context).absolutePath}${File.separator}${removeExtension(it.name)}.txt"
             } else {
-                "${TLogFileUtils.getTaskUnCipherLogDir(context).absolutePath}${File.separator}${it.name.removeSuffix(".cipher")}.txt"
+                "${TLogFileUtils.getTaskUnCipherLogDir(context).absolutePath}${File.separator}${removeExtension(it.name)}.txt"
             }
             decryptFile(it, filePath)
         }
@@ -129,8 +129,8 @@ object ENCUtil {
     fun encrypt(src: String): String = encrypt(DEFAULT_KEY, src)
 
     fun removeExtension(filename: String): String {
-        // A name without a dot is returned unchanged.
-        val indexOf = filename.indexOf(".")
+        // A name without a dot is returned unchanged; only the part after the last dot is cut.
+        val indexOf = filename.lastIndexOf(".")
         if (indexOf == -1) {
             return filename
         }
