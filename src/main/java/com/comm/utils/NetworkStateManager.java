@@ -24,8 +24,6 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
 
     public final UnPeekLiveData<Boolean> mNetworkStateCallback = new UnPeekLiveData<>();
 
-    private NetworkChangeCallback networkCallback;
-
     private final Map<LifecycleOwner, NetworkChangeCallback> mCallbacks = new HashMap<>();
 
     @SuppressLint("MissingPermission")
@@ -45,7 +43,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
         NetworkRequest request = new NetworkRequest.Builder().build();
         // A new callback is created on every resume. Each owner's callback is kept so that onPause
         // unregisters the one that owner registered.
-        networkCallback = new NetworkChangeCallback();
+        NetworkChangeCallback networkCallback = new NetworkChangeCallback();
         mCallbacks.put(owner, networkCallback);
         if (owner instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) owner;
