@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.DeviceTabActivity
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevicesetting.ui.activity.SingleDeviceOtaActivity
 import com.velraria.startup.DeviceDataHost
@@ -23,17 +24,24 @@ class DeviceOtaHelperTest {
     val host = DeviceListRule()
     private val backend: Backend get() = host.backend
 
-    @Test
-    fun aCardOfADeviceWithNewFirmwareOffersTheUpgradeWhichOpensItsFirmwarePage() {
+    /** New firmware offered for 40003, whose card is tapped on the Devices tab once listed; [listed] runs in between. */
+    private fun tapCardOfferedAnUpgrade(listed: () -> Unit = {}): DeviceTabActivity {
         backend.state.ota.offer("40003", "2.0.0", "Quieter fan")
         val tab = DeviceListHost.openDevicesTab()
         val list: RecyclerView = tab.fragment.mBinding.recyclerView
         val adapter = list.adapter as DeviceAdapter
         DeviceDataHost.await("the devices listed") { adapter.data.any { it.deviceId == "40003" } }
+        listed()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 6000)
         list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.deviceId == "40003" })!!
             .itemView.performClick()
+        return tab
+    }
+
+    @Test
+    fun aCardOfADeviceWithNewFirmwareOffersTheUpgradeWhichOpensItsFirmwarePage() {
+        val tab = tapCardOfferedAnUpgrade()
 
         // the optional upgrade's notice, once a day
         fun notice() = tab.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
@@ -48,17 +56,10 @@ class DeviceOtaHelperTest {
 
     @Test
     fun anOptionalUpgradeWhoseDeviceReportsNoUpgradeStatusIsStillOffered() {
-        backend.state.ota.offer("40003", "2.0.0", "Quieter fan")
-        val tab = DeviceListHost.openDevicesTab()
-        val list: RecyclerView = tab.fragment.mBinding.recyclerView
-        val adapter = list.adapter as DeviceAdapter
-        DeviceDataHost.await("the devices listed") { adapter.data.any { it.deviceId == "40003" } }
-        // the upgrade status query lists nothing for it (the device list is put back after the test)
-        backend.state.devices.removeIf { it.deviceId == "40003" }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 6000)
-        list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.deviceId == "40003" })!!
-            .itemView.performClick()
+        val tab = tapCardOfferedAnUpgrade {
+            // the upgrade status query lists nothing for it (the device list is put back after the test)
+            backend.state.devices.removeIf { it.deviceId == "40003" }
+        }
 
         DeviceDataHost.await("the upgrade offered") {
             tab.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
