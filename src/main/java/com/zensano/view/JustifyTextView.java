@@ -93,8 +93,14 @@ public class JustifyTextView extends AppCompatTextView {
             } else {
                 // draw scaled text
                 String line = s.substring(lineStart, lineEnd);
-                float lineWidth = Layout.getDesiredWidth(line, this.getPaint());
-                drawScaledText(canvas, line, lineBaseline, lineWidth);
+                if (line.endsWith("\n")) {
+                    // A paragraph-ending line stays left-aligned, without its line break.
+                    canvas.drawText(line.substring(0, line.length() - 1), this.getPaddingLeft(), lineBaseline,
+                        this.getPaint());
+                } else {
+                    float lineWidth = Layout.getDesiredWidth(line, this.getPaint());
+                    drawScaledText(canvas, line, lineBaseline, lineWidth);
+                }
             }
         }
     }
