@@ -37,7 +37,7 @@ class ClickableSpan {
                     context.applicationContext.contentResolver,
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
                 )
-            stringColonSplitter.setString(settingValue)
+            stringColonSplitter.setString(settingValue ?: "")
             while (stringColonSplitter.hasNext()) {
                 val accessibilityService = stringColonSplitter.next()
                 if (accessibilityService.contains(service, true)) {
