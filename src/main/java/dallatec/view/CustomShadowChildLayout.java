@@ -3,6 +3,7 @@ package dallatec.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,5 +77,8 @@ public class CustomShadowChildLayout extends ConstraintLayout implements ShadowC
     public void setNeedShadow(boolean needShadow) {
         this.needShadow = needShadow;
         invalidate();
+        if (getParent() instanceof View) {
+            ((View) getParent()).invalidate();
+        }
     }
 }
