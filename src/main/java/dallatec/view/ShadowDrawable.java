@@ -28,6 +28,7 @@ public class ShadowDrawable extends Drawable {
     private final boolean circle;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ring = new RectF();
+    private int drawAlpha = 255;
 
     public ShadowDrawable(Drawable content, int cornerRadius, int shadowSizeX, int shadowSizeY,
                           int shadowColor, boolean circle) {
@@ -61,7 +62,7 @@ public class ShadowDrawable extends Drawable {
             float dy = steps == 0 ? 0 : shadowSizeY * (float) i / steps;
             ring.set(b.left + shadowSizeX - dx, b.top + shadowSizeY - dy,
                     b.right - shadowSizeX + dx, b.bottom - shadowSizeY + dy);
-            int alpha = baseAlpha * (steps - i) / (steps * 2);
+            int alpha = baseAlpha * (steps - i) / (steps * 2) * drawAlpha / 255;
             paint.setColor(Color.argb(alpha, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor)));
             if (circle) {
                 canvas.drawOval(ring, paint);
@@ -77,6 +78,7 @@ public class ShadowDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
         if (content != null) {
             content.setAlpha(alpha);
