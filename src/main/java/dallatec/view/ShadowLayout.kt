@@ -46,7 +46,7 @@ class ShadowLayout @JvmOverloads constructor(
     ): Bitmap {
         // The bitmap is the full view size because it becomes this layout's background;
         // createBitmap throws on a zero width or height.
-        val output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ALPHA_8)
+        val output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         // The rounded rect is inset by the blur radius on every side so the blur fits inside the
         // bitmap. For example, 200x100 with radius 10 gives the rect 10,10,190,90.
