@@ -383,7 +383,8 @@ class SwipeMenuLayout : ViewGroup {
         while (i < count) {
             val childView = getChildAt(i)
             if (childView.visibility == GONE) {
-                break
+                i++
+                continue
             }
             if (i == 0) {
                 childView.layout(
