@@ -48,6 +48,12 @@ class TabShadowView @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // 尺寸变化后重新生成渐变
+        gradientPaint = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         if (gradientPaint == null) {
             gradientPaint = Paint()
