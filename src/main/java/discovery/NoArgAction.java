@@ -126,6 +126,8 @@ public class NoArgAction implements QuickControlApi {
                 wifiReceiver = null;
             }
             BleSearchManager.getInstance().stopSearch(false, bleCallback);
+            wifiFound.clear();
+            bleFound.clear();
         });
     }
 
