@@ -178,6 +178,7 @@ public class TokenManager {
                } else {
                   TLog.i(TokenManager.this.TAG, "超过5次，解锁");
                   TLog.d(TokenManager.this.TAG, error.message);
+                  TokenManager.this.refreshFailCount = 0;
                   TokenManager.this.releaseRefreshLock();
                }
             }
@@ -186,6 +187,7 @@ public class TokenManager {
 
          public void onSucceed(TclAccessInfo newInfo) {
             TLog.i(TokenManager.this.TAG, "RefreshToken Success");
+            TokenManager.this.refreshFailCount = 0;
             // The date is saved first, so the next check on the same date skips the refresh.
             TokenManager.this.saveRefreshDate();
             TokenManager.this.saveTokenInfo(newInfo);
