@@ -43,7 +43,7 @@ object TreeItemBuilder {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return treeItem
+        return null
     }
 
     fun createItems(data: List<Any?>? = null, clazz: Class<*>? = null, parentItem: TreeItemGroup<*>? = null): MutableList<TreeItem<*>> {
