@@ -87,6 +87,8 @@ object ConfigNetHost {
         @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
         router = HomeRouter(HOME_SSID, HOME_PASSWORD)
         onNetwork(HOME_SSID, HOME_BSSID, gateway = null)
+        // a test's phone has networks of its own: a join the test before followed is not this one's
+        lastJoin = null
         return backend
     }
 

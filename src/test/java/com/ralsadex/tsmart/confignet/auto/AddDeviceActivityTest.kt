@@ -11,8 +11,10 @@ import com.ralsadex.bmqrcode.ui.IotScanActivity
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice
 import com.ralsadex.tsmart.confignet.ConfigNetHost
 import com.ralsadex.tsmart.confignet.ConfigNetRule
+import com.ralsadex.tsmart.confignet.PhoneWifiShadow
 import com.ralsadex.tsmart.confignet.adapter.AddDeviceContentCoverAdapter
 import com.ralsadex.tsmart.confignet.adapter.AutoSearchDeviceAdapter
+import com.ralsadex.tsmart.confignet.chosewifi.ChoseDeviceWorkWifiActivity
 import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
 import com.ralsadex.tsmart.confignet.manual.SearchDeviceActivity
 import com.ralsadex.zensano.databinding.AddDeviceAutoSearchBinding
@@ -21,8 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceActivityTest {
@@ -91,6 +98,51 @@ class AddDeviceActivityTest {
             activity.binding.rvDevices.adapter!!.itemCount == 1
         }
         assertEquals(View.GONE, tips.root.visibility)
+    }
+
+    /**
+     * A Bluetooth device found beside a hotspot device and switched off while the user went on to
+     * set the hotspot device up is not offered again once the user gives up and is back: the page
+     * lists the hotspot devices around, not the Bluetooth one.
+     */
+    @Test
+    @Config(shadows = [PhoneWifiShadow::class])
+    fun bluetoothDeviceSwitchedOffIsNotListedOnComingBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val hotspot = ConfigNetHost.hotspot("TCL_AC_SPLIT_A1B2C3", "aa:bb:cc:a1:b2:c3")
+        val home = ConfigNetHost.hotspot(ConfigNetHost.HOME_SSID, ConfigNetHost.HOME_BSSID)
+        val page = Robolectric.buildActivity(AddDeviceActivity::class.java, Intent(app, AddDeviceActivity::class.java)).setup()
+        val list = page.get().binding.rvDevices
+        ConfigNetHost.await("the page laid out") { page.get().binding.appBarLayout.isLaidOut }
+        ConfigNetHost.wifiAround(hotspot, home)
+        ConfigNetHost.bleAround("TCL_BLE_VRF_112233", "11:22:33:44:55:66")
+        ConfigNetHost.await("both devices listed") { list.adapter?.itemCount == 2 }
+
+        // the user picks the hotspot device: the Wi-Fi page covers the add-device page, then the set-up page opens
+        AppHost.tap(ConfigNetHost.row(list, 0))
+        ConfigNetHost.await("the Wi-Fi page opened") { ConfigNetHost.started(ChoseDeviceWorkWifiActivity::class.java) }
+        val chose = AppHost.follow(page.get()) as ChoseDeviceWorkWifiActivity
+        page.pause().stop()
+        ConfigNetHost.await("the home Wi-Fi shown") { AppHost.words(chose.binding.editWifiName) == ConfigNetHost.HOME_SSID }
+        AppHost.tap(chose.binding.editPwd)
+        chose.binding.editPwd.setText(ConfigNetHost.HOME_PASSWORD)
+        ConfigNetHost.await("next enabled") { chose.binding.tvGo.isEnabled }
+        AppHost.tap(chose.binding.tvGo)
+        ConfigNetHost.await("the set-up page opened") { ConfigNetHost.started(ConfigureDeviceNetWorkActivity::class.java) }
+        val setUp = Robolectric.buildActivity(ConfigureDeviceNetWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        // meanwhile the Bluetooth device is switched off (the phone's scans no longer find it) and another hotspot device on
+        ReflectionHelpers.getField<MutableSet<*>>(shadowOf(ConfigNetHost.adapter().bluetoothLeScanner), "scanResults").clear()
+        ConfigNetHost.wifiAround(hotspot, ConfigNetHost.hotspot("TCL_AC_SPLIT_D4E5F6", "aa:bb:cc:d4:e5:f6"), home)
+        // the user gives the set-up up (back, then "Give up") and is back on the add-device page
+        setUp.get().onBackPressed()
+        ConfigNetHost.await("the give-up question shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(com.mibemex.R.id.right_btn) != null }
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(com.mibemex.R.id.right_btn))
+        setUp.pause().stop().destroy()
+        page.restart().resume()
+        val adapter = list.adapter as AutoSearchDeviceAdapter
+        ConfigNetHost.await("the other hotspot device listed") { deviceList(adapter).any { it.softap_ssid == "TCL_AC_SPLIT_D4E5F6" } }
+        assertEquals(listOf("TCL_AC_SPLIT_A1B2C3", "TCL_AC_SPLIT_D4E5F6"), deviceList(adapter).map { it.softap_ssid })
     }
 
     /**
