@@ -79,7 +79,6 @@ public class ShadowDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         drawAlpha = alpha;
-        paint.setAlpha(alpha);
         if (content != null) {
             content.setAlpha(alpha);
         }
