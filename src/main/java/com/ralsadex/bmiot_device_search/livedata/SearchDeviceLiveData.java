@@ -13,8 +13,8 @@ import com.ralsadex.bmiot_device_search.presenter.distributed.DistributedSearchL
 import com.ralsadex.bmiot_device_search.presenter.distributed.DistributedSearchManager;
 import com.ralsadex.liblog.TLog;
 
-import discovery.NoArgAction;
-import discovery.QuickControlApi;
+import discovery.DeviceDiscovery;
+import discovery.DeviceDiscoveryApi;
 
 import searchutil.SearchPermissions;
 import searchutil.SoftApDeviceUtil;
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * 支持设备搜索的LiveData
  *
  */
-public class SearchDeviceLiveData extends LiveData<List<SoftApDevice>> implements QuickControlApi.DeviceFindCallback {
+public class SearchDeviceLiveData extends LiveData<List<SoftApDevice>> implements DeviceDiscoveryApi.DeviceFindCallback {
 
     private static final String SEARCH_CALLBACK_ID = "SearchDeviceLiveDataCallback";
     private static final String TAG = "SearchDeviceLiveData";
@@ -47,7 +47,7 @@ public class SearchDeviceLiveData extends LiveData<List<SoftApDevice>> implement
     private static SearchDeviceLiveData INSTANCE = null;
 
     private Application mApplication;
-    private final QuickControlApi mDiscovery;
+    private final DeviceDiscoveryApi mDiscovery;
     /**
      * A single thread runs queued start and stop tasks in submission order, so a stop from
      * onInactive runs after a pending start.
@@ -96,7 +96,7 @@ public class SearchDeviceLiveData extends LiveData<List<SoftApDevice>> implement
 
     private SearchDeviceLiveData(Application application) {
         mApplication = application;
-        mDiscovery = new NoArgAction();
+        mDiscovery = new DeviceDiscovery();
     }
 
     /**

@@ -24,9 +24,9 @@ import com.ralsadex.libsoftap.util.WifiSupport;
 import com.ralsadex.tsmart.confignet.bean.AddDeviceContentCover;
 import com.ralsadex.tsmart.confignet.bean.AddDeviceTitleCover;
 
-import discovery.NoArgAction;
+import discovery.DeviceDiscovery;
 
-import discovery.QuickControlApi;
+import discovery.DeviceDiscoveryApi;
 
 import kotlin.Pair;
 
@@ -43,7 +43,7 @@ import app.valtalio.ConfigNetSensorUtil;
  * Wi-Fi tip, and the category lists built by parseData. Search results arrive through
  * onDeviceFind.
  */
-public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi.DeviceFindListener {
+public class AddDeviceViewModel extends BaseViewModel implements DeviceDiscoveryApi.DeviceFindListener {
     private final static String TAG = "AddDeviceViewModel";
     private final static int SHOW_WIFI_TIPS = 1;
     private final static int SHOW_BLUETOOTH_TIPS = 2;
@@ -66,7 +66,7 @@ public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi
     private List<SoftApDevice> mSearchDevices = new ArrayList<>();
     private List<SoftApDevice> mReportDevices = new ArrayList<>();
     private TopicListener<DeviceBind> listener;
-    private NoArgAction searchRepository;
+    private DeviceDiscovery searchRepository;
     protected LifecycleOwner mLifecycleOwner;
 
     public AddDeviceViewModel(@NonNull Application application) {
@@ -140,7 +140,7 @@ public class AddDeviceViewModel extends BaseViewModel implements QuickControlApi
     }
 
     protected void initRepository(LifecycleOwner lifecycleOwner) {
-        searchRepository = new NoArgAction();
+        searchRepository = new DeviceDiscovery();
         initialize();
     }
 

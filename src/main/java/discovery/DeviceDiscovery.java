@@ -33,7 +33,7 @@ import search.SearchSdk;
  * ten seconds) and its Bluetooth, and reports the hotspots and Bluetooth names of products that
  * wait to be set up, one entry per name.
  */
-public class NoArgAction implements QuickControlApi {
+public class DeviceDiscovery implements DeviceDiscoveryApi {
     private static final String TAG = "DeviceDiscovery";
     private static final long WIFI_SCAN_INTERVAL = 10_000L;
 

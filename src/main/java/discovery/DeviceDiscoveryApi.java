@@ -10,7 +10,7 @@ import java.util.List;
  * Local discovery of devices waiting to be set up (hotspots and Bluetooth names of known
  * products): started with a callback that gets every new state of the found list.
  */
-public interface QuickControlApi {
+public interface DeviceDiscoveryApi {
 
     void startDiscovery(Application application, DeviceFindCallback callback);
 
