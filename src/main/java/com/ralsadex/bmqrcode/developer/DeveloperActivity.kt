@@ -13,7 +13,7 @@ import com.ralsadex.raltavel.bean.TitleBean
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.ralsadex.bmqrcode.databinding.BmqrcodeIotActivityDeveloperBinding
 import com.ralsadex.libregion.utils.HostConstant
-import settings.NoArgAction
+import settings.DeveloperSettings
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class DeveloperActivity : BaseActivity<BmqrcodeIotActivityDeveloperBinding>() {
@@ -65,18 +65,18 @@ class DeveloperActivity : BaseActivity<BmqrcodeIotActivityDeveloperBinding>() {
     override fun loadData() {}
 
     private fun initEvent() {
-        val noArgAction = NoArgAction.INSTANCE
+        val developerSettings = DeveloperSettings.INSTANCE
         // The saved state is applied before the listener is attached, so setting it does not write
         // the same value back.
-        binding.btnShakeLayout.isChecked = noArgAction.isShakeLayoutEnabled()
+        binding.btnShakeLayout.isChecked = developerSettings.isShakeLayoutEnabled()
         binding.btnShakeLayout.setOnCheckedChangeListener { _, isChecked ->
-            noArgAction.setShakeLayoutEnabled(isChecked)
+            developerSettings.setShakeLayoutEnabled(isChecked)
         }
 
         // Same order as above: initial value first, then the listener.
-        binding.mqttToggle.isChecked = noArgAction.isMqttEnabled()
+        binding.mqttToggle.isChecked = developerSettings.isMqttEnabled()
         binding.mqttToggle.setOnCheckedChangeListener { _, isChecked ->
-            noArgAction.setMqttEnabled(isChecked)
+            developerSettings.setMqttEnabled(isChecked)
         }
     }
 

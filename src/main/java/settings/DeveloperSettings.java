@@ -9,14 +9,14 @@ import com.blankj.utilcode.util.Utils;
  * The developer switches of the developer page (shake to show the layout bounds, MQTT on or
  * off), kept in the app's preferences.
  */
-public final class NoArgAction {
-    public static final NoArgAction INSTANCE = new NoArgAction();
+public final class DeveloperSettings {
+    public static final DeveloperSettings INSTANCE = new DeveloperSettings();
 
     private static final String PREFS = "developer_settings";
     private static final String KEY_SHAKE_LAYOUT = "shake_layout";
     private static final String KEY_MQTT = "mqtt_enabled";
 
-    private NoArgAction() {
+    private DeveloperSettings() {
     }
 
     private static SharedPreferences prefs() {
