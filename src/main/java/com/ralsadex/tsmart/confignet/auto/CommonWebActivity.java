@@ -27,7 +27,7 @@ import com.ralsadex.libsoftap.util.TLogUtils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import jsbridge.NoArgAction;
+import jsbridge.JsHandler;
 
 /**
  * 公共的内嵌网页框架
@@ -172,9 +172,9 @@ public class CommonWebActivity extends BaseDataBindingActivity<CommActivityCommo
     public void setJS(Class<?> cls) {
         if (null == cls)
             return;
-        if (TextUtils.equals(cls.getName(), NoArgAction.class.getName()))
+        if (TextUtils.equals(cls.getName(), JsHandler.class.getName()))
             // 添加js监听
-            mWebView.addJavascriptInterface(new NoArgAction(CommonWebActivity.this, mWebView), "android_handler");
+            mWebView.addJavascriptInterface(new JsHandler(CommonWebActivity.this, mWebView), "android_handler");
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.webkit.WebView;
  * The JavaScript object ("android_handler") a page opened in CommonWebActivity gets when the
  * opener asks for it: it belongs to that page and its web view.
  */
-public class NoArgAction {
+public class JsHandler {
     private final Activity activity;
     private final WebView webView;
 
-    public NoArgAction(Activity activity, WebView webView) {
+    public JsHandler(Activity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
     }
