@@ -30,7 +30,7 @@ import com.ralsadex.libmmkv.MmkvCache
 import dallatec.utils.StatusBarUtil
 import app.common.CommonLifecycleHelper
 import app.pact.PactUtils
-import pact.QuickControlApi
+import pact.PolicyLinkMovementMethod
 import route.nav.RouteNavigator
 
 class PrivacyUpdateFragment : BaseNavFragment<MainFragmentPrivacyUpdateBinding>()  {
@@ -223,11 +223,11 @@ class PrivacyUpdateFragment : BaseNavFragment<MainFragmentPrivacyUpdateBinding>(
                     )
                 }
                 mBinding.tvContent1.text = fromHtml
-                mBinding.tvContent1.movementMethod = QuickControlApi(object : QuickControlApi.LinkListener {
-                    override fun onLinkClicked(linkText: String, linkType: QuickControlApi.LinkType) {
+                mBinding.tvContent1.movementMethod = PolicyLinkMovementMethod(object : PolicyLinkMovementMethod.LinkListener {
+                    override fun onLinkClicked(linkText: String, linkType: PolicyLinkMovementMethod.LinkType) {
                         Log.i("TAG", "onLinkClicked: $linkText     $linkType")
                         // Only web URLs open the agreement page. Other link types are just logged.
-                        if (linkType == QuickControlApi.LinkType.WEB_URL) {
+                        if (linkType == PolicyLinkMovementMethod.LinkType.WEB_URL) {
                             gotoAgreementActivity(linkText, "")
                         }
                     }

@@ -13,7 +13,7 @@ import android.widget.TextView
  * Movement method of the policy text: a tap on a link hands the link and its kind to the listener
  * instead of opening it; other clickable spans keep their own click.
  */
-class QuickControlApi(private val listener: LinkListener, @Suppress("UNUSED_PARAMETER") context: Context) : LinkMovementMethod() {
+class PolicyLinkMovementMethod(private val listener: LinkListener, @Suppress("UNUSED_PARAMETER") context: Context) : LinkMovementMethod() {
 
     enum class LinkType { WEB_URL, PHONE, EMAIL, OTHER }
 
