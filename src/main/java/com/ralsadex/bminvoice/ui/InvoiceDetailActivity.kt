@@ -22,7 +22,7 @@ import com.ralsadex.bminvoice.databinding.InvoiceLayoutDetailTabBinding
 import com.ralsadex.bminvoice.model.BillingDetailData
 import com.ralsadex.bminvoice.ui.adapter.InvoiceDetailAdapter
 import com.ralsadex.bminvoice.viewmodel.InvoiceViewModel
-import util.NoArgAction
+import util.InvoiceFormatter
 import dallatec.utils.PxConvert
 
 /**
@@ -52,8 +52,8 @@ class InvoiceDetailActivity : BaseActivity<InvoiceActivityDetailBinding>() {
             tvMoney.text=data.thousandthBillingAmount
             // The first value of the pair is shown as the number, and the second is passed into
             // the description string.
-            val deviceElectricity=NoArgAction.formatElectricity(data.electricityUsage)
-            val sharedElectricity=NoArgAction.formatElectricity(data.electricityShared)
+            val deviceElectricity=InvoiceFormatter.formatElectricity(data.electricityUsage)
+            val sharedElectricity=InvoiceFormatter.formatElectricity(data.electricityShared)
             // Only energyRule 0 gets the simple layout. Every other value gets the balance layout.
             if (data.energyRule==0){
                 layoutBalancePower.root.visibility = View.GONE

@@ -18,7 +18,7 @@ import com.ralsadex.bminvoice.databinding.InvoiceActivityListBinding
 import com.ralsadex.bminvoice.ui.adapter.InvoicePagerAdapter
 import com.ralsadex.bminvoice.ui.fragment.InvoiceListFragment
 
-import util.NoArgAction
+import util.InvoiceFormatter
 
 @Route(path = "/invoice/list")
 class InvoiceListActivity : BaseActivity<InvoiceActivityListBinding>() {
@@ -96,15 +96,15 @@ class InvoiceListActivity : BaseActivity<InvoiceActivityListBinding>() {
                     // requests status 0. These titles must stay in step with
                     // initRecurringViewPager.
                     0 -> {
-                        text = NoArgAction.statusTitle(1)
+                        text = InvoiceFormatter.statusTitle(1)
                     }
 
                     1 -> {
-                        text = NoArgAction.statusTitle(0)
+                        text = InvoiceFormatter.statusTitle(0)
                     }
 
                     2 -> {
-                        text = NoArgAction.statusTitle(2)
+                        text = InvoiceFormatter.statusTitle(2)
                     }
 
                     else -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralsadex.bminvoice.databinding.InvoiceItemDetailDeviceBinding
 import com.ralsadex.bminvoice.model.DeviceElectricityDetail
 
-import util.NoArgAction
+import util.InvoiceFormatter
 
 class InvoiceDetailAdapter : RecyclerView.Adapter<InvoiceDetailAdapter.DeviceViewHolder>() {
 
@@ -49,7 +49,7 @@ class InvoiceDetailAdapter : RecyclerView.Adapter<InvoiceDetailAdapter.DeviceVie
                 tvDeviceMoney.text = "\uffe5${device.thousandthBillingAmount}"
                 // The select result supplies both the displayed text and the value formatted into
                 // the description. The same pattern repeats for standby and total energy.
-                NoArgAction.select(device.runningElectricity).run {
+                InvoiceFormatter.select(device.runningElectricity).run {
                     tvRunningEnergy.text = this.text
                     tvRunningEnergyDesc.text = context.getString(
                         com.ZalleNia.R.string.running_energy_desc,
@@ -57,7 +57,7 @@ class InvoiceDetailAdapter : RecyclerView.Adapter<InvoiceDetailAdapter.DeviceVie
                     )
                 }
 
-                NoArgAction.select(device.standByElectricity).run {
+                InvoiceFormatter.select(device.standByElectricity).run {
                     tvReadyEnergy.text = this.text
                     tvReadyEnergyDesc.text = context.getString(
                         com.ZalleNia.R.string.ready_energy_desc,
@@ -65,7 +65,7 @@ class InvoiceDetailAdapter : RecyclerView.Adapter<InvoiceDetailAdapter.DeviceVie
                     )
                 }
 
-                NoArgAction.select(device.electricityUsage).run {
+                InvoiceFormatter.select(device.electricityUsage).run {
                     tvTotalEnergy.text = this.text
                     tvTotalEnergyDesc.text = context.getString(
                         com.ZalleNia.R.string.total_energy_desc,

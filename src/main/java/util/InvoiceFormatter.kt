@@ -8,7 +8,7 @@ import java.math.RoundingMode
  * Bill figures as the invoice pages show them: an energy amount in the unit it reads best in, and
  * the title of a billing status.
  */
-object NoArgAction {
+object InvoiceFormatter {
     private const val KWH_PER_MWH = 1000.0
 
     /** [text]: the number shown; [value]: its unit, for the description line. */
