@@ -11,7 +11,7 @@ import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekBar
 import com.ralsadex.calendar.R
 
-import app.picker.NoArgAction
+import app.picker.DateTexts
 
 /**
  * 星期条标
@@ -34,7 +34,7 @@ internal class EventWeekBar(context: Context) : WeekBar(context) {
      */
     private fun getWeekString(index: Int, weekStart: Int): String {
         // Expects at least seven names; index is a child position from 0 to 6.
-        val weeks = NoArgAction.weekNames()
+        val weeks = DateTexts.weekNames()
         // weekStart 1 maps directly. 2 shifts forward, so index 0 gives weeks[1] and 6 wraps to
         // weeks[0]. Any other value shifts back, so 0 gives weeks[6].
         return when (weekStart){

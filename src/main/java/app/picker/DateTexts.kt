@@ -4,7 +4,7 @@ import com.ZalleNia.R
 import com.ralsadex.raltavel.utils.ResourceUtil
 
 /** Texts the date pickers and the calendar share. */
-object NoArgAction {
+object DateTexts {
 
     /** The seven short week-day names, Sunday first. */
     @JvmStatic
