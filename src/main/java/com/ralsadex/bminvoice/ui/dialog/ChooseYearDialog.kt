@@ -9,7 +9,7 @@ import com.ralsadex.bminvoice.databinding.InvoiceDialogChooseYearBinding
 import com.ralsadex.pickerview.listener.OnTimeSelectChangeListener
 import com.ralsadex.pickerview.view.TimePickerView
 import com.syroza.mibemex.base.BaseDialogFragment
-import picker.FunctionDelegate
+import picker.EmbeddedPickerHelper
 import java.util.Calendar
 import java.util.Date
 
@@ -56,7 +56,7 @@ class ChooseYearDialog : BaseDialogFragment<InvoiceDialogChooseYearBinding>() {
 
         // The first element is the picker's start and the last its end, so yearList must be
         // non-empty before the view is built. An empty list throws NoSuchElementException.
-        FunctionDelegate.showVerticalSlideYearPicker(
+        EmbeddedPickerHelper.showVerticalSlideYearPicker(
             mBinding.flPicker,
             yearList.first(),
             yearList.last(),

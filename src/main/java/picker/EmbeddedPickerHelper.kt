@@ -12,7 +12,7 @@ import dallatec.utils.PxConvert
 import java.util.Calendar
 
 /** Pickers the pages build into a view of their own (rather than a popup). */
-object FunctionDelegate {
+object EmbeddedPickerHelper {
 
     /**
      * A wheel of years from [startYear] to [endYear] (either order) inside [container], on
