@@ -1,7 +1,7 @@
 package com.ralsadex.bmquickcontrol.viewmodel
 
 import app.aircon.DeviceState
-import aircon.FunctionDelegate
+import aircon.DefaultDeviceStates
 import app.aircon.HumidityState
 import app.aircon.ModeOptions
 import app.aircon.TemperatureState
@@ -32,7 +32,7 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
 
     val mSelectedDeviceDesc = MutableLiveData<String>()
 
-    var currentMccParameter = FunctionDelegate.createMccState()
+    var currentMccParameter = DefaultDeviceStates.createMccState()
 
     var currentModParameter: TemperatureState? = null
 
@@ -548,14 +548,14 @@ class QuickControlCreateViewModel(app: Application) : BaseViewModel(app) {
     fun getModParameterWithDefault(): TemperatureState {
         // The state is created once and cached, so later calls and currentModParameter refer to
         // the same instance.
-        return currentModParameter ?: FunctionDelegate.createModState().also { currentModParameter = it }
+        return currentModParameter ?: DefaultDeviceStates.createModState().also { currentModParameter = it }
     }
 
     fun getHAParameterWithDefault(): TemperatureState {
-        return currentHaParameter ?: FunctionDelegate.createHaState().also { currentHaParameter = it }
+        return currentHaParameter ?: DefaultDeviceStates.createHaState().also { currentHaParameter = it }
     }
 
     fun getAcParameterWithDefault(): HumidityState {
-        return currentAcParameter ?: FunctionDelegate.createAcState().also { currentAcParameter = it }
+        return currentAcParameter ?: DefaultDeviceStates.createAcState().also { currentAcParameter = it }
     }
 }

@@ -28,7 +28,7 @@ import com.ralsadex.schedule.model.bean.TurnJob
 import com.ralsadex.schedule.model.repository.ScheduleAddRepository
 
 import app.aircon.DeviceState
-import aircon.FunctionDelegate
+import aircon.DefaultDeviceStates
 import app.aircon.HumidityState
 import app.aircon.ModeOptions
 import app.aircon.TemperatureState
@@ -87,7 +87,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
      * The MCCIN state is created up front. HA, MOD and AC states stay null until a getter or
      * generateParams creates them.
      */
-    var currentMccParameter: WindSpeedState = FunctionDelegate.createMccState()
+    var currentMccParameter: WindSpeedState = DefaultDeviceStates.createMccState()
     var currentHaParameter: TemperatureState? = null
     var currentModParameter: TemperatureState? = null
     var currentAcParameter: HumidityState? = null
@@ -450,7 +450,7 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
      */
     fun getAcParameterWithDefault(): HumidityState {
         if (currentAcParameter == null) {
-            currentAcParameter = FunctionDelegate.createAcState()
+            currentAcParameter = DefaultDeviceStates.createAcState()
         }
         // Non-null here because it is assigned just above when missing.
         return currentAcParameter!!
@@ -640,14 +640,14 @@ class ScheduleAddVM(app: Application) : BaseViewModel(app) {
 
     fun getHAParameterWithDefault(): TemperatureState {
         if (this.currentHaParameter == null) {
-            this.currentHaParameter = FunctionDelegate.createHaState()
+            this.currentHaParameter = DefaultDeviceStates.createHaState()
         }
         return this.currentHaParameter!!
     }
 
     fun getModParameterWithDefault(): TemperatureState {
         if (this.currentModParameter == null) {
-            this.currentModParameter = FunctionDelegate.createModState()
+            this.currentModParameter = DefaultDeviceStates.createModState()
         }
         return this.currentModParameter!!
     }

@@ -19,7 +19,7 @@ import com.ralsadex.bmprojectbase.databinding.ProjectbaseDialogDeviceModeSetBind
 import com.ralsadex.bmprojectbase.ui.adapter.WindSpeedSelectAdapter
 import com.ralsadex.bmprojectbase.ui.adapter.WorkModeSelectAdapter
 import com.syroza.mibemex.base.BaseDialogFragment
-import aircon.FunctionDelegate
+import aircon.DefaultDeviceStates
 import app.aircon.HumidityState as AcParameter
 import app.aircon.DeviceState
 import app.aircon.ModeOptions
@@ -404,28 +404,28 @@ class DeviceModeSetDialog : BaseDialogFragment<ProjectbaseDialogDeviceModeSetBin
         } else {
             when {
                 DeviceTypeUtils.isAirConditioner(category) -> {
-                    val defaultState = FunctionDelegate.createAcState()
+                    val defaultState = DefaultDeviceStates.createAcState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
                     initTemperatureRange(defaultState.workMode)
                 }
 
                 DeviceTypeUtils.isAtwhp(category) -> {
-                    val defaultState = FunctionDelegate.createHaState()
+                    val defaultState = DefaultDeviceStates.createHaState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
                     initTemperatureRange(defaultState.workMode)
                 }
 
                 DeviceTypeUtils.isModule(category) -> {
-                    val defaultState = FunctionDelegate.createModState()
+                    val defaultState = DefaultDeviceStates.createModState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
                     initTemperatureRange(defaultState.workMode)
                 }
 
                 else -> {
-                    val defaultState = FunctionDelegate.createMccState()
+                    val defaultState = DefaultDeviceStates.createMccState()
                     setParams = defaultState
                     currentTemperature = defaultState.temperature
                     initTemperatureRange(defaultState.workMode)

@@ -10,7 +10,7 @@ import app.aircon.WindSpeedState
  * heat pumps (HA) and modules (MOD) a temperature only, air conditioners (AC) a wind percentage.
  * Every call makes a new state, so the editors never share one.
  */
-object FunctionDelegate {
+object DefaultDeviceStates {
     fun createMccState(): WindSpeedState = WindSpeedState()
 
     fun createHaState(): TemperatureState = TemperatureState()
