@@ -11,9 +11,10 @@ import com.bumptech.glide.request.target.Target
 import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import webutils.ImageDownloadCallback
 
 @Suppress("UNCHECKED_CAST")
-fun Context.downloadImage(url: String?, downloadImageListener: NoArgAction<*>) {
+fun Context.downloadImage(url: String?, downloadImageListener: ImageDownloadCallback<*>) {
     Glide.with(this).downloadOnly().load(url)
         .listener(object : RequestListener<File> {
 
@@ -45,15 +46,15 @@ fun Context.downloadImage(url: String?, downloadImageListener: NoArgAction<*>) {
                 when (type) {
                     Bitmap::class.java -> {
                         val bitmap = BitmapFactory.decodeFile(resource.absolutePath)
-                        (downloadImageListener as? NoArgAction<Bitmap>)?.onSuccess(bitmap)
+                        (downloadImageListener as? ImageDownloadCallback<Bitmap>)?.onSuccess(bitmap)
                     }
 
                     String::class.java -> {
-                        (downloadImageListener as? NoArgAction<String>)?.onSuccess(resource.absolutePath)
+                        (downloadImageListener as? ImageDownloadCallback<String>)?.onSuccess(resource.absolutePath)
                     }
 
                     File::class.java -> {
-                        (downloadImageListener as? NoArgAction<File>)?.onSuccess(resource)
+                        (downloadImageListener as? ImageDownloadCallback<File>)?.onSuccess(resource)
                     }
                 }
                 return false

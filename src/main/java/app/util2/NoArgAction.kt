@@ -1,4 +1,0 @@
-package app.util2
-
-/** The listener [downloadImage] reports to, under the name it gives it. */
-typealias NoArgAction<T> = webutils.ImageDownloadCallback<T>
