@@ -22,7 +22,6 @@ import com.ralsadex.bmmqtt.bean.PropertyTopic
 import com.ralsadex.bmmqtt.bean.UserTopic
 import com.sdk.mqtt.listener.PropertyTimeOutListener
 import com.sdk.mqtt.listener.TopicTimeOutListener
-import util.CategorySelection
 
 /**
  * mqtt 连接管理类
@@ -46,13 +45,13 @@ object IotMqttManager {
      **/
     val userTopicListenners = mutableMapOf<Class<*>, MutableList<TopicListener<UserTopic<*>>>>()
      /**
-     * publik 之后的用户级别回调监听， key topicid value realTopic(要被去掉订阅) CategorySelection 回调的 category，用于去重复回调
+     * publik 之后的用户级别回调监听， key topicid value realTopic(要被去掉订阅) Pair 回调的 category，用于去重复回调
      * **/
-     val userTopicTimeOutListenners: MutableMap<String, CategorySelection<Runnable, TopicTimeOutListener<Any?>>> = mutableMapOf()
+     val userTopicTimeOutListenners: MutableMap<String, Pair<Runnable, TopicTimeOutListener<Any?>>> = mutableMapOf()
     /**
-     * publik 之后的设备级别回调监听，key 是 topicid value 取消订阅的topicid  CategorySelection 回调的topicid ，用于去重复回调
+     * publik 之后的设备级别回调监听，key 是 topicid value 取消订阅的topicid  Pair 回调的topicid ，用于去重复回调
      * **/
-     val deviceTopicTimeOutListenners: MutableMap<String, CategorySelection<Runnable, PropertyTimeOutListener>> = mutableMapOf()
+     val deviceTopicTimeOutListenners: MutableMap<String, Pair<Runnable, PropertyTimeOutListener>> = mutableMapOf()
     /**
      * 设备级别的全量topic回调监听，key 是device唯一标识，value 是监听
      * **/

@@ -26,13 +26,12 @@ import com.ralsadex.bmmqtt.bean.UserOffline
 import com.ralsadex.bmmqtt.bean.UserTopic
 import com.ralsadex.bmmqtt.bean.UserUpdateGroupName
 import com.ralsadex.liblog.TLog
-import util.CategorySelection
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.LinkedList
 
 /**
- * Splits property topics into per-device maps and user topics into CategorySelection beans. Both
+ * Splits property topics into per-device maps and user topics into (bean class, bean) pairs. Both
  * paths first drop repeats by msgId and topic.
  */
 class MqttTopicParser : BaseTopicParser() {
@@ -102,7 +101,7 @@ class MqttTopicParser : BaseTopicParser() {
      * bean processing（json -> bean）
      */
     @Throws(JSONException::class)
-    override fun userTopicMsgParse(topic: String?, payload: String?): CategorySelection<Class<*>, UserTopic<*>>? {
+    override fun userTopicMsgParse(topic: String?, payload: String?): Pair<Class<*>, UserTopic<*>>? {
         //去除重复Topic
         if (msgIdIsRepeat(topic, payload)) {
             return null
@@ -122,7 +121,7 @@ class MqttTopicParser : BaseTopicParser() {
                 return null
             }
             TLog.d("userTopicMsgParse", "parse bean : $bean")
-            return CategorySelection(beanClazz, bean)
+            return Pair(beanClazz, bean)
         }
         // 推送通知topic
         if (topic?.contains("/thing/push/notify") == true) {
@@ -154,7 +153,7 @@ class MqttTopicParser : BaseTopicParser() {
             if (beanClazz == null || bean == null) {
                 return null
             }
-            return CategorySelection(beanClazz, bean)
+            return Pair(beanClazz, bean)
         }
         // OTA通知
         if (topic?.contains("/ota/notify/") == true) {
@@ -170,7 +169,7 @@ class MqttTopicParser : BaseTopicParser() {
             } catch (e: Exception) {
                 TLog.i(TAG, "userTopicMsgParse: ota parse device id error : ${e.message}")
             }
-            return CategorySelection(OtaMessageBean::class.java, otaMessageBean)
+            return Pair(OtaMessageBean::class.java, otaMessageBean)
         }
         return null
     }

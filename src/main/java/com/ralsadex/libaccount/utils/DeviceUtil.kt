@@ -14,7 +14,6 @@ import com.google.gson.Gson
 import com.ralsadex.libaccount.bean.DeviceInfoBean
 import com.ralsadex.libaccount.bean.DeviceInfoData
 import com.ralsadex.libaccount.openapi.AccountBuilder
-import kotlin.Pair as CategorySelection
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStream
@@ -351,7 +350,7 @@ object DeviceUtil {
     }
 
     /** 判断是否安装 Frida 的监听模块 或者 Xposed */
-    fun hasXposedAndFrida(): CategorySelection<Int, Int> {
+    fun hasXposedAndFrida(): Pair<Int, Int> {
         var hasXposed = 0
         var hasFrida = 0
 
@@ -365,7 +364,7 @@ object DeviceUtil {
                 hasFrida = 1
             }
         }
-        return CategorySelection(hasXposed,hasFrida)
+        return Pair(hasXposed,hasFrida)
     }
 
     /**是否检测 hook 修改检测工具 比如 Magisk*/

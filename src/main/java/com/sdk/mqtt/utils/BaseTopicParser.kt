@@ -3,7 +3,6 @@ package com.sdk.mqtt.utils
 import com.ralsadex.bmmqtt.bean.PropertyBean
 import com.ralsadex.bmmqtt.bean.PropertyTopic
 import com.ralsadex.bmmqtt.bean.UserTopic
-import util.CategorySelection
 
 /**
  * Turns the payloads of the subscribed topics into beans for [com.sdk.mqtt.listener.IotMqttMsgReceiver]:
@@ -22,13 +21,13 @@ abstract class BaseTopicParser {
     abstract fun propertyTopicMsgParse(topic: String?, payload: String?): Map<String, PropertyTopic>?
 
     /** the bean class (the listeners' key) and the bean; null drops the message */
-    abstract fun userTopicMsgParse(topic: String?, payload: String?): CategorySelection<Class<*>, UserTopic<*>>?
+    abstract fun userTopicMsgParse(topic: String?, payload: String?): Pair<Class<*>, UserTopic<*>>?
 
     /**
      * The device id of a property report and the properties whose value differs from the last
      * one reported for that device (all of them the first time), as property -> new value.
      */
-    open fun getPropertyChange(topic: String?, value: PropertyTopic): CategorySelection<String, Map<String, Any?>>? {
+    open fun getPropertyChange(topic: String?, value: PropertyTopic): Pair<String, Map<String, Any?>>? {
         val bean = value as? PropertyBean ?: return null
         val deviceId = bean.deviceId ?: return null
         val changed = LinkedHashMap<String, Any?>()
@@ -41,6 +40,6 @@ abstract class BaseTopicParser {
                 }
             }
         }
-        return CategorySelection(deviceId, changed)
+        return Pair(deviceId, changed)
     }
 }

@@ -14,7 +14,6 @@ import com.ralsadex.bmfault.databinding.BmfaultViewFilterTabBinding
 import com.ralsadex.bmfault.model.bean.FaultListData
 import com.ralsadex.bmfault.ui.dialog.FaultFilterDialog
 
-import util.CategorySelection
 
 import dallatec.utils.PxConvert
 
@@ -59,7 +58,7 @@ class FilterTabView @JvmOverloads constructor(
         setPadding(0, 0, 0, PxConvert.dp2px(12f))
     }
 
-    private fun getDialogLayoutParam(): CategorySelection<Int, Int> {
+    private fun getDialogLayoutParam(): Pair<Int, Int> {
         val location = IntArray(2)
         getLocationOnScreen(location)  // 获取View在屏幕上的位置
         // The dropdown starts at this view's bottom edge on screen, e.g. a top of 200 px and a
@@ -72,7 +71,7 @@ class FilterTabView @JvmOverloads constructor(
         val dialogMaxH = ScreenUtils.getScreenHeight() - dialogY - navBarHeight  // 扣除导航栏高度
         // 确保对话框高度不小于0
         val finalDialogMaxH = if (dialogMaxH < 0) 0 else dialogMaxH
-        return CategorySelection(dialogY, finalDialogMaxH)
+        return Pair(dialogY, finalDialogMaxH)
     }
 
     private fun getNavigationBarHeight(context: Context): Int {

@@ -11,7 +11,6 @@ import com.ralsadex.raltavel.utils.ResourceUtil
 import com.ralsadex.bmquickcontrol.R as QuickControlR
 import com.ralsadex.bmquickcontrol.databinding.QuickcontrolItemDefaultBinding
 import com.ralsadex.bmquickcontrol.model.bean.QuickControlBean
-import util.CategorySelection
 import java.util.Collections
 
 /**
@@ -98,7 +97,7 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
          * Modes 0 to 4 are mapped. Null or any other value keeps an empty name and the generic
          * "on" icon, so the caller leaves the mode segment out.
          */
-        private fun getWorkModeNameAndIcon(workMode: Int?): CategorySelection<String, Int> {
+        private fun getWorkModeNameAndIcon(workMode: Int?): Pair<String, Int> {
             var name = ""
             var icon = QuickControlR.drawable.quickcontrol_ic_on
             when (workMode) {
@@ -123,7 +122,7 @@ class QuickControlAdapter  : BaseVBAdapter<QuickControlBean, QuickControlAdapter
                     icon = QuickControlR.drawable.quickcontrol_ic_hot
                 }
             }
-            return CategorySelection(name, icon)
+            return Pair(name, icon)
         }
 
         /**

@@ -1,4 +1,0 @@
-package util
-
-/** A name with its value (e.g. a work mode's label and icon): first and second. */
-typealias CategorySelection<A, B> = Pair<A, B>
