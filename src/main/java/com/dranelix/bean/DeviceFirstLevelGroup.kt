@@ -1,7 +1,7 @@
 package com.dranelix.bean
 
 import com.dranelix.item.DeviceFirstLevelItem
-import treeitem.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Top device level; its item view is bound through ItemBinding, and its children are second-level

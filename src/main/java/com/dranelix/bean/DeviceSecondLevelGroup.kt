@@ -1,7 +1,7 @@
 package com.dranelix.bean
 
 import com.dranelix.item.DeviceSecondLevelItem
-import treeitem.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Middle device level; its children are third-level groups, and its item view is bound through

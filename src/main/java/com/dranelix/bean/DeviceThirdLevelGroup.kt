@@ -1,7 +1,7 @@
 package com.dranelix.bean
 
 import com.dranelix.item.DeviceThirdLevelItem
-import treeitem.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Deepest device level; its children are typed Any, so tree walks stop at non-group children.

@@ -1,7 +1,7 @@
 package com.dranelix.bean
 
 import com.dranelix.item.FirstLevelItem
-import treeitem.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Top group level; its children are second-level groups, and its item view is bound through

@@ -1,7 +1,7 @@
 package com.dranelix.bean
 
 import com.dranelix.item.SecondLevelItem
-import treeitem.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Middle group level; its children are third-level groups, and its item view is bound through

@@ -1,7 +1,7 @@
 package com.dranelix.bean
 
 import com.dranelix.item.ThirdLevelItem
-import treeitem.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Deepest group level; its children are typed Any, so the flatten in DeviceGroupBean skips them.

@@ -1,7 +1,7 @@
 package com.ralsadex.bmdevice.model.bean
 
 import com.ralsadex.bmdevice.item.SystemFirstLevelItem
-import x.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Top tree level, drawn by SystemFirstLevelItem; its children are SecondLevelSystem groups.

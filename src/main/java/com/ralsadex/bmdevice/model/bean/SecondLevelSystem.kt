@@ -2,7 +2,7 @@ package com.ralsadex.bmdevice.model.bean
 
 import com.baozi.treerecyclerview.item.TreeItemData
 import com.ralsadex.bmdevice.item.SystemSecondLevelItem
-import x.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Second tree level, drawn by SystemSecondLevelItem; its children are plain TreeItemData.

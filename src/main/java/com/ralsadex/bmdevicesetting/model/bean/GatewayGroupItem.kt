@@ -1,6 +1,6 @@
 package com.ralsadex.bmdevicesetting.model.bean
 
-import binding.ItemBinding
+import itemmeta.ItemBinding
 import com.ralsadex.raltavel.bean.Bean
 import com.ralsadex.bmdevicesetting.ui.upgradgroup.OtaDeviceFirstLevelItem
 

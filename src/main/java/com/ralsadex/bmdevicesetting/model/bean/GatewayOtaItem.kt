@@ -1,6 +1,6 @@
 package com.ralsadex.bmdevicesetting.model.bean
 
-import binding.ItemBinding
+import itemmeta.ItemBinding
 import com.ralsadex.bmdevicesetting.ui.upgradgroup.OtaDeviceSecondLevelItem
 import com.ralsadex.bmota.model.bean.DeviceMultiOtaInfo
 import com.ralsadex.bmota.model.bean.IUpgradeData

@@ -1,6 +1,6 @@
 package com.ralsadex.bmdevicesetting.ui.otagroup
 
-import binding.ItemBinding
+import itemmeta.ItemBinding
 
 /**
  * Tells TreeItemBuilder to render this bean as an MCCOtaDeviceSecondLevelItem.

@@ -1,6 +1,6 @@
 package com.ralsadex.bmdevicesetting.ui.otagroup
 
-import binding.ItemBinding
+import itemmeta.ItemBinding
 import app.ota.OtaStatusResolver
 
 @ItemBinding(iClass = MCCOtaDeviceFirstLevelItem::class)

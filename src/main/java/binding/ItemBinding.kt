@@ -1,4 +1,0 @@
-package binding
-
-/** The tree data annotation that tree.TypeRegistry reads. */
-typealias ItemBinding = itemmeta.ItemBinding
