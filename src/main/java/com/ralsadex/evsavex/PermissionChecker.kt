@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import nc.DismissCallback
 import x4.s0_2
 
 /**
@@ -22,7 +21,7 @@ object PermissionChecker {
      * If the activity is finishing, the action is dropped and no allow or deny callback ever
      * fires.
      */
-    private fun runIfNotFinishing(activity: Activity, action: DismissCallback) {
+    private fun runIfNotFinishing(activity: Activity, action: () -> Unit) {
         activity.takeUnless {
             it.isFinishing
         }?.apply {
@@ -35,8 +34,8 @@ object PermissionChecker {
      */
     fun checkAndRequestPostNotificationsPermissions(
         activity: Activity,
-        allowInvoke: DismissCallback? = null,
-        denyInvoke: DismissCallback? = null
+        allowInvoke: (() -> Unit)? = null,
+        denyInvoke: (() -> Unit)? = null
     ) {
         // Below Android 13 this returns without calling either callback.
         if (isAndroidTiramisu().not()) {
@@ -138,9 +137,9 @@ object PermissionChecker {
         activity: Activity,
         isBluetoothGranted: Boolean,
         isLocationGranted: Boolean,
-        allowInvoke: DismissCallback?,
-        denyInvoke: DismissCallback?,
-        neverDenyInvoke: DismissCallback?
+        allowInvoke: (() -> Unit)?,
+        denyInvoke: (() -> Unit)?,
+        neverDenyInvoke: (() -> Unit)?
     ) {
         //需要授权的权限
         val needPermission = if (!isBluetoothGranted && !isLocationGranted) {

@@ -3,7 +3,6 @@ package com.ralsadex.evsavex
 import android.app.Activity
 import android.util.Log
 import com.syroza.mibemex.bean.CommonDialogDataDefault
-import nc.DismissCallback
 import x4.j_2
 import x4.k_2
 import x4.l_2
@@ -13,8 +12,8 @@ internal object PermissionRequester {
     private fun requestPermissions(
         activity: Activity,
         permissions: List<String>,
-        allowInvoke: DismissCallback?,
-        denyInvoke: DismissCallback?
+        allowInvoke: (() -> Unit)?,
+        denyInvoke: (() -> Unit)?
     ) {
         s0_2.p(
             activity,
@@ -37,9 +36,9 @@ internal object PermissionRequester {
     fun checkAndRequestPermissions(
         activity: Activity,
         permissions: Array<String>,
-        allowInvoke: DismissCallback? = null,
-        denyInvoke: DismissCallback? = null,
-        neverDenyInvoke: DismissCallback? = null,
+        allowInvoke: (() -> Unit)? = null,
+        denyInvoke: (() -> Unit)? = null,
+        neverDenyInvoke: (() -> Unit)? = null,
         defaultDialogData: CommonDialogDataDefault? = null,
         isCanceledOnTouchOutside: Boolean = true,
         isShowRationale: Boolean = true

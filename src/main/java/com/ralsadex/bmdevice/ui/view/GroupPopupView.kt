@@ -2,7 +2,6 @@ package com.ralsadex.bmdevice.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
-import nc.DismissCallback
 import com.baozi.treerecyclerview.item.TreeItem
 import com.dranelix.R
 import com.dranelix.bean.BaseLevelGroup
@@ -20,7 +19,7 @@ class GroupPopupView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseView<ViewGroupFilterBinding>(context, attrs, defStyleAttr) {
 
-    private var dismissCallback: DismissCallback? = null
+    private var dismissCallback: (() -> Unit)? = null
 
     private var clickListener: GroupListener<BaseLevelGroup<*>>? = null
 
@@ -42,7 +41,7 @@ class GroupPopupView @JvmOverloads constructor(
     /**
      * Replaces the stored dismiss callback even when wrapperBean is null.
      */
-    fun bindData(wrapperBean: WrapperFilterListBean<FirstLevelGroup>?, dismissCallback: DismissCallback?) {
+    fun bindData(wrapperBean: WrapperFilterListBean<FirstLevelGroup>?, dismissCallback: (() -> Unit)?) {
         this.dismissCallback = dismissCallback
         // The tree is filled before refreshState so that, when all is false, the icon is chosen
         // from the new tree selection.

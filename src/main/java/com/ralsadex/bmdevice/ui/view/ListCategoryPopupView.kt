@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import nc.DismissCallback
 import com.dranelix.R
 import com.ralsadex.raltavel.view.BaseView
 import com.ralsadex.bmdevice.model.bean.DeviceFilterData
@@ -19,7 +18,7 @@ class ListCategoryPopupView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BaseView<ViewCategoryPopupBinding>(context, attrs, defStyleAttr) {
-    private var dismissCallback: DismissCallback? = null
+    private var dismissCallback: (() -> Unit)? = null
     /**
      * Each row toggle refreshes the header from the adapter's list.
      */
@@ -43,7 +42,7 @@ class ListCategoryPopupView @JvmOverloads constructor(
         return CategorySelection(mBindingV.llytGroupAll.isSelected,mListCategoryAdapter.getSelected() )
     }
 
-    fun bindData(wrapperBean: WrapperFilterListBean<DeviceFilterData>?, dismissCallback: DismissCallback?) {
+    fun bindData(wrapperBean: WrapperFilterListBean<DeviceFilterData>?, dismissCallback: (() -> Unit)?) {
         this.dismissCallback = dismissCallback
         // Rows are replaced before the header refresh, so the header reflects the new data.
         wrapperBean?.beans?.let {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import nc.DismissCallback
 import com.dranelix.R
 import com.ralsadex.raltavel.view.BaseView
 import com.ralsadex.bmdevice.model.bean.LockData
@@ -19,7 +18,7 @@ class ListLockPopupView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BaseView<ViewListPopupBinding>(context, attrs, defStyleAttr) {
-    private var dismissCallback: DismissCallback? = null
+    private var dismissCallback: (() -> Unit)? = null
     /**
      * Each lock row toggle refreshes the header using the adapter's list.
      */
@@ -45,7 +44,7 @@ class ListLockPopupView @JvmOverloads constructor(
     /**
      * The dismiss callback is replaced even when wrapperBean is null.
      */
-    fun bindData(wrapperBean: WrapperFilterListBean<LockData>?, dismissCallback: DismissCallback?) {
+    fun bindData(wrapperBean: WrapperFilterListBean<LockData>?, dismissCallback: (() -> Unit)?) {
         this.dismissCallback = dismissCallback
         wrapperBean?.beans?.let {
 

@@ -12,7 +12,6 @@ import com.ralsadex.bmdevice.model.bean.WrapperFilterListBean
 import com.ralsadex.bmdevice.utils.GroupListener
 import com.ralsadex.bmdeviceui.databinding.ViewSystemPopupBinding
 import selection.CategorySelection
-import nc.DismissCallback
 
 class ListSystemPopupView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +20,7 @@ class ListSystemPopupView @JvmOverloads constructor(
 ) : BaseView<ViewSystemPopupBinding>(context, attrs, defStyleAttr) {
 
     private var groupListener: GroupListener<FirstLevelSystem>? = null
-    private var dismissCallback: DismissCallback? = null
+    private var dismissCallback: (() -> Unit)? = null
 
     /**
      * Read again from the tree on each access, so it reflects the current checks.
@@ -74,7 +73,7 @@ class ListSystemPopupView @JvmOverloads constructor(
         }
     }
 
-    fun bindData(data: WrapperFilterListBean<FirstLevelSystem>?, dismiss: DismissCallback?) {
+    fun bindData(data: WrapperFilterListBean<FirstLevelSystem>?, dismiss: (() -> Unit)?) {
         dismissCallback = dismiss
         data?.beans?.let {
             mBindingV.popupGroupView.setData(it)
