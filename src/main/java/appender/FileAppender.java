@@ -14,7 +14,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
 import format.NameFormatter;
-import logcore.FunctionDelegate;
+import logcore.LogRecord;
 import loginterceptor.NoArgAction;
 import md.d_2;
 
@@ -48,7 +48,7 @@ public class FileAppender implements d_2 {
 
     @Override
     public synchronized void println(int level, String tag, String message) {
-        FunctionDelegate record = new FunctionDelegate(level, tag, message);
+        LogRecord record = new LogRecord(level, tag, message);
         if (interceptor != null && !interceptor.intercept(record)) {
             return;
         }

@@ -1,6 +1,6 @@
 package loginterceptor;
 
-import logcore.FunctionDelegate;
+import logcore.LogRecord;
 
 /**
  * Sees each record before a file appender formats it; may change it.
@@ -8,5 +8,5 @@ import logcore.FunctionDelegate;
 public interface NoArgAction {
 
     /** @return false to drop the record */
-    boolean intercept(FunctionDelegate record);
+    boolean intercept(LogRecord record);
 }

@@ -10,7 +10,7 @@ import com.ralsadex.liblog.utils.TLogFileUtils;
 import java.io.File;
 import java.util.Arrays;
 
-import logcore.FunctionDelegate;
+import logcore.LogRecord;
 
 import loginterceptor.NoArgAction;
 
@@ -30,18 +30,18 @@ public class DefaultLogInterceptor implements NoArgAction {
     }
 
     @Override
-    public boolean intercept(FunctionDelegate functionDelegate) {
+    public boolean intercept(LogRecord record) {
         // Any level other than INFO, WARN or ERROR, VERBOSE included, is tagged DEBUG.
         String level = "DEBUG";
-        if (functionDelegate.level == Log.INFO) {
+        if (record.level == Log.INFO) {
             level = "INFO";
-        } else if (functionDelegate.level == Log.WARN) {
+        } else if (record.level == Log.WARN) {
             level = "WARN";
-        } else if (functionDelegate.level == Log.ERROR) {
+        } else if (record.level == Log.ERROR) {
             level = "ERROR";
         }
-        functionDelegate.message = " [" + level + " BEGIN] " + functionDelegate.message + " ";
-        functionDelegate.tail = functionDelegate.tail + " [" + level + " END]";
+        record.message = " [" + level + " BEGIN] " + record.message + " ";
+        record.tail = record.tail + " [" + level + " END]";
         currentLogNum++;
         // Rotation is checked once per 100 messages. The counter goes back to 0 even when the
         // current file is null.

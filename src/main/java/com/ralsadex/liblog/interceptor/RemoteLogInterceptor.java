@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import logcore.FunctionDelegate;
+import logcore.LogRecord;
 
 import loginterceptor.NoArgAction;
 
@@ -99,7 +99,7 @@ public class RemoteLogInterceptor implements NoArgAction {
     }
 
     @Override
-    public synchronized boolean intercept(FunctionDelegate functionDelegate) {
+    public synchronized boolean intercept(LogRecord record) {
         /**
          * 先判断时间任务，再判断大小任务
          */
@@ -121,15 +121,15 @@ public class RemoteLogInterceptor implements NoArgAction {
         checkFileSize();
 
         String level = "DEBUG";
-        if (functionDelegate.level == Log.INFO) {
+        if (record.level == Log.INFO) {
             level = "INFO";
-        } else if (functionDelegate.level == Log.WARN) {
+        } else if (record.level == Log.WARN) {
             level = "WARN";
-        } else if (functionDelegate.level == Log.ERROR) {
+        } else if (record.level == Log.ERROR) {
             level = "ERROR";
         }
-        functionDelegate.message = " [" + level + " BEGIN] " + functionDelegate.message + " ";
-        functionDelegate.tail = functionDelegate.tail + " [" + level + " END]";
+        record.message = " [" + level + " BEGIN] " + record.message + " ";
+        record.tail = record.tail + " [" + level + " END]";
 
         currentLogNum++;
         // Rotation is checked once per 10000 messages. The counter resets whether or not a new

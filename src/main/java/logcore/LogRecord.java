@@ -4,7 +4,7 @@ package logcore;
  * One log record on its way to a file. Interceptors may change message and tail before it is
  * formatted.
  */
-public class FunctionDelegate {
+public class LogRecord {
 
     public int level;
     public String tag;
@@ -14,7 +14,7 @@ public class FunctionDelegate {
     public final long time = System.currentTimeMillis();
     public final String threadName = Thread.currentThread().getName();
 
-    public FunctionDelegate(int level, String tag, String message) {
+    public LogRecord(int level, String tag, String message) {
         this.level = level;
         this.tag = tag;
         this.message = message;
