@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 
 import format.NameFormatter;
 import logcore.LogRecord;
-import loginterceptor.NoArgAction;
+import loginterceptor.LogInterceptor;
 import md.d_2;
 
 /**
@@ -29,7 +29,7 @@ public class FileAppender implements d_2 {
     private static final String TAG = "FileAppender";
 
     private String filePath;
-    private final NoArgAction interceptor;
+    private final LogInterceptor interceptor;
     private final NameFormatter formatter;
     private final boolean logcat;
     private final int bufferSize;
@@ -93,7 +93,7 @@ public class FileAppender implements d_2 {
 
     public static class FileAppenderBuilder {
         private String filePath;
-        private NoArgAction interceptor;
+        private LogInterceptor interceptor;
         private NameFormatter formatter;
         private String cacheDir;
         private boolean enabled;
@@ -115,7 +115,7 @@ public class FileAppender implements d_2 {
             return this;
         }
 
-        public FileAppenderBuilder logInterceptor(NoArgAction interceptor) {
+        public FileAppenderBuilder logInterceptor(LogInterceptor interceptor) {
             this.interceptor = interceptor;
             return this;
         }

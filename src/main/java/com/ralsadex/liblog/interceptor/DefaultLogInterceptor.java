@@ -12,13 +12,13 @@ import java.util.Arrays;
 
 import logcore.LogRecord;
 
-import loginterceptor.NoArgAction;
+import loginterceptor.LogInterceptor;
 
 /**
  * Default task log interceptor with no upload. It wraps each message in level markers and checks
  * file rotation once every 100 messages.
  */
-public class DefaultLogInterceptor implements NoArgAction {
+public class DefaultLogInterceptor implements LogInterceptor {
 
     private int currentLogNum = 0;
     private ITaskLog mITaskLog;

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import logcore.LogRecord;
 
-import loginterceptor.NoArgAction;
+import loginterceptor.LogInterceptor;
 
 import okhttp3.Request;
 
@@ -30,7 +30,7 @@ import okhttp3.Request;
  * size-based upload. It then tags the level and checks rotation of the cipher log every 10000
  * messages.
  */
-public class RemoteLogInterceptor implements NoArgAction {
+public class RemoteLogInterceptor implements LogInterceptor {
 
     private ITaskLog mITaskLog;
     private LogInitBean mLogInitBean;

@@ -5,7 +5,7 @@ import logcore.LogRecord;
 /**
  * Sees each record before a file appender formats it; may change it.
  */
-public interface NoArgAction {
+public interface LogInterceptor {
 
     /** @return false to drop the record */
     boolean intercept(LogRecord record);
