@@ -1,13 +1,13 @@
 package logcore;
 
 import app.logging2.LogSink;
-import ld.b_2;
+import ld.Logger;
 
 /**
  * The logger of a log task: between {@link #start} and {@link #stop} it hands every record to its
  * sink; otherwise records are dropped.
  */
-public class QuickControlApi extends b_2 {
+public class QuickControlApi extends Logger {
 
     private LogSink sink;
 

@@ -113,37 +113,37 @@ object TLogManager {
         // Calls made before init or in None mode are dropped silently. The write is posted through
         // postTh and does not run inline.
         mITaskLog?.log4a?.let {
-            postTh { it.d() }
+            postTh { it.flushLog() }
         }
     }
 
     fun v(tag: String?, log: String?) {
-        mITaskLog?.log4a?.let { postTh { it.j(tag, log) } }
+        mITaskLog?.log4a?.let { postTh { it.verbose(tag, log) } }
     }
 
     fun d(tag: String?, log: String?) {
         mITaskLog?.log4a?.let {
-            postTh { it.a(tag, log) }
+            postTh { it.debug(tag, log) }
         }
     }
 
     fun i(tag: String?, log: String?) {
-        mITaskLog?.log4a?.let { postTh { it.f(tag, log) } }
+        mITaskLog?.log4a?.let { postTh { it.info(tag, log) } }
     }
 
     fun w(tag: String?, log: String?) {
-        mITaskLog?.log4a?.let { postTh { it.k(tag, log) } }
+        mITaskLog?.log4a?.let { postTh { it.warn(tag, log) } }
     }
 
     fun e(tag: String?, log: String?) {
         mITaskLog?.log4a?.let {
-            postTh { it.b(tag, log) }
+            postTh { it.error(tag, log) }
         }
     }
 
     fun e(tag: String?, log: String?, e: Throwable?) {
         mITaskLog?.log4a?.let {
-            postTh { it.c(tag, log, e) }
+            postTh { it.error(tag, log, e) }
         }
     }
 

@@ -6,7 +6,7 @@ import com.ralsadex.liblog.bean.LogInitBean
 
 import java.io.File
 
-import ld.b_2
+import ld.Logger
 
 import md.d_2
 
@@ -19,7 +19,7 @@ interface ITaskLog {
 
     fun initTaskLog(context: Context, logInitBean: LogInitBean)
 
-    val log4a: b_2?
+    val log4a: Logger?
 
     fun getFileAppender(): d_2
 
