@@ -10,7 +10,7 @@ import com.ralsadex.liblog.utils.TLogFileUtils;
 
 import java.io.File;
 
-import logcore.QuickControlApi;
+import logcore.TaskLogger;
 
 import appender.FileAppender;
 import appender.LogConfig;
@@ -27,7 +27,7 @@ public class DefaultConfigTask implements ITaskLog {
     /**
      * 默认log，无上报任务
      */
-    private QuickControlApi defaultLog;
+    private TaskLogger defaultLog;
     private File currentLogFile;
     private FileAppender fileAppender;
 
@@ -57,7 +57,7 @@ public class DefaultConfigTask implements ITaskLog {
     }
 
     @Override
-    public QuickControlApi getLog4a() {
+    public TaskLogger getLog4a() {
         return this.defaultLog;
     }
 
@@ -65,7 +65,7 @@ public class DefaultConfigTask implements ITaskLog {
     public void initTaskLog(Context context, LogInitBean logInitBean) {
         // An existing logger is reused. release() sets it to null, so the next init builds a new
         // one.
-        if (defaultLog == null) defaultLog = new QuickControlApi();
+        if (defaultLog == null) defaultLog = new TaskLogger();
         DefaultLogInterceptor uploadInterceptor = new DefaultLogInterceptor(this, logInitBean);
         File currentLogFile = TLogFileUtils.makeLogFile(256);
         File parentFile = currentLogFile.getParentFile();

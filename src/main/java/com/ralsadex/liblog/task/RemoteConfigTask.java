@@ -10,7 +10,7 @@ import com.ralsadex.liblog.utils.TLogFileUtils;
 
 import java.io.File;
 
-import logcore.QuickControlApi;
+import logcore.TaskLogger;
 
 import appender.FileAppender;
 import appender.LogConfig;
@@ -24,7 +24,7 @@ import app.logging2.CompositeLogSink;
  */
 public class RemoteConfigTask implements ITaskLog {
 
-    private QuickControlApi taskLog;
+    private TaskLogger taskLog;
     private long taskBeginTime;
     private File currentLogFile;
     private FileAppender fileAppender;
@@ -39,7 +39,7 @@ public class RemoteConfigTask implements ITaskLog {
     public void initTaskLog(Context context, LogInitBean logInitBean) {
         // Always creates a new logger. This method runs again after each successful upload, once
         // release() has been called.
-        taskLog = new QuickControlApi();
+        taskLog = new TaskLogger();
         // Resets the upload timer, so the next time upload comes taskTime seconds after init.
         taskBeginTime = System.currentTimeMillis();
         // A new interceptor on each init, so its message counter and sizeTaskBegin start fresh.
@@ -108,7 +108,7 @@ public class RemoteConfigTask implements ITaskLog {
     }
 
     @Override
-    public QuickControlApi getLog4a() {
+    public TaskLogger getLog4a() {
         return taskLog;
     }
 }

@@ -7,7 +7,7 @@ import ld.Logger;
  * The logger of a log task: between {@link #start} and {@link #stop} it hands every record to its
  * sink; otherwise records are dropped.
  */
-public class QuickControlApi extends Logger {
+public class TaskLogger extends Logger {
 
     private LogSink sink;
 
