@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import format.NameFormatter;
 import logcore.LogRecord;
 import loginterceptor.LogInterceptor;
-import md.d_2;
+import md.FileLogPrinter;
 
 /**
  * Appends formatted records to a log file. Records are kept in memory until bufferSize characters
@@ -24,7 +24,7 @@ import md.d_2;
  * is written as one line of Base64 ciphertext ({@link ENCUtil#encrypt}), which is what
  * {@link ENCUtil#decryptFile} reads back.
  */
-public class FileAppender implements d_2 {
+public class FileAppender implements FileLogPrinter {
 
     private static final String TAG = "FileAppender";
 

@@ -8,7 +8,7 @@ import java.io.File
 
 import ld.Logger
 
-import md.d_2
+import md.FileLogPrinter
 
 /**
  * Task-mode logging contract that exposes the underlying logger and file appender objects.
@@ -21,7 +21,7 @@ interface ITaskLog {
 
     val log4a: Logger?
 
-    fun getFileAppender(): d_2
+    fun getFileAppender(): FileLogPrinter
 
     var currentLogFile: File?
 
