@@ -30,7 +30,7 @@ public interface AccountService {
      * value sent here but left out of that map, or changed after signing, makes sign disagree with
      * the request.
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @GET("/captcha/captcha/new/smsCaptcha")
     Observable<SmsCodeBean> sendSmsCode(
             @Query("bType") String bType,
@@ -59,7 +59,7 @@ public interface AccountService {
      * @param appId        appId
      * @param tenantId     多租户
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @GET("/auth/auth/refershToken")
     Observable<TclAccessInfo> refreshToken(@Header("refreshToken") String refreshToken,
                                     @Query("accountId") String accountId,
@@ -73,7 +73,7 @@ public interface AccountService {
      * parameters are Strings matched by position, and the order differs between methods. For
      * example, refreshToken takes appSecret before appId, so a swapped argument still compiles.
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @GET("/user/user/getUserInfoByToken")
     Observable<TclMnUserInfo> getUserInfoByToken(
             @Query("appId") String appId,
@@ -93,7 +93,7 @@ public interface AccountService {
     /**
      * CoreApi passes its thirdLoginUid argument as key.
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @GET("/auth/account/forget/check/verifyCode")
     Observable<TclAccessInfo> verifyForgetCode(
             @Query("bType") String bType,
@@ -109,7 +109,7 @@ public interface AccountService {
      * @param token          access token
      * @param changeInfoBody 用户信息
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @POST("/user/mng/updateUserInfoByToken")
     Observable<UserInfoChangeResult> updateUserInfo(
             @Header("TCL-Authorization") String token,
@@ -119,7 +119,7 @@ public interface AccountService {
     /**
      * 重置密码
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/account/updatePwdBySafeCode")
     Observable<TclAccessInfo> resetPassword(@Body ForgetBody params,
@@ -130,7 +130,7 @@ public interface AccountService {
     /**
      * 退出登录
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @POST("/auth/auth/logout")
     Observable<BaseCodeResult> logout(@Body Map<String, String> params,
                                @Query("appId") String appId,
@@ -141,7 +141,7 @@ public interface AccountService {
      * Same path as quickLogin, plus deviceId. CoreApi picks this variant only when a device id is
      * configured. reportState carries the JSON built by DeviceUtil.createDeviceJson.
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/auth/quickLogin")
     Observable<TclAccessInfo> quickLoginWithDevice(@Query("bType") String bType,
@@ -156,7 +156,7 @@ public interface AccountService {
     /**
      * Used when no device id is configured. reportState receives the device JSON, as in login.
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/auth/quickLogin")
     Observable<TclAccessInfo> quickLogin(@Query("bType") String bType,
@@ -171,7 +171,7 @@ public interface AccountService {
      * The credentials go in the JSON body. The app credentials and the device JSON (reportState)
      * go in the query string.
      */
-    @b9.b_2
+    @b9.CredentialedCall
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/auth/auth/login")
     Observable<TclAccessInfo> login(@Body LoginBody params,

@@ -90,12 +90,12 @@ public class AccountNetwork extends NetworkApi {
 
     @Override
     public List getNetworkInterceptors() {
-        // Interceptors are added in list order: common params, headers, b9.a_2, then
+        // Interceptors are added in list order: common params, headers, b9.CredentialedCallInterceptor, then
         // NetLogInterceptor last.
         return new ArrayList() {{
             add(new CommonParamInterceptor());
             add(new HeaderInterceptor());
-            add(new b9.a_2());
+            add(new b9.CredentialedCallInterceptor());
             add(new NetLogInterceptor());
         }};
     }

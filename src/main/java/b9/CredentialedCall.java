@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks an account service method whose request carries the app's credentials; a_2 reads it.
+ * Marks an account service method whose request carries the app's credentials; CredentialedCallInterceptor reads it.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface b_2 {
+public @interface CredentialedCall {
 }

@@ -10,15 +10,15 @@ import okhttp3.Response;
 import retrofit2.Invocation;
 
 /**
- * Account interceptor for the methods marked @b_2: it logs which credentialed call each request
+ * Account interceptor for the methods marked @CredentialedCall: it logs which credentialed call each request
  * is, so the account log tells the calls apart.
  */
-public class a_2 implements Interceptor {
+public class CredentialedCallInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Invocation invocation = request.tag(Invocation.class);
-        if (invocation != null && invocation.method().isAnnotationPresent(b_2.class)) {
+        if (invocation != null && invocation.method().isAnnotationPresent(CredentialedCall.class)) {
             LogUtil.i("account call " + invocation.method().getName());
         }
         return chain.proceed(request);
