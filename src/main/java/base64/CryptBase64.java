@@ -4,7 +4,7 @@ package base64;
  * Base64 variant over the alphabet below with no padding; within each group of four characters the
  * first one carries the lowest six bits.
  */
-public abstract class Base642 {
+public abstract class CryptBase64 {
    private static final char[] ALPHABET = "./0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz".toCharArray();
 
    public static byte[] decode(String text) {
