@@ -34,7 +34,7 @@ import service.ServiceRegistry
 import privacy.PrivacyPolicyGate
 import route.nav.RouteNavigator
 import token.TokenManager
-import ui.ToastUtils2
+import ui.ToastUtils
 
 @Keep
 class AccountInitializer : AndroidStartup<Boolean>() {
@@ -215,7 +215,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
     class PublicKeyCallback : TclResult.PublicKeyCallback() {
         override fun onError(errorMsg: TclError) {
             if (com.ralsadex.libregion.utils.HostConstant.isLogEnabled()) {
-                ToastUtils2.showToast("获取publickey失败" + errorMsg.message)
+                ToastUtils.showToast("获取publickey失败" + errorMsg.message)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.ralsadex.libaccount.openapi.CoreApi;
 import com.ralsadex.libaccount.statistics.DataReport;
 import com.ralsadex.libregion.utils.HostConstant;
 import elrevan.accountcode.AccountCodeMaps;
-import ui.ToastUtils2;
+import ui.ToastUtils;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public abstract class AccountSdkInitializer {
                 .addLogger(new DefaultLogCatLogger())
                 .addDataReport(createDataReport())
                 .addErrorCode(AccountCodeMaps.getCodeMap())
-                .addToast(ToastUtils2::showToast)
+                .addToast(ToastUtils::showToast)
                 .addLoadingFactory(new LoadingDialogFactory())
                 .openLog(debugRuntime)
                 .setWeChatCanUse(false)
@@ -66,7 +66,7 @@ public abstract class AccountSdkInitializer {
                         // A failure shows a toast only when the host is overridden. Otherwise it
                         // stays silent.
                         if(HostConstant.isHostOverride()){
-                            ToastUtils2.showToast("获取公钥失败"+tclError.message);
+                            ToastUtils.showToast("获取公钥失败"+tclError.message);
                         }
                     }
                 });

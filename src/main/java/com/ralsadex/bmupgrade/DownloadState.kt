@@ -18,7 +18,7 @@ import com.ralsadex.networkapi.download.DownloadApi
 import com.ralsadex.networkapi.download.DownloadCallback
 import com.blankj.utilcode.util.NetworkUtils
 import com.ZalleNia.R
-import ui.ToastUtils2
+import ui.ToastUtils
 import java.io.File
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -205,7 +205,7 @@ object DownloadState {
         dialog!!.btnClickListener = object : UpgradeDialog.ButtonClickListener {
             override fun onConfirm() {
                 if (!NetworkUtils.isConnected()) {
-                    ToastUtils2.showToastRes(R.string.txt_network_not_connect)
+                    ToastUtils.showToastRes(R.string.txt_network_not_connect)
                     return
                 }
 
@@ -216,7 +216,7 @@ object DownloadState {
                     dialog?.showButtonLayout(false)
                 } else {
                     dismissDialog()
-                    ToastUtils2.showToast(ResourceUtil.getString(R.string.toast_download_started))
+                    ToastUtils.showToast(ResourceUtil.getString(R.string.toast_download_started))
                 }
                 startDownload(activity, version!!)
             }

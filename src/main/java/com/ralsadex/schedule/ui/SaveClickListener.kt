@@ -3,7 +3,7 @@ package com.ralsadex.schedule.ui
 import android.view.View
 import com.ZalleNia.R
 import com.syroza.mibemex.core.TclDialog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class SaveClickListener(
     private val clickView: View,
@@ -40,7 +40,7 @@ class SaveClickListener(
                 }
             }
         } else {
-            ToastUtils2.showToastRes(R.string.txt_device_not_set_complete)
+            ToastUtils.showToastRes(R.string.txt_device_not_set_complete)
         }
         clickView.postDelayed({
             clickView.isClickable = true

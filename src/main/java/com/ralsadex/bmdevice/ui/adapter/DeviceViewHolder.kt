@@ -19,7 +19,7 @@ import com.ralsadex.bmmqtt.repository.MqttRepository
 import com.ralsadex.bmmqtt.utils.getPropertySetBean
 import com.velraria.utils.DeviceTypeUtils
 import dallatec.utils.PxConvert
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBViewHolder<DeviceEntity, ItemDeviceListBinding>(ItemDeviceListBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
     companion object {
@@ -31,7 +31,7 @@ class DeviceViewHolder(parent: ViewGroup, val adapter: DeviceAdapter) : BaseVBVi
         val identifier = deviceEntity.identifiers?.find { it.identifier == "modeLock" }
         // A locked device shows a toast and sends no command.
         if (isLockPower(identifier?.value)) {
-            ToastUtils2.showToastRes(R.string.txt_device_power_locked)
+            ToastUtils.showToastRes(R.string.txt_device_power_locked)
             return
         }
         val powerSwitch = deviceEntity.identifiers?.find { it.identifier == "powerSwitch" }

@@ -28,7 +28,7 @@ import com.ralsadex.liblog.TLog
 import app.ota.OtaInfoReader
 import app.common.CommonLifecycleHelper
 import route.nav.RouteNavigator
-import ui.ToastUtils2
+import ui.ToastUtils
 import dallatec.utils.ValidUtils
 
 @Route(path = "/iot/device_ota")
@@ -474,7 +474,7 @@ class DeviceUpgradeActivity : BaseActivity<DevicesettingActivityDeviceUpgradeBin
         // The toast appears only if the upgrading screen was on show. A success that arrives
         // straight from the default, help or fail state finishes silently.
         if (showUpGrading) {
-            ToastUtils2.showToastRes(R.string.txt_version_upgrade)
+            ToastUtils.showToastRes(R.string.txt_version_upgrade)
         }
 
         showUpGrading = false

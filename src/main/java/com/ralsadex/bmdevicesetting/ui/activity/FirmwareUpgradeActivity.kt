@@ -34,7 +34,7 @@ import com.ralsadex.bmota.model.bean.DeviceMultiOtaInfo
 import com.ralsadex.bmota.model.bean.DeviceOtaUpgradeParams
 import com.syroza.mibemex.core.TclDialog
 import dallatec.utils.PxConvert
-import ui.ToastUtils2
+import ui.ToastUtils
 import utils.CategoryUtil
 
 @Route(path = "/devicesetting/firmwareUpgrade")
@@ -331,7 +331,7 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
             TclDialog.dismissLoading()
             // Toasts only when the error carries a message. Item statuses are left unchanged.
             e?.let {
-                it.message?.let { it1 -> ToastUtils2.showToast(it1) }
+                it.message?.let { it1 -> ToastUtils.showToast(it1) }
             }
         }
     }
@@ -354,7 +354,7 @@ class FirmwareUpgradeActivity : BaseActivity<DevicesettingActivityFirmwareUpgrad
         override fun onLoadFailed(e: Throwable?) {
             TclDialog.dismissLoading()
             e?.let {
-                it.message?.let { it1 -> ToastUtils2.showToast(it1) }
+                it.message?.let { it1 -> ToastUtils.showToast(it1) }
             }
         }
     }

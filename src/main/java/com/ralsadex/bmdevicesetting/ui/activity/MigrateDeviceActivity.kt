@@ -15,7 +15,7 @@ import com.ralsadex.bmdevicesetting.viewmodel.MigrateDeviceViewModel
 import com.syroza.mibemex.core.TclDialog
 import dallatec.utils.PxConvert
 import dallatec.utils.StatusBarUtil
-import ui.ToastUtils2
+import ui.ToastUtils
 
 @Route(path = "/devicesetting/migrateDevice")
 class MigrateDeviceActivity :
@@ -179,11 +179,11 @@ class MigrateDeviceActivity :
         // observer above, which dismisses it. Only the failure branch dismisses it here.
         migrateDeviceViewModel.migrateResultLiveData.observe(this) { result ->
             if (result.isSuccess) {
-                ToastUtils2.showToastRes(string.txt_migrate_success)
+                ToastUtils.showToastRes(string.txt_migrate_success)
                 migrateDeviceViewModel.loadMigrateDeviceList()
             } else {
                 TclDialog.dismissLoading()
-                ToastUtils2.showToastRes(string.txt_migrate_fail)
+                ToastUtils.showToastRes(string.txt_migrate_fail)
             }
         }
     }

@@ -23,7 +23,7 @@ import app.ota.OtaInfoReader
 import app.ota.OtaStatusResolver
 import dallatec.utils.PxConvert
 import route.nav.RouteNavigator
-import ui.ToastUtils2
+import ui.ToastUtils
 
 @Route(path = "/iot/ota_info")
 class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOtaBinding>() {
@@ -260,7 +260,7 @@ class SingleDeviceOtaActivity : BaseActivity<DevicesettingActivitySingleDeviceOt
             // The network is checked only before starting an upgrade. Without it a toast is shown
             // and the screen stays.
             if (!NetworkUtils.isNetworkAvailable(this)) {
-                ToastUtils2.showToastRes(string.txt_ota_dev_net_inavailable)
+                ToastUtils.showToastRes(string.txt_ota_dev_net_inavailable)
                 return
             }
             jumpToOta()

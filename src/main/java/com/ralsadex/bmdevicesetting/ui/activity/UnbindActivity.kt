@@ -24,7 +24,7 @@ import com.syroza.mibemex.core.TclDialog
 import app.common.CommonLifecycleHelper
 import com.ralsadex.raltavel.loadsir.EmptyCallback
 import com.kingja.loadsir.core.LoadSir
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 解绑设备页面
@@ -146,7 +146,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
                     }
                 }
             }.onFailure {
-                ToastUtils2.showToastRes(R.string.do_fail)
+                ToastUtils.showToastRes(R.string.do_fail)
             }
         }
 
@@ -156,7 +156,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
             TclDialog.dismissLoading()
 
             result.onSuccess {
-                ToastUtils2.showToast(getString(R.string.unbind_success))
+                ToastUtils.showToast(getString(R.string.unbind_success))
 
                 // 延迟1秒发送通知
                 BackgroundExecutor.runDelayed(1000) {
@@ -175,7 +175,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
                 // the title.
                 exitEditMode()
             }.onFailure { error ->
-                ToastUtils2.showToast(getErrorMessage(error))
+                ToastUtils.showToast(getErrorMessage(error))
             }
         }
     }
@@ -262,7 +262,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
     internal fun showConfirmDialog() {
         val selectedDevices = deviceAdapter.getSelectedDevices()
         if (selectedDevices.isEmpty()) {
-            ToastUtils2.showToast(getString(R.string.unbind_please_select_device))
+            ToastUtils.showToast(getString(R.string.unbind_please_select_device))
             return
         }
 
@@ -276,7 +276,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
             // The selection is read again at confirm time instead of reusing the list captured
             // when the dialog opened; an empty result gives the same toast as before.
             if (devices.isEmpty()) {
-                ToastUtils2.showToast(getString(R.string.unbind_please_select_device))
+                ToastUtils.showToast(getString(R.string.unbind_please_select_device))
                 return@newInstance
             }
 
@@ -302,7 +302,7 @@ class UnbindActivity : BaseActivity<DevicesettingActivityUnbindBinding>() {
             // The selection can be non-empty yet hold only virtual items or blank ids, which
             // leaves nothing to send.
             if (deviceIdList.isEmpty()) {
-                ToastUtils2.showToast(getString(R.string.unbind_device_id_empty))
+                ToastUtils.showToast(getString(R.string.unbind_device_id_empty))
                 return@newInstance
             }
 

@@ -32,7 +32,7 @@ import com.ralsadex.bmota.model.bean.OtaStatus
 import com.syroza.mibemex.base.BaseDialogFragment
 import com.syroza.mibemex.core.TclDialog
 import app.ota.OtaStatusResolver
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeSubListBinding>() {
 
@@ -104,7 +104,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
 
         multiDeviceUpgradeViewModel.mUpdateFailTip.observe(this) { msg: String? ->
             msg?.let { it1 ->
-                if (it1.isNotEmpty()) ToastUtils2.showToast(it1)
+                if (it1.isNotEmpty()) ToastUtils.showToast(it1)
             }
         }
         // Unlike loadData, this reload shows no loading indicator.
@@ -171,7 +171,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
 
                         override fun onLoadFailed(error: Throwable?) {
                             TclDialog.dismissLoading()
-                            error?.message?.let { it1 -> ui.ToastUtils2.showToast(it1) }
+                            error?.message?.let { it1 -> ui.ToastUtils.showToast(it1) }
                         }
                     })
             }
@@ -197,7 +197,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
 
                     override fun onLoadFailed(error: Throwable?) {
                         TclDialog.dismissLoading()
-                        error?.message?.let { it1 -> ui.ToastUtils2.showToast(it1) }
+                        error?.message?.let { it1 -> ui.ToastUtils.showToast(it1) }
                     }
                 })
             it.postDelayed({
@@ -285,7 +285,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
 
                 override fun onLoadFailed(error: Throwable?) {
                     TclDialog.dismissLoading()
-                    error?.message?.let { ui.ToastUtils2.showToast(it) }
+                    error?.message?.let { ui.ToastUtils.showToast(it) }
                 }
             })
     }
@@ -353,7 +353,7 @@ class FirmwareUpgradeListDialog : BaseDialogFragment<DevicesettingDialogUpgradeS
 
                 override fun onLoadFailed(error: Throwable?) {
                     TclDialog.dismissLoading()
-                    error?.message?.let { it1 -> ui.ToastUtils2.showToast(it1) }
+                    error?.message?.let { it1 -> ui.ToastUtils.showToast(it1) }
                 }
             })
     }

@@ -19,7 +19,7 @@ import com.ralsadex.bmmqtt.utils.getPropertySetBean
 import com.syroza.mibemex.core.TclDialog
 import kotlinx.coroutines.Job
 import dallatec.utils.flowCountDown
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class FaultDetailFragment : BaseContentFragment<BmfaultFragmentFaultDetailBinding>() {
 
@@ -54,9 +54,9 @@ class FaultDetailFragment : BaseContentFragment<BmfaultFragmentFaultDetailBindin
                             // The countdown starts only after the device confirms the property
                             // change. On failure, the button stays usable.
                             startProjectJob()
-                            ToastUtils2.showToastRes(R.string.do_success)
+                            ToastUtils.showToastRes(R.string.do_success)
                         } else {
-                            ToastUtils2.showToastRes(R.string.do_fail)
+                            ToastUtils.showToastRes(R.string.do_fail)
                         }
                     }
                 }

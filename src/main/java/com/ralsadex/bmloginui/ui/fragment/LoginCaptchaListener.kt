@@ -3,7 +3,7 @@ package com.ralsadex.bmloginui.ui.fragment
 import com.ZalleNia.R
 import com.ralsadex.bmloginui.utils.CaptchaListenerImp
 import com.ralsadex.liblog.TLog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 internal class LoginCaptchaListener(
     private val fragment: LoginMainFragment
@@ -23,7 +23,7 @@ internal class LoginCaptchaListener(
         val account = fragment.mEditPhoneNum?.trim()?.toString().orEmpty()
         if (account.isEmpty()) {
             fragment.hiddenSubmitDialog()
-            ToastUtils2.showToastRes(R.string.txt_please_enter_phone_or_email)
+            ToastUtils.showToastRes(R.string.txt_please_enter_phone_or_email)
             return
         }
         // captchaPurpose is reset after each handled case so a repeated callback does not act
@@ -44,7 +44,7 @@ internal class LoginCaptchaListener(
                 val loginErrorMessage = fragment.pendingLoginErrorMessage
                     ?.takeIf { it.isNotEmpty() }
                     ?: fragment.getString(R.string.th_hint_password_login_failed)
-                ToastUtils2.showToast(loginErrorMessage)
+                ToastUtils.showToast(loginErrorMessage)
                 fragment.pendingLoginErrorMessage = null
             }
 
@@ -62,7 +62,7 @@ internal class LoginCaptchaListener(
         fragment.hiddenSubmitDialog()
         // A null or empty message shows no toast.
         if (msg?.isNotEmpty() == true) {
-            ToastUtils2.showToast(msg)
+            ToastUtils.showToast(msg)
         }
     }
 }

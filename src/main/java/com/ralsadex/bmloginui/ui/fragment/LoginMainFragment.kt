@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.GsonUtils
 import app.error.ErrorCode
 import app.errors.ErrorMessageResolver
 import route.nav.RouteNavigator
-import ui.ToastUtils2
+import ui.ToastUtils
 import dallatec.utils.PxConvert
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -565,7 +565,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
     internal fun proceedWithLogin() {
         val account = mEditPhoneNum?.trim()
         if (account.isNullOrEmpty()) {
-            ToastUtils2.showToastRes(com.ZalleNia.R.string.txt_please_enter_phone_or_email)
+            ToastUtils.showToastRes(com.ZalleNia.R.string.txt_please_enter_phone_or_email)
             return
         }
 
@@ -611,7 +611,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
      */
     private fun sendSmsCode() {
         if (!TelephonyUtil.validateMobilePhone(mEditPhoneNum)) {
-            ToastUtils2.showToastRes(com.ZalleNia.R.string.txt_please_enter_right_phone)
+            ToastUtils.showToastRes(com.ZalleNia.R.string.txt_please_enter_right_phone)
             return
         }
 
@@ -634,7 +634,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
     private fun loginWithPassword() {
         val password = mBinding.editPwd.text?.toString()
         if (password.isNullOrEmpty()) {
-            ToastUtils2.showToastRes(com.ZalleNia.R.string.txt_please_enter_psw)
+            ToastUtils.showToastRes(com.ZalleNia.R.string.txt_please_enter_psw)
             return
         }
 
@@ -642,7 +642,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
         if (!isEmailLoginMode()) {
             // Email accounts get no check here beyond the one that enabled the confirm button.
             if (!TelephonyUtil.validateMobilePhone(mEditPhoneNum)) {
-                ToastUtils2.showToastRes(com.ZalleNia.R.string.txt_please_enter_right_phone)
+                ToastUtils.showToastRes(com.ZalleNia.R.string.txt_please_enter_right_phone)
                 return
             }
         }
@@ -1041,7 +1041,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
                     val errorCode = throwable.tclError?.code
                     if (errorCode == ErrorCode.ACCOUNT_NOT_EXIST.code) {
                         // 账号不存在，显示错误提示，不执行登录
-                        ToastUtils2.showToast(ErrorMessageResolver.getMessageForCode(requireContext(), ErrorCode.ACCOUNT_NOT_EXIST.code))
+                        ToastUtils.showToast(ErrorMessageResolver.getMessageForCode(requireContext(), ErrorCode.ACCOUNT_NOT_EXIST.code))
                         TLog.i(TAG, "Account not exist, login flow cancelled")
                         return@observe
                     }
@@ -1129,7 +1129,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
     private fun showErrorMessage(exception: Throwable?) {
         // This falls back to the network retry text when the message is null or empty.
         val message = if (exception is LoginThrowable) exception.tclError?.message else exception?.message
-        ToastUtils2.showToast(if (!message.isNullOrEmpty()) message else getString(com.ZalleNia.R.string.txt_network_fail_retry))
+        ToastUtils.showToast(if (!message.isNullOrEmpty()) message else getString(com.ZalleNia.R.string.txt_network_fail_retry))
     }
 
     /**

@@ -17,7 +17,7 @@ import com.ralsadex.bmmessage.ui.adapter.MessageListAdapter
 import com.ralsadex.bmmessage.viewmodel.MessageListViewModel
 import com.syroza.mibemex.core.TclDialog
 import route.nav.UrlRouter
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class MessageListFragment: BaseContentFragment<BmmessageFragmentMessageListBinding>() {
 
@@ -159,7 +159,7 @@ class MessageListFragment: BaseContentFragment<BmmessageFragmentMessageListBindi
             if (it.offset == 0 && messageListAdapter.data.isEmpty()) {
                 showEmpty()
             } else if (!NetworkUtils.isConnected()){
-                ToastUtils2.showToastRes(R.string.txt_no_available_net)
+                ToastUtils.showToastRes(R.string.txt_no_available_net)
             }
             return
         }

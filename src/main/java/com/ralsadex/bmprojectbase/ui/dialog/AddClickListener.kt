@@ -2,7 +2,7 @@ package com.ralsadex.bmprojectbase.ui.dialog
 
 import android.view.View
 import com.ZalleNia.R
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 加温按钮
@@ -16,7 +16,7 @@ class AddClickListener(
         // 禁用按钮防止重复点击
         button.isClickable = false
         if (dialog.workModeAdapter.selectModeSelect == null) {
-            ToastUtils2.showToastRes(R.string.txt_please_select_mode_first)
+            ToastUtils.showToastRes(R.string.txt_please_select_mode_first)
         } else {
             // Within the limits, the value steps up by one and is clamped at the maximum, so 31
             // with limits 16–31 stays 31. Outside them it jumps to the maximum: limits 10–25 with

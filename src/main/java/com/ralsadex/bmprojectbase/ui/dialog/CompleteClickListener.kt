@@ -6,7 +6,7 @@ import com.velraria.utils.DeviceTypeUtils
 import app.aircon.HumidityState as AcParameter
 import app.aircon.TemperatureState
 import app.aircon.WindSpeedState
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 完成按钮
@@ -42,7 +42,7 @@ class CompleteClickListener(
             val selectWorkModel =
                 dialog.workModeAdapter.selectModeSelect
             if (selectWorkModel == null) {
-                ToastUtils2.showToastRes(R.string.txt_work_mod_not_config)
+                ToastUtils.showToastRes(R.string.txt_work_mod_not_config)
                 return@let
             }
             //获取当前风速/湿度

@@ -2,7 +2,7 @@ package com.ralsadex.bmprojectbase.ui.dialog
 
 import android.view.View
 import com.ZalleNia.R
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 减温按钮
@@ -18,7 +18,7 @@ class SubtractClickListener(
         button.isClickable = false
         // 减温逻辑
         if (dialog.workModeAdapter.selectModeSelect == null) {
-            ToastUtils2.showToastRes(R.string.txt_please_select_mode_first)
+            ToastUtils.showToastRes(R.string.txt_please_select_mode_first)
         } else {
             // Within the limits, the value steps down by one and is clamped at the minimum.
             // Outside them, for example after a mode change narrowed the limits, it jumps to the

@@ -39,7 +39,7 @@ import app.aircon.WindSpeed
 import app.aircon.WindSpeedState
 import app.aircon.WorkMode
 import app.common.CommonLifecycleHelper
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBinding>() {
     private var isDetail = false
@@ -106,7 +106,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
 
                 override fun onLoadFailed(throwable: Throwable?) {
                     TclDialog.dismissLoading()
-                    ToastUtils2.showToastRes(R.string.do_fail)
+                    ToastUtils.showToastRes(R.string.do_fail)
                 }
             })
         } else {
@@ -466,7 +466,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
         // Multi-category saving always needs every category's parameters, whether the action is on
         // or off.
         if (!createViewModel.checkDeviceParams()) {
-            return ToastUtils2.showToastRes(R.string.txt_device_not_set_complete)
+            return ToastUtils.showToastRes(R.string.txt_device_not_set_complete)
         }
         val params = HashMap<String, Any?>()
         params["shortcutName"] = mBinding.layoutTop.etQuickcontrolName.text.toString()
@@ -490,7 +490,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
         if (mBinding.layoutOpen.deviceOpenCheck.isChecked) {
 
             if (!createViewModel.checkDeviceParams()) {
-                return ToastUtils2.showToastRes(R.string.txt_device_not_set_complete)
+                return ToastUtils.showToastRes(R.string.txt_device_not_set_complete)
             }
         }
         val params = HashMap<String, Any?>()
@@ -510,7 +510,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
                 params["categoryCommands"] = deviceParams
             }
         } else {
-            ToastUtils2.showToast(getString(R.string.toast_no_required_selection))
+            ToastUtils.showToast(getString(R.string.toast_no_required_selection))
             return
         }
         requestUpdateOrCreate(params)
@@ -538,7 +538,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
                         // Only the update path sends this refresh notification. The create path
                         // does not.
                         CommonLifecycleHelper.instance.notifyQuickControlRefresh()
-                        ToastUtils2.showToastRes(R.string.do_success)
+                        ToastUtils.showToastRes(R.string.do_success)
                         // The callback can arrive after the host saved its state, so a plain
                         // dismiss could throw.
                         dismissAllowingStateLoss()
@@ -547,7 +547,7 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
                     override fun onLoadFailed(throwable: Throwable?) {
                         // On failure the dialog stays open with its input, so the user can retry.
                         TclDialog.dismissLoading()
-                        ToastUtils2.showToastRes(R.string.do_fail)
+                        ToastUtils.showToastRes(R.string.do_fail)
                     }
 
                 }
@@ -561,13 +561,13 @@ class CreateQuickControlDialog : BaseDialogFragment<QuickcontrolDialogCreateBind
                     override fun onLoadSuccess(t: Boolean) {
                         dataChangeViewModel.itemChangeLiveData.value = true
                         TclDialog.dismissLoading()
-                        ToastUtils2.showToastRes(R.string.do_success)
+                        ToastUtils.showToastRes(R.string.do_success)
                         dismissAllowingStateLoss()
                     }
 
                     override fun onLoadFailed(throwable: Throwable?) {
                         TclDialog.dismissLoading()
-                        ToastUtils2.showToastRes(R.string.do_fail)
+                        ToastUtils.showToastRes(R.string.do_fail)
                     }
 
                 }

@@ -4,7 +4,7 @@ import com.ZalleNia.R
 import com.ralsadex.raltavel.frame.LoadCallback
 import com.syroza.mibemex.core.TclDialog
 import app.common.CommonLifecycleHelper
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class LoadResultCallback(
     private val dialog: CreateQuickControlDialog
@@ -26,6 +26,6 @@ class LoadResultCallback(
     override fun onLoadFailed(t: Throwable?) {
         // On failure the dialog stays open; only the loading indicator and a toast change.
         TclDialog.dismissLoading()
-        ToastUtils2.showToastRes(R.string.do_fail)
+        ToastUtils.showToastRes(R.string.do_fail)
     }
 }

@@ -10,7 +10,7 @@ import com.ralsadex.bmusercenter.databinding.UsercenterFragmentContactUsBinding
 import com.ralsadex.libaccount.utils.DeviceUtil
 import common.UpgradeHelper
 import route.nav.RouteNavigator
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class AboutUsFragment : BaseNavFragment<UsercenterFragmentContactUsBinding>() {
     override fun initBinding() {
@@ -63,7 +63,7 @@ class AboutUsFragment : BaseNavFragment<UsercenterFragmentContactUsBinding>() {
             if (upgradeHelper.isUpgradeAvailable) {
                 upgradeHelper.checkUpgrade(fragment.activity, false)
             } else {
-                ToastUtils2.showToast(fragment.getString(R.string.txt_no_upgrade_version))
+                ToastUtils.showToast(fragment.getString(R.string.txt_no_upgrade_version))
             }
 
             //设置没0.3秒可以点击

@@ -13,7 +13,7 @@ import com.ralsadex.bmusercenter.databinding.UsercenterFragmentCancelationAccoun
 import com.ralsadex.bmusercenter.viewmodel.AccountCancelationViewModel
 import com.syroza.mibemex.core.TclDialog
 import app.common.CommonLifecycleHelper
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class AccountCancelationFragment : BaseNavFragment<UsercenterFragmentCancelationAccountBinding>() {
 
@@ -68,7 +68,7 @@ class AccountCancelationFragment : BaseNavFragment<UsercenterFragmentCancelation
      */
     private fun CancelationResultHandler(result: Result<Any?>) {
         if (result.isFailure) {
-            ToastUtils2.showToastRes(UiR.string.do_fail)
+            ToastUtils.showToastRes(UiR.string.do_fail)
         } else {
             CommonLifecycleHelper.notifyLogout()
         }

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.dialog.DialogCallback;
 import app.dialog.DialogHelper;
 
-import ui.ToastUtils2;
+import ui.ToastUtils;
 
 public abstract class BaseConfigActivity extends BaseAppCompatActivity {
 
@@ -208,7 +208,7 @@ public abstract class BaseConfigActivity extends BaseAppCompatActivity {
 			TLog.d(TAG, "bind success. begin to show bind suc activity.");
 			// 执行后续处理操作
 			postConfigSuccess();
-			ToastUtils2.showToastRes(R.string.txt_bind_success);
+			ToastUtils.showToastRes(R.string.txt_bind_success);
 
 			notifyDevListRefresh();
 

@@ -30,7 +30,7 @@ import device.api.DeviceNetworkApi
 import l8.IotApi
 import route.nav.RouteNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ui.ToastUtils2
+import ui.ToastUtils
 import callback.ResponseCallback
 import org.json.JSONException
 import org.json.JSONObject
@@ -123,11 +123,11 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
             // 点击分享
             if (!TextUtils.isEmpty(deviceIds)) {
                 TLog.d(TAG, "分享成功.")
-                ToastUtils2.showToastRes(com.ZalleNia.R.string.txt_share_success)
+                ToastUtils.showToastRes(com.ZalleNia.R.string.txt_share_success)
                 ConfigNetSensorUtil.reportBindResultDetail(BindSuccessActivity::class.java.simpleName, getString(com.ZalleNia.R.string.config_str_net_add_success), getString(com.ZalleNia.R.string.config_device_add_success), mBindResult)
             } else {
                 TLog.d(TAG, "分享失败")
-                ToastUtils2.showToastRes(com.ZalleNia.R.string.txt_share_fail)
+                ToastUtils.showToastRes(com.ZalleNia.R.string.txt_share_fail)
             }
         }
         mSuccessViewModel!!.showDeviceDetailData.observe(this) {
@@ -156,7 +156,7 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
         // location editing, binding and sharing all key on mDeviceId.
         mDeviceId = mBindResult!!.deviceId
         if (TextUtils.isEmpty(mDeviceId)) {
-            ToastUtils2.showToast(getString(com.ZalleNia.R.string.config_server_data_error))
+            ToastUtils.showToast(getString(com.ZalleNia.R.string.config_server_data_error))
             finish()
             return
         }
@@ -369,14 +369,14 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
                             // Keeps the bind result in step with the name the server accepted.
                             mBindResult?.deviceName = newDevName
                             if (!slice) {
-                                ToastUtils2.showToast(getString(com.ZalleNia.R.string.config_modify_success))
+                                ToastUtils.showToast(getString(com.ZalleNia.R.string.config_modify_success))
                             }
                             notifyDevNameChanged(newDevName)
                         } else {
                             if (!slice) {
                                 // The server message is shown only for user-started edits.
                                 // Automatic renames fail silently.
-                                ToastUtils2.showToast(message)
+                                ToastUtils.showToast(message)
                             }
                         }
                     } catch (e: JSONException) {

@@ -13,7 +13,7 @@ import com.ralsadex.bmloginui.ui.fragment.BaseLoginFragment
 import com.ralsadex.bmloginui.utils.LoginThrowable
 import com.ralsadex.liblog.TLog
 import java.lang.ref.WeakReference
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * Base password reset fragment
@@ -274,7 +274,7 @@ abstract class BasePasswordResetFragment<T : ViewBinding> : BaseLoginFragment<T>
         } else {
             getString(com.ZalleNia.R.string.txt_network_fail_retry)
         }
-        ToastUtils2.showToast(message)
+        ToastUtils.showToast(message)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ import com.ralsadex.bmloginui.ui.widget.CodeInput
 import com.ralsadex.libaccount.bean.TclError
 import kotlinx.coroutines.Job
 import dallatec.utils.flowCountDown
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 短信验证码页面基类，提供通用功能
@@ -218,9 +218,9 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
                 val code = error?.code
                 // These two codes always get the generic retry text instead of the server message.
                 if (TextUtils.equals(code, "6000") || TextUtils.equals(code, "7000")) {
-                    ToastUtils2.showToast(getString(R.string.txt_network_fail_retry))
+                    ToastUtils.showToast(getString(R.string.txt_network_fail_retry))
                 } else {
-                    ToastUtils2.showToast(error?.message ?: getString(R.string.txt_network_fail_retry))
+                    ToastUtils.showToast(error?.message ?: getString(R.string.txt_network_fail_retry))
                 }
             }
         }
@@ -235,18 +235,18 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
             // lock always wins.
             errorInfo.fiveLock() -> {
                 getCodeLock = true
-                ToastUtils2.showToast(getString(R.string.txt_sms_code_error_five_time))
+                ToastUtils.showToast(getString(R.string.txt_sms_code_error_five_time))
             }
 
             errorInfo.fourPrompts() -> {
-                ToastUtils2.showToast(getString(R.string.txt_sms_code_error_four_time))
+                ToastUtils.showToast(getString(R.string.txt_sms_code_error_four_time))
             }
 
             else -> {
                 // show only gates this generic message; the lock and four-failure toasts appear
                 // regardless.
                 if (show && !TextUtils.isEmpty(errorInfo.message)) {
-                    ToastUtils2.showToast(errorInfo.message)
+                    ToastUtils.showToast(errorInfo.message)
                 }
             }
         }

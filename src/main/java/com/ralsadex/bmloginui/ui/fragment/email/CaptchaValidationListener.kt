@@ -2,7 +2,7 @@ package com.ralsadex.bmloginui.ui.fragment.email
 
 import com.ralsadex.bmloginui.utils.CaptchaListenerImp
 import com.ralsadex.liblog.TLog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * Same tag as the fragment, so captcha logs appear with the fragment's logs.
@@ -26,7 +26,7 @@ class CaptchaValidationListener(private val fragment: EmailForgotPasswordInputFr
         fragment.hiddenSubmitDialog()
         // An empty or null message hides the dialog without showing a toast.
         if (!msg.isNullOrEmpty()) {
-            ToastUtils2.showToast(msg)
+            ToastUtils.showToast(msg)
         }
     }
 

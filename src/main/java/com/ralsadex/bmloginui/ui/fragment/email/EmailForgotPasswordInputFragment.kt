@@ -19,7 +19,7 @@ import com.ralsadex.bmloginui.viewmodel.EmailLoginViewModel
 import com.ralsadex.libregion.HostHelper
 import com.ralsadex.liblog.TLog
 import kotlinx.coroutines.launch
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * Email forgot password input fragment
@@ -120,13 +120,13 @@ class EmailForgotPasswordInputFragment :
         emailLoginViewModel.sendCodeResult.observe(this) { result ->
                 hiddenSubmitDialog()
                 if (result.isSuccess) {
-                    ToastUtils2.showToast(getString(string.txt_success))
+                    ToastUtils.showToast(getString(string.txt_success))
                     navigateToSmsCodePage()
                 } else {
                     // Falls back to a generic network message when the failure carries no message.
                     val msg = result.exceptionOrNull()?.message
                         ?: getString(string.txt_network_fail_retry)
-                    ToastUtils2.showToast(msg)
+                    ToastUtils.showToast(msg)
                 }
             }
     }

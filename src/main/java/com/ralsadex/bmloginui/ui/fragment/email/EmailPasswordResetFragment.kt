@@ -11,7 +11,7 @@ import com.ralsadex.bmloginui.databinding.LoginuiFragmentForgotPwdResetBinding
 import com.ralsadex.bmloginui.ui.fragment.base.BasePasswordResetFragment
 import com.ralsadex.bmloginui.viewmodel.EmailLoginViewModel
 import com.ralsadex.liblog.TLog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 class EmailPasswordResetFragment : BasePasswordResetFragment<LoginuiFragmentForgotPwdResetBinding>() {
 
@@ -57,7 +57,7 @@ class EmailPasswordResetFragment : BasePasswordResetFragment<LoginuiFragmentForg
             hiddenSubmitDialog()
 
             if (result.isSuccess) {
-                ToastUtils2.showToast(getString(string.txt_success))
+                ToastUtils.showToast(getString(string.txt_success))
                 handleResetSuccess()
             } else {
                 showErrorMessage(result.exceptionOrNull())

@@ -27,7 +27,7 @@ import com.ralsadex.libregion.HostHelper
 import com.ralsadex.libregion.UserHelper
 import com.ralsadex.libregion.bean.CountryConfig
 import kotlinx.coroutines.launch
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 邮箱注册输入页面
@@ -56,7 +56,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
                 emailLoginViewModel.pendingValidate = null
                 hiddenSubmitDialog()
                 if (!message.isNullOrEmpty()) {
-                    ToastUtils2.showToast(message)
+                    ToastUtils.showToast(message)
                 }
             }
 
@@ -140,7 +140,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
                     TLog.i(TAG, "Account already exists, show message to user")
                     hiddenSubmitDialog()
                     emailLoginViewModel.pendingValidate = null
-                    ToastUtils2.showToast(requireContext().getString(UIResourceR.string.txt_account_already_registered_please_login))
+                    ToastUtils.showToast(requireContext().getString(UIResourceR.string.txt_account_already_registered_please_login))
                 }
             } else {
                 // 检查账号存在失败，不继续发送验证码
@@ -151,7 +151,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
                 // A null or empty exception message falls back to the network-retry text.
                 val errorMsg = exception?.message?.takeIf { it.isNotEmpty() }
                     ?: requireContext().getString(UIResourceR.string.txt_network_fail_retry)
-                ToastUtils2.showToast(errorMsg)
+                ToastUtils.showToast(errorMsg)
             }
         }
 
@@ -159,7 +159,7 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
         emailLoginViewModel.sendCodeResult.observe(this) { result ->
             hiddenSubmitDialog()
             if (result.isSuccess) {
-                ToastUtils2.showToast(requireContext().getString(UIResourceR.string.txt_success))
+                ToastUtils.showToast(requireContext().getString(UIResourceR.string.txt_success))
                 navigateToSmsCodePage()
             } else {
                 handleSendCodeError(result.exceptionOrNull())
@@ -210,13 +210,13 @@ class EmailRegisterInputFragment: BaseForgotPasswordInputFragment<LoginuiFragmen
                 defaultErrorCode = "100",
                 fallbackResId = UIResourceR.string.txt_network_fail_retry
             )
-            ToastUtils2.showToast(mappedError.message)
+            ToastUtils.showToast(mappedError.message)
         } else {
             // Errors that are not LoginThrowable show their own message, or the network-retry text
             // when it is empty.
             val errorMsg = e?.message?.takeIf { it.isNotEmpty() }
                 ?: requireContext().getString(UIResourceR.string.txt_network_fail_retry)
-            ToastUtils2.showToast(errorMsg)
+            ToastUtils.showToast(errorMsg)
         }
     }
 

@@ -25,7 +25,7 @@ import com.ralsadex.bmloginui.viewmodel.RegisterViewModel
 import com.ralsadex.liblog.TLog
 import dallatec.view.RegexInputFilter
 import route.nav.RouteNavigator
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 邮箱注册密码设置页面
@@ -150,23 +150,23 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
 
         // 验证密码
         if (password1.isEmpty()) {
-            ToastUtils2.showToast(getString(string.txt_please_enter_psw))
+            ToastUtils.showToast(getString(string.txt_please_enter_psw))
             return
         }
         if (password2.isEmpty()) {
-            ToastUtils2.showToast(getString(string.txt_please_enter_psw_again))
+            ToastUtils.showToast(getString(string.txt_please_enter_psw_again))
             return
         }
         // Emptiness of each field is reported before a mismatch. The rule checks run on password1
         // only because both are equal by here.
         if (password1 != password2) {
-            ToastUtils2.showToast(getString(string.th_label_password_entered_is_inconsistent))
+            ToastUtils.showToast(getString(string.th_label_password_entered_is_inconsistent))
             return
         }
         // 验证密码规则
         val validationError = validatePasswordRules(password1)
         if (validationError != null) {
-            ToastUtils2.showToast(validationError)
+            ToastUtils.showToast(validationError)
             return
         }
 
@@ -274,13 +274,13 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
                 var success = accountInfo != null
                 if (success) {
                     TLog.i(TAG, "Email register success, logging in automatically")
-                    ToastUtils2.showToast(getString(string.txt_success))
+                    ToastUtils.showToast(getString(string.txt_success))
                     // 保存扩展信息到 AccountViewModel
                     AccountViewModel.getInstance().saveExtendedAccessInfo(requireContext(), accountInfo as ExtendedTclAccessInfo?)
                 }
                 if (!success) {
                     // 显示提示信息
-                    ToastUtils2.showToast(getString(string.txt_network_fail_retry))
+                    ToastUtils.showToast(getString(string.txt_network_fail_retry))
                 }
             }.onFailure { error ->
                 // 注册失败，显示错误提示
@@ -290,12 +290,12 @@ class EmailRegisterPasswordFragment : BasePasswordResetFragment<LoginuiFragmentE
                     val errorMsg = tclError?.message
                     // The error code and message go to AccountApiErrorMapper together with
                     // txt_network_fail_retry, so a missing tclError still yields a message.
-                    ToastUtils2.showToast(AccountApiErrorMapper.getMessage(requireContext(), errorCode, errorMsg, string.txt_network_fail_retry).orEmpty())
+                    ToastUtils.showToast(AccountApiErrorMapper.getMessage(requireContext(), errorCode, errorMsg, string.txt_network_fail_retry).orEmpty())
                 } else {
                     val errorMsg = error?.message
                     // Other errors show their own message, or the generic retry text when it is
                     // null or empty.
-                    ToastUtils2.showToast(if (!errorMsg.isNullOrEmpty()) errorMsg else getString(string.txt_network_fail_retry))
+                    ToastUtils.showToast(if (!errorMsg.isNullOrEmpty()) errorMsg else getString(string.txt_network_fail_retry))
                 }
             }
         }

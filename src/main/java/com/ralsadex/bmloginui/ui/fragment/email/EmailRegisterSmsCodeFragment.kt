@@ -15,7 +15,7 @@ import com.ralsadex.bmloginui.viewmodel.EmailLoginViewModel
 import com.ralsadex.bmloginui.viewmodel.RegisterViewModel
 import com.ralsadex.liblog.TLog
 import kotlinx.coroutines.launch
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 邮箱注册验证码页面
@@ -40,7 +40,7 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
                 TLog.e(TAG, "Captcha error: code=$code, msg=$msg")
                 hiddenSubmitDialog()
                 if (!msg.isNullOrEmpty()) {
-                    ToastUtils2.showToast(msg)
+                    ToastUtils.showToast(msg)
                 }
             }
 
@@ -56,7 +56,7 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
                     }
                 } else {
                     hiddenSubmitDialog()
-                    ToastUtils2.showToast(getString(com.ZalleNia.R.string.txt_network_fail_retry))
+                    ToastUtils.showToast(getString(com.ZalleNia.R.string.txt_network_fail_retry))
                 }
             }
         })
@@ -161,7 +161,7 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
         emailLoginViewModel.sendCodeResult.observe(this) { result ->
             hiddenSubmitDialog()
             if (result.isSuccess) {
-                ToastUtils2.showToast(getString(com.ZalleNia.R.string.txt_success))
+                ToastUtils.showToast(getString(com.ZalleNia.R.string.txt_success))
                 // The resend countdown starts only after a successful send, not when the captcha
                 // is shown.
                 startCountDown()
@@ -183,7 +183,7 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
                 } else {
                     handleError(null, true)
                     val errorMessage = error?.message ?: getString(com.ZalleNia.R.string.txt_network_fail_retry)
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils.showToast(errorMessage)
                 }
             }
         }
@@ -213,7 +213,7 @@ class EmailRegisterSmsCodeFragment : BaseSmsCodeFragment<LoginuiFragmentSmsCodeB
                     handleError(tclError, true)
                 } else {
                     val errorMessage = error?.message ?: getString(com.ZalleNia.R.string.txt_network_fail_retry)
-                    ToastUtils2.showToast(errorMessage)
+                    ToastUtils.showToast(errorMessage)
                 }
             }
         }

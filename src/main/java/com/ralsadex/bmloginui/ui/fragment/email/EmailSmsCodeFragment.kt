@@ -18,7 +18,7 @@ import com.ralsadex.bmloginui.utils.LoginThrowable
 import com.ralsadex.bmloginui.viewmodel.EmailLoginViewModel
 import com.ralsadex.liblog.TLog
 import kotlinx.coroutines.launch
-import ui.ToastUtils2 as ToastUtils
+import ui.ToastUtils
 
 /**
  * 邮箱短信验证码登录/重置Fragment

@@ -14,7 +14,7 @@ import com.ralsadex.bmloginui.ui.fragment.base.BaseForgotPasswordInputFragment
 import com.ralsadex.bmloginui.utils.LoginThrowable
 import com.ralsadex.bmloginui.viewmodel.PhoneLoginViewModel
 import com.ralsadex.liblog.TLog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 手机号忘记密码页面
@@ -70,7 +70,7 @@ class PhoneForgotPasswordInputFragment :
             hiddenSubmitDialog()
             it.onSuccess {
                 // 发送验证码成功，Toast 提示并跳转
-                ToastUtils2.showToast(getString(string.txt_success))
+                ToastUtils.showToast(getString(string.txt_success))
                 // Navigation happens only after the code was sent; the bundle carries the current
                 // input text.
                 navigateToSmsCodePage()
@@ -96,7 +96,7 @@ class PhoneForgotPasswordInputFragment :
                 exception?.message?.takeIf { it.isNotEmpty() } ?: getString(string.txt_network_fail_retry)
             }
         }
-        ToastUtils2.showToast(errorMessage)
+        ToastUtils.showToast(errorMessage)
     }
 
     companion object {

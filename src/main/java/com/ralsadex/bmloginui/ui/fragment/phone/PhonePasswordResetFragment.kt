@@ -11,7 +11,7 @@ import com.ralsadex.bmloginui.databinding.LoginuiFragmentForgotPwdResetBinding
 import com.ralsadex.bmloginui.ui.fragment.base.BasePasswordResetFragment
 import com.ralsadex.bmloginui.viewmodel.PhoneLoginViewModel
 import com.ralsadex.liblog.TLog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * 手机号重置密码页面
@@ -61,7 +61,7 @@ class PhonePasswordResetFragment : BasePasswordResetFragment<LoginuiFragmentForg
         hiddenSubmitDialog()
         
         if (result!!.isSuccess) {
-            ToastUtils2.showToast(getString(string.txt_success))
+            ToastUtils.showToast(getString(string.txt_success))
             // Pops back to login_main_fragment and keeps it, since inclusive is false, so the
             // reset screens above it leave the back stack.
             handleResetSuccess()

@@ -14,7 +14,7 @@ import com.ralsadex.bmloginui.utils.LoginThrowable
 import com.ralsadex.bmloginui.viewmodel.PhoneLoginViewModel
 import com.ralsadex.libaccount.bean.TclAccessInfo
 import com.ralsadex.liblog.TLog
-import ui.ToastUtils2
+import ui.ToastUtils
 
 /**
  * Phone SMS 验证码 Fragment
@@ -70,7 +70,7 @@ class PhoneSmsCodeFragment :
         phoneLoginViewModel.sendCodeResult.observe(this) { result ->
             hiddenSubmitDialog()
             if (result.isSuccess) {
-                ToastUtils2.showToast(getString(R.string.txt_success))
+                ToastUtils.showToast(getString(R.string.txt_success))
                 // The resend countdown starts only after a successful send.
                 startCountDown()
             } else {
@@ -155,7 +155,7 @@ class PhoneSmsCodeFragment :
             // message.
             val message = throwable?.message?.takeIf { it.isNotEmpty() }
                 ?: getString(R.string.txt_network_fail_retry)
-            ToastUtils2.showToast(message)
+            ToastUtils.showToast(message)
         }
     }
 

@@ -8,7 +8,7 @@ import toast.ToastHelper
  * 可以从主线程或非主线程提供显示Toast的能力.
  * 非主线程调用时会切换到主线程显示.
  */
-object ToastUtils2 {
+object ToastUtils {
 
     /**
      * Bound to the main looper, so posted toasts always run on the main thread.
