@@ -133,8 +133,8 @@ object DownloadApi : NetworkApi() {
         val path = "$rootPath/$subDir"
         val cacheFileName = buildCacheFileName(url)
         val responseBody = try {
-            val service = createRetrofit(DownloadApi2::class.java)
-                .create(DownloadApi2::class.java)
+            val service = createRetrofit(DownloadService::class.java)
+                .create(DownloadService::class.java)
             val rangeHeader = getRangeHeader(path, cacheFileName, supportBreakpoint)
             if (headers.isNullOrEmpty()) {
                 service.downloadFile(rangeHeader, url)

@@ -8,7 +8,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-interface DownloadApi2 {
+interface DownloadService {
 
     /**
      * Streaming keeps the body unbuffered so large files are read incrementally. Range lets a
