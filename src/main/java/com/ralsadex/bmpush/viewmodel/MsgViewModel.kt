@@ -7,7 +7,7 @@ import com.comm.utils.UnPeekLiveData
 import com.ralsadex.raltavel.frame.BaseViewModel
 import com.ralsadex.bmpush.model.bean.LatestMessageBean
 import com.ralsadex.bmpush.repository.MessageApi
-import com.ralsadex.bmpush.repository.MessageRepository2
+import com.ralsadex.bmpush.repository.LatestMessageRepository
 import com.ralsadex.bmpush.utils.RawPostApi
 import com.ralsadex.liblog.TLog
 import kotlinx.coroutines.Job
@@ -30,8 +30,8 @@ class MsgViewModel(app: Application) : BaseViewModel(app) {
      * NONE skips locking; the repository is only read inside viewModelScope coroutines, which run
      * on the main dispatcher.
      */
-    private val repository: MessageRepository2 by lazy(LazyThreadSafetyMode.NONE) {
-        MessageRepository2()
+    private val repository: LatestMessageRepository by lazy(LazyThreadSafetyMode.NONE) {
+        LatestMessageRepository()
     }
     val lastMsgLiveData = UnPeekLiveData<LatestMessageBean>()
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import l8.IotApi
 
-class MessageRepository2 {
+class LatestMessageRepository {
     fun fetchLatestMessage(): Flow<LatestMessageBean?> {
         // Emits null when either the response or its data is null, so collectors must handle both
         // cases.
