@@ -1179,7 +1179,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
         // indexOf finds only the first occurrence. The end index is used only after the -1 check.
         val privacyEndIndex = privacyStartIndex + privacyAgreement.length
         if (privacyStartIndex != -1) {
-            val spannable = AgreementSpanType2(isChina)
+            val spannable = PrivacyAgreementSpan(isChina)
             spannableBuilder.setSpan(
                 spannable,
                 privacyStartIndex,
@@ -1192,7 +1192,7 @@ class LoginMainFragment : BaseLoginFragment<LoginuiFragmentLoginMainBinding>() {
         val registerStartIndex = agreementText.indexOf(registerAgreement)
         val registerEndIndex = registerStartIndex + registerAgreement.length
         if (registerStartIndex != -1) {
-            val spannable = AgreementSpanType1(isChina)
+            val spannable = RegisterAgreementSpan(isChina)
             spannableBuilder.setSpan(
                 spannable,
                 registerStartIndex,

@@ -7,16 +7,16 @@ import android.view.View
 import route.nav.RouteNavigator
 
 /**
- * Opens the agreement page with agreement_type 1; text is drawn red, underlined only when
+ * Opens the agreement page with agreement_type 2; text is drawn red, underlined only when
  * isUnderline is set.
  */
-class AgreementSpanType1(
+class PrivacyAgreementSpan(
     private val isUnderline: Boolean
 ) : ClickableSpan() {
 
     override fun onClick(view: View) {
         RouteNavigator.Companion.build("/agreement/agreement")
-            .withInt("agreement_type", 1)
+            .withInt("agreement_type", 2)
             .navigation();
     }
 
