@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ralsadex.libaccount.bean.Agreement;
 import com.ralsadex.libaccount.bean.Agreement.Pact;
 import com.ralsadex.libaccount.bean.BaseCodeResult;
-import com.ralsadex.libaccount.bean.BaseObjectResult1;
+import com.ralsadex.libaccount.bean.BaseObjectResult;
 import com.ralsadex.libaccount.bean.ChangeInfoBody;
 import com.ralsadex.libaccount.bean.ChangeResult;
 import com.ralsadex.libaccount.bean.PhoneBindBean;
@@ -355,10 +355,10 @@ public class DispatchResult {
      * Unwraps the envelope: the callback receives only the list from getData(). Failure uses
      * respCode and failCause.
      */
-    public CallbackObserver<BaseObjectResult1<List<PointsFlowDetailBean>>> findPointsFlowDetail(final TclApiCallback<List<PointsFlowDetailBean>, TclError> callback) {
-        return CallbackObserver.create(callback, new Consumer<BaseObjectResult1<List<PointsFlowDetailBean>>>() {
+    public CallbackObserver<BaseObjectResult<List<PointsFlowDetailBean>>> findPointsFlowDetail(final TclApiCallback<List<PointsFlowDetailBean>, TclError> callback) {
+        return CallbackObserver.create(callback, new Consumer<BaseObjectResult<List<PointsFlowDetailBean>>>() {
             @Override
-            public void accept(BaseObjectResult1<List<PointsFlowDetailBean>> response) {
+            public void accept(BaseObjectResult<List<PointsFlowDetailBean>> response) {
                 if (response.isSuccess()) {
                     callback.onSucceed(response.getData());
                 } else {
