@@ -3,7 +3,7 @@ package elrevan.utils
 import android.app.Application
 import androidx.annotation.Keep
 import androidx.lifecycle.AndroidViewModel
-import account.AccountOpenCallback
+import account.AccountService
 import account.LoginCallback
 import account.LogoutCallback
 import callback.AgreePrivacyPolicyCallback
@@ -63,7 +63,7 @@ class CommonApiViewModel(application: Application) : AndroidViewModel(applicatio
     val iDeviceRoomChanged: MutableList<Any> = ArrayList()
     val iOtaStatusChanged: MutableList<Any> = ArrayList()
     val iFrontBackChange: MutableList<Any> = ArrayList()
-    val iAccountOpen: MutableList<AccountOpenCallback> = ArrayList()
+    val iAccountOpen: MutableList<AccountService> = ArrayList()
     val hostChangeList: MutableList<HostChangeCallback> = ArrayList()
     val iRnGroupDialogShow: MutableList<GroupDialogOpener> = ArrayList()
     val iGoToReactPage: MutableList<GoToReactPageCallback> = ArrayList()

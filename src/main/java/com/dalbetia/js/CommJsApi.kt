@@ -1,6 +1,6 @@
 package com.dalbetia.js
 
-import account.AccountOpenCallback
+import account.AccountService
 import android.Manifest
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
@@ -104,12 +104,12 @@ class CommJsApi(activity: BaseActivity<*>, webView: WebView) : BaseJsApi(activit
             handler.onResult(successResult)
         } else {
             BackgroundExecutor.execute {
-                val accountOpenCallback: AccountOpenCallback? =
-                    ServiceRegistry.getService<AccountOpenCallback>(
+                val accountService: AccountService? =
+                    ServiceRegistry.getService<AccountService>(
                         AppGlobals.getApplication(),
-                        AccountOpenCallback::class.java
+                        AccountService::class.java
                     )
-                if (accountOpenCallback != null && accountOpenCallback.isLoggedIn()) {
+                if (accountService != null && accountService.isLoggedIn()) {
                     handler.onResult(
                         JSONObject("{\"code\":0,\"msg\":\"ok\",\"data\":null}")
                     )
@@ -126,13 +126,13 @@ class CommJsApi(activity: BaseActivity<*>, webView: WebView) : BaseJsApi(activit
 
     @JavascriptInterface
     fun jsRequestUserInfoAsync(param: Any?, handler: CallBackHandler) {
-        val accountOpenCallback: AccountOpenCallback? =
-            ServiceRegistry.getService<AccountOpenCallback>(
+        val accountService: AccountService? =
+            ServiceRegistry.getService<AccountService>(
                 AppGlobals.getApplication(),
-                AccountOpenCallback::class.java
+                AccountService::class.java
             )
         var value = "0"
-        if (accountOpenCallback != null && accountOpenCallback.isLoggedIn()) {
+        if (accountService != null && accountService.isLoggedIn()) {
             value = "1"
         }
         if (value == "0") {

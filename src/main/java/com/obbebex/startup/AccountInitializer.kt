@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.common.CommonLifecycleHelper
 import app.common.HostChangeHelper
-import account.AccountOpenCallback
+import account.AccountService
 import accountapi.AccountUiListener
 import accountapi.TokenApiCallback
 import com.blankj.utilcode.util.ActivityUtils
@@ -113,7 +113,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
         )
         if (commonApiViewModel != null) {
             commonApiViewModel.registerCommonApi(
-                AccountOpenCallback::class.java,
+                AccountService::class.java,
                 RegionCommonApiHandler(context)
             )
         }
@@ -152,7 +152,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
     }
 
     private class RegionCommonApiHandler(private val appContext: Context) :
-        AccountOpenCallback {
+        AccountService {
         override suspend fun refreshUserInfo() {
             AccountViewModel.getInstance().fetchUserInfo(HostHelper.getRouteRegionCode())
         }

@@ -2,7 +2,7 @@ package com.ralsadex.libregion
 
 import android.content.Context
 import app.account.AccountStorage
-import account.AccountOpenCallback
+import account.AccountService
 import accountapi.TokenApiCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.ralsadex.liblog.TLog
@@ -190,8 +190,8 @@ object UserHelper {
     }
 
     suspend fun loginCn(context: Context) {
-        // Throws IllegalStateException when no AccountOpenCallback is registered for this context.
-        val accountService = ServiceRegistry.getService(context, AccountOpenCallback::class.java)
+        // Throws IllegalStateException when no AccountService is registered for this context.
+        val accountService = ServiceRegistry.getService(context, AccountService::class.java)
             ?: throw IllegalStateException("Account service not available")
         accountService.refreshUserInfo()
         TLog.i("UserHelper", "CN login processed successfully")

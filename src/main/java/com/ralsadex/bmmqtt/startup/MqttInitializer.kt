@@ -3,7 +3,7 @@ package com.ralsadex.bmmqtt.startup
 import android.content.Context
 import androidx.annotation.Keep
 import app.common.CommonLifecycleHelper
-import account.AccountOpenCallback
+import account.AccountService
 import account.LoginCallback
 import account.LogoutCallback
 import com.google.gson.Gson
@@ -58,7 +58,7 @@ class MqttInitializer : AndroidStartup<Boolean>() {
         })
         IotMqttManager.setTopicParser(MqttTopicParser())
         val accountService =
-            ServiceRegistry.findService(context, AccountOpenCallback::class.java)
+            ServiceRegistry.findService(context, AccountService::class.java)
         // Connects at once only for an opened account. Otherwise login, a network change, a region
         // change or a token change starts the connection later.
         if (accountService?.isLoggedIn() == true) {

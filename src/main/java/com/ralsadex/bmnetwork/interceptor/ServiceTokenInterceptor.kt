@@ -1,6 +1,6 @@
 package com.ralsadex.bmnetwork.interceptor
 
-import account.AccountOpenCallback
+import account.AccountService
 import accountapi.TokenApiCallback
 import com.google.gson.Gson
 import com.ralsadex.raltavel.frame.BaseApplication
@@ -113,7 +113,7 @@ class ServiceTokenInterceptor : Interceptor {
         return try {
             val accountOpenService = ServiceRegistry.getService(
                 BaseApplication.instance,
-                AccountOpenCallback::class.java
+                AccountService::class.java
             )
             accountOpenService?.isLoggedIn() == true
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.ralsadex.bmpush.startup
 
-import account.AccountOpenCallback
+import account.AccountService
 import account.LoginCallback
 import account.LogoutCallback
 import callback.AgreePrivacyPolicyCallback
@@ -74,7 +74,7 @@ class PushInitializer : AndroidStartup<Boolean>() {
 
         ServiceRegistry.instance.getService(
             AppGlobals.getApplication(),
-            AccountOpenCallback::class.java
+            AccountService::class.java
         )?.apply {
             // The login callback only covers future logins, so an account that is already open
             // needs the SDK started here.

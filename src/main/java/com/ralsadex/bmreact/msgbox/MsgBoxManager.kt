@@ -38,7 +38,7 @@ import com.ralsadex.libreact.widget.MyRNGestureHandlerEnabledRootView
 import com.ralsadex.libregion.utils.HostConstant
 import com.syroza.mibemex.bean.IDialogNode
 import com.syroza.mibemex.utils.DialogHandle
-import account.AccountOpenCallback
+import account.AccountService
 import service.ServiceRegistry
 import route.nav.RouteNavigator
 import java.lang.ref.WeakReference
@@ -412,8 +412,8 @@ object MsgBoxManager : AppLifecycleObserver {
         val callback =
             ServiceRegistry.getService(
                 BaseApplication.getInstance(),
-                AccountOpenCallback::class.java
-            ) as AccountOpenCallback
+                AccountService::class.java
+            ) as AccountService
 
         // With no login, every pending message is discarded and no container is built.
         if (!callback.isLoggedIn()) {

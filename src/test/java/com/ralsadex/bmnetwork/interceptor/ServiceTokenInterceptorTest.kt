@@ -1,6 +1,6 @@
 package com.ralsadex.bmnetwork.interceptor
 
-import account.AccountOpenCallback
+import account.AccountService
 import accountapi.TokenApiCallback
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -33,7 +33,7 @@ class ServiceTokenInterceptorTest {
 
     private fun register() {
         val commonApi = ServiceRegistry.getCommonApiViewModel(ApplicationProvider.getApplicationContext())!!
-        commonApi.registerCommonApi(AccountOpenCallback::class.java, object : AccountOpenCallback {
+        commonApi.registerCommonApi(AccountService::class.java, object : AccountService {
             override suspend fun refreshUserInfo() {}
             override fun isLoggedIn() = true
         })

@@ -1,6 +1,6 @@
 package com.ralsadex.bmreact.device.rnpackage.devcontrolpackage
 
-import account.AccountOpenCallback
+import account.AccountService
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -496,10 +496,10 @@ open class IDevControlModule(
         } else if ("netStatus" == stateInfoKey) {
             promise.resolve(if (NetworkUtils.isConnected()) "1" else "0")
         } else if ("mqttStatus" == stateInfoKey) {
-            val accountOpenCallback = ServiceRegistry.getService(
-                AppGlobals.getApplication(), AccountOpenCallback::class.java
-            ) as AccountOpenCallback?
-            if (accountOpenCallback != null && accountOpenCallback.isLoggedIn()) {
+            val accountService = ServiceRegistry.getService(
+                AppGlobals.getApplication(), AccountService::class.java
+            ) as AccountService?
+            if (accountService != null && accountService.isLoggedIn()) {
                 promise.resolve(IotMqttManager.isConnected().toString())
             } else {
                 promise.resolve("true")
@@ -613,9 +613,9 @@ open class IDevControlModule(
 
     @ReactMethod
     fun hasLogin(promise: Promise) {
-        val accountOpenCallback =
-            ServiceRegistry.getService(AppGlobals.getApplication(), AccountOpenCallback::class.java) as AccountOpenCallback?
-        promise.resolve(accountOpenCallback != null && accountOpenCallback.isLoggedIn())
+        val accountService =
+            ServiceRegistry.getService(AppGlobals.getApplication(), AccountService::class.java) as AccountService?
+        promise.resolve(accountService != null && accountService.isLoggedIn())
     }
 
     @ReactMethod

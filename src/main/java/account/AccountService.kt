@@ -3,7 +3,7 @@ package account
 /**
  * 账号服务，按类注册在 CommonApiViewModel 中
  */
-interface AccountOpenCallback {
+interface AccountService {
     suspend fun refreshUserInfo()
 
     fun isLoggedIn(): Boolean
