@@ -25,7 +25,7 @@ import com.ralsadex.bmpush.viewmodel.MsgViewModel
 import com.ralsadex.liblog.TLog
 import dallatec.utils.AppGlobals
 import app.common.CommonLifecycleHelper
-import notification.NotificationClickHolder
+import notification.PushNotifier
 import notifier.NotificationIdHelper
 import privacy.PrivacyPolicyGate
 import service.ServiceRegistry
@@ -114,7 +114,7 @@ class PushInitializer : AndroidStartup<Boolean>() {
                                 }
 
                                 fun showNotification(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    NotificationClickHolder.instance().postNotification(
+                                    PushNotifier.instance().postNotification(
                                         BaseApplication.getInstance(),
                                         message.msgId,
                                         message.noticTitle,
@@ -126,7 +126,7 @@ class PushInitializer : AndroidStartup<Boolean>() {
 
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
                                     super.onLoadFailed(errorDrawable)
-                                    NotificationClickHolder.instance().postNotification(
+                                    PushNotifier.instance().postNotification(
                                         BaseApplication.getInstance(),
                                         message.msgId,
                                         message.noticTitle,

@@ -15,7 +15,7 @@ import com.ralsadex.bmmqtt.bean.PushNotify
 import com.ralsadex.bmpush.viewmodel.MsgViewModel
 import com.ralsadex.liblog.TLog
 import notification.NotificationClickCallback
-import notification.NotificationClickHolder
+import notification.PushNotifier
 import pushsdk.PushSdk
 import pushsdk.RegistrationListener
 import app.log2.StringUtils
@@ -45,7 +45,7 @@ object PushManager {
             )
             .setRegistrationListener(RegistrationCallback())
             .start(context)
-        NotificationClickHolder.instance().setNotificationClickListener(MessageClickListener())
+        PushNotifier.instance().setNotificationClickListener(MessageClickListener())
     }
 
     class RegistrationCallback : RegistrationListener() {

@@ -15,7 +15,7 @@ import notifier.NotificationIdHelper
  * to the click listener: the tap broadcasts to libpush's NotificationClickReceiver with the
  * notification's payload, which reaches the listener through notifyclick.NotificationClickHolder.
  */
-class NotificationClickHolder private constructor() {
+class PushNotifier private constructor() {
 
     private var clickListener: NotificationClickCallback<String>? = null
 
@@ -61,9 +61,9 @@ class NotificationClickHolder private constructor() {
         /** The extra NotificationClickReceiver reads the payload from. */
         const val EXTRA_MSG = "intent_msg"
 
-        private val INSTANCE = NotificationClickHolder()
+        private val INSTANCE = PushNotifier()
 
         @JvmStatic
-        fun instance(): NotificationClickHolder = INSTANCE
+        fun instance(): PushNotifier = INSTANCE
     }
 }
