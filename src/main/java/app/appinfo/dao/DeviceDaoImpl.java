@@ -23,7 +23,7 @@ import java.util.List;
  * stored as 1 or 0. The names tb_device and TB_DEVICE used below refer to the same table, because
  * SQLite table names are case-insensitive.
  */
-public final class DeviceDaoImpl implements AppInfoRepository {
+public final class DeviceDaoImpl implements DeviceDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;

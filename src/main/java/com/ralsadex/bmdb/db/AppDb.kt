@@ -3,7 +3,7 @@ package com.ralsadex.bmdb.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.appinfo.dao.AppInfoDao
-import app.appinfo.dao.AppInfoRepository
+import app.appinfo.dao.DeviceDao
 import app.appinfo.dao.SearchHistoryDao
 import app.database.DatabaseFactory
 import com.ralsadex.bmdb.table.AppInfo
@@ -42,7 +42,7 @@ abstract class AppDb : RoomDatabase() {
         }
     }
 
-    abstract fun DeviceDao(): AppInfoRepository
+    abstract fun DeviceDao(): DeviceDao
 
     abstract fun AppInfoDao(): AppInfoDao
 

@@ -20,14 +20,14 @@ import java.util.Set;
 
 import app.appinfo.dao.AppInfoDao;
 import app.appinfo.dao.AppInfoDaoImpl;
-import app.appinfo.dao.AppInfoRepository;
+import app.appinfo.dao.DeviceDao;
 import app.appinfo.dao.DeviceDaoImpl;
 import app.appinfo.dao.SearchHistoryDao;
 import app.appinfo.dao.SearchHistoryDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDb_Impl extends AppDb {
-  private volatile AppInfoRepository _deviceDaoApi;
+  private volatile DeviceDao _deviceDaoApi;
 
   private volatile AppInfoDao _appInfoDaoApi;
 
@@ -231,7 +231,7 @@ public final class AppDb_Impl extends AppDb {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(AppInfoRepository.class, DeviceDaoImpl.emptyList());
+    _typeConvertersMap.put(DeviceDao.class, DeviceDaoImpl.emptyList());
     _typeConvertersMap.put(AppInfoDao.class, AppInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.emptyList());
     return _typeConvertersMap;
@@ -252,7 +252,7 @@ public final class AppDb_Impl extends AppDb {
   }
 
   @Override
-  public AppInfoRepository DeviceDao() {
+  public DeviceDao DeviceDao() {
     if (_deviceDaoApi != null) {
       return _deviceDaoApi;
     } else {

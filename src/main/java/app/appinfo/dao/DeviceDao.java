@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The devices of tb_device (AppDb.DeviceDao()).
  */
-public interface AppInfoRepository {
+public interface DeviceDao {
     void insertAll(List<Device> appInfos);
 
     void deleteAll();
