@@ -20,7 +20,7 @@ import callback.UserOfflineCallback
 import host.HostChangeCallback
 import quickcontrol.QuickControlRefreshCallback
 import schedule.ScheduleRefreshCallback
-import upgrade.AppUpgradeCallback
+import upgrade.AppUpgradeService
 import java.lang.ref.WeakReference
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
@@ -70,9 +70,9 @@ class CommonApiViewModel(application: Application) : AndroidViewModel(applicatio
     val rNMqttMsg: MutableList<RnMqttMsgCallback> = ArrayList()
     val iProjectId: MutableList<ProjectIdCallback> = ArrayList()
     /**
-     * Only one upgrade callback is held; assigning replaces the previous one.
+     * Only one upgrade service is held; assigning replaces the previous one.
      */
-    var iAppUpgrade: AppUpgradeCallback? = null
+    var iAppUpgrade: AppUpgradeService? = null
     var iScheduleRefresh: MutableList<ScheduleRefreshCallback> = ArrayList()
     val agreePrivacyPolicyList: MutableList<AgreePrivacyPolicyCallback> = ArrayList()
     val iQuickControlRefreshList: MutableList<QuickControlRefreshCallback> = ArrayList()

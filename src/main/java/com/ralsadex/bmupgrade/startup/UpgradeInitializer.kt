@@ -11,7 +11,7 @@ import com.rousetime.android_startup.AndroidStartup
 import com.ralsadex.bmupgrade.DownloadState
 import com.ralsadex.bmupgrade.UpgradeHelper
 import com.ralsadex.bmupgrade.viewmodel.UpgradeViewModel
-import upgrade.AppUpgradeCallback
+import upgrade.AppUpgradeService
 import upgrademanager.AppUpgradeManager
 
 @Keep
@@ -44,7 +44,7 @@ class UpgradeInitializer : AndroidStartup<Boolean>() {
         }.get(UpgradeViewModel::class.java)
 
         AppUpgradeManager.register(context, object :
-            AppUpgradeCallback {
+            AppUpgradeService {
             // False until version info has loaded, and when the download URL is empty or
             // shouldUpgrade rejects it.
             override val canUpgrade: Boolean

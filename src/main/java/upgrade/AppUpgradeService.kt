@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * App 升级入口，CommonApiViewModel 只保存一个
  */
-interface AppUpgradeCallback {
+interface AppUpgradeService {
     val canUpgrade: Boolean
 
     val isForceUpgrade: Boolean
