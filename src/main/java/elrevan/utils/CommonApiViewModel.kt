@@ -12,7 +12,7 @@ import callback.FinishRnCallback
 import callback.GoToReactPageCallback
 import callback.GroupDialogOpener
 import callback.HomeCreateCallback
-import callback.ProjectIdCallback
+import callback.ProjectIdProvider
 import callback.RegionChangedCallback
 import callback.RnMqttMsgCallback
 import callback.TokenChangedCallback
@@ -68,7 +68,7 @@ class CommonApiViewModel(application: Application) : AndroidViewModel(applicatio
     val iRnGroupDialogShow: MutableList<GroupDialogOpener> = ArrayList()
     val iGoToReactPage: MutableList<GoToReactPageCallback> = ArrayList()
     val rNMqttMsg: MutableList<RnMqttMsgCallback> = ArrayList()
-    val iProjectId: MutableList<ProjectIdCallback> = ArrayList()
+    val iProjectId: MutableList<ProjectIdProvider> = ArrayList()
     /**
      * Only one upgrade service is held; assigning replaces the previous one.
      */

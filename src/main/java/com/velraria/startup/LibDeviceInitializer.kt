@@ -26,7 +26,7 @@ import com.ralsadex.bmmqtt.utils.TopicsNameUtil
 import com.ralsadex.liblog.TLog
 import com.ralsadex.libmmkv.MmkvCache
 import callback.AgreePrivacyPolicyCallback
-import callback.ProjectIdCallback
+import callback.ProjectIdProvider
 import service.ServiceRegistry
 import privacy.PrivacyPolicyGate
 import app.common.CommonLifecycleHelper
@@ -64,7 +64,7 @@ class LibDeviceInitializer : AndroidStartup<Boolean>() {
             deviceViewModel.loadAllDevice()
         }
         initDeviceTopic()
-        ServiceRegistry.instance.getCommonApiViewModel(c)?.registerCommonApi<ProjectIdCallback>(ProjectIdCallback::class.java, object : ProjectIdCallback {
+        ServiceRegistry.instance.getCommonApiViewModel(c)?.registerCommonApi<ProjectIdProvider>(ProjectIdProvider::class.java, object : ProjectIdProvider {
             override fun getProjectId(): String {
                 // Returns an empty string when no project is selected.
                 return (appProjectViewModel.selectedProjectLiveData.value)?.id ?: ""

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import app.network.MqttApi
 import org.json.JSONException
-import callback.ProjectIdCallback
+import callback.ProjectIdProvider
 import service.ServiceRegistry
 
 object MqttRepository {
@@ -23,8 +23,8 @@ object MqttRepository {
     /**
      * Resolved on first access and then reused; it may be null.
      */
-    val mIProjectId: ProjectIdCallback? by lazy {
-        ServiceRegistry.instance.getService(BaseApplication.instance, ProjectIdCallback::class.java)
+    val mIProjectId: ProjectIdProvider? by lazy {
+        ServiceRegistry.instance.getService(BaseApplication.instance, ProjectIdProvider::class.java)
     }
 
     fun propertyControl(
