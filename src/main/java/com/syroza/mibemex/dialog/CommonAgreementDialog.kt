@@ -18,7 +18,7 @@ import com.syroza.mibemex.base.BaseDialogFragment
 
 import java.util.Locale
 
-import dallatec.utils.ClickableSpan
+import dallatec.utils.ClickableSpanHelper
 
 class CommonAgreementDialog(
     private val onAgreeClickListener: View.OnClickListener,
@@ -75,7 +75,7 @@ class CommonAgreementDialog(
             val text = String.format(Locale.getDefault(), template, termsBuilder.toString())
             val spannableString = SpannableString(text)
             if (agreementSet.contains("eefb01f5972e4743973d3b680afb7d85")) {
-                val privacySpan = ClickableSpan().getSpan(it, object : ClickableSpan.SpanListener {
+                val privacySpan = ClickableSpanHelper().getSpan(it, object : ClickableSpanHelper.SpanListener {
                             override fun onClick(v: View) {
                                 onPrivacyNoticeListener.onClick(v)
                             }
@@ -91,7 +91,7 @@ class CommonAgreementDialog(
             }
 
             if (agreementSet.contains("1233ff96ae724cca924410c83ec49e5d")) {
-                val termsSpan = ClickableSpan().getSpan(it,  object : ClickableSpan.SpanListener {
+                val termsSpan = ClickableSpanHelper().getSpan(it,  object : ClickableSpanHelper.SpanListener {
                             override fun onClick(v: View) {
                                 onAccountTermsListener.onClick(v)
                             }
@@ -106,7 +106,7 @@ class CommonAgreementDialog(
             }
 
             if (agreementSet.contains("f29566ec8af14f4da3bc4befa8d84925")) {
-                val termsOfAppSpan =ClickableSpan().getSpan(it,  object : ClickableSpan.SpanListener {
+                val termsOfAppSpan =ClickableSpanHelper().getSpan(it,  object : ClickableSpanHelper.SpanListener {
                             override fun onClick(v: View) {
                                 onAppTermsListener.onClick(v)
                             }

@@ -13,7 +13,7 @@ import android.view.accessibility.AccessibilityManager
 
 import com.ralsadex.liblog.TLog
 
-class ClickableSpan {
+class ClickableSpanHelper {
 
     private val SCREEN_READER_INTENT_ACTION = "android.accessibilityservice.AccessibilityService"
 
