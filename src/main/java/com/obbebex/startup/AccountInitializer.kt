@@ -8,7 +8,7 @@ import app.common.CommonLifecycleHelper
 import app.common.HostChangeHelper
 import account.AccountService
 import accountapi.AccountUiListener
-import accountapi.TokenApiCallback
+import accountapi.TokenService
 import com.blankj.utilcode.util.ActivityUtils
 import com.obbebex.multitenancy.MultiTenantTokenFacade
 import com.obbebex.multitenancy.RefreshTokenResponse
@@ -119,7 +119,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
         }
         if (commonApiViewModel != null) {
             commonApiViewModel.registerCommonApi(
-                TokenApiCallback::class.java,
+                TokenService::class.java,
                 AccountApiImpl(context)
             )
         }
@@ -163,7 +163,7 @@ class AccountInitializer : AndroidStartup<Boolean>() {
     }
 
     private class AccountApiImpl(private val appContext: Context) :
-        TokenApiCallback {
+        TokenService {
 
         override suspend fun syncUserInfo() {
             val fetchUserInfo = MultiTenantTokenFacade.fetchUserInfo()

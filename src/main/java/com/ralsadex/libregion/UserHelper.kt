@@ -3,7 +3,7 @@ package com.ralsadex.libregion
 import android.content.Context
 import app.account.AccountStorage
 import account.AccountService
-import accountapi.TokenApiCallback
+import accountapi.TokenService
 import com.blankj.utilcode.util.GsonUtils
 import com.ralsadex.liblog.TLog
 import com.ralsadex.libregion.bean.CountryConfig
@@ -198,7 +198,7 @@ object UserHelper {
     }
 
     suspend fun loginOverseas(context: Context) {
-        val overseasService = ServiceRegistry.getService(context, TokenApiCallback::class.java)
+        val overseasService = ServiceRegistry.getService(context, TokenService::class.java)
             ?: throw IllegalStateException("Multi-tenancy service not available")
 
         // A null token throws before anything is saved or confirmed.

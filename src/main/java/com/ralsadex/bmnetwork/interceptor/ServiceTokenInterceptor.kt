@@ -1,7 +1,7 @@
 package com.ralsadex.bmnetwork.interceptor
 
 import account.AccountService
-import accountapi.TokenApiCallback
+import accountapi.TokenService
 import com.google.gson.Gson
 import com.ralsadex.raltavel.frame.BaseApplication
 import com.ralsadex.bmnetwork.bean.IotBaseBean
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Service Token Interceptor
  * 
  * For multi-tenant requests of a logged-in user, detects an expired service token
- * (response code "10021"), refreshes it through the multi-tenancy service (TokenApiCallback)
+ * (response code "10021"), refreshes it through the multi-tenancy service (TokenService)
  * and retries the request with the new token in the "accessToken" header.
  */
 class ServiceTokenInterceptor : Interceptor {
@@ -248,11 +248,11 @@ class ServiceTokenInterceptor : Interceptor {
         return try {
             val multiTenancyService = ServiceRegistry.getService(
                 BaseApplication.instance,
-                TokenApiCallback::class.java
+                TokenService::class.java
             )
             
             if (multiTenancyService == null) {
-                TLog.w(TAG, "Cannot get TokenApiCallback service")
+                TLog.w(TAG, "Cannot get TokenService service")
                 return null
             }
             
@@ -279,11 +279,11 @@ class ServiceTokenInterceptor : Interceptor {
         return try {
             val multiTenancyService = ServiceRegistry.getService(
                 BaseApplication.instance,
-                TokenApiCallback::class.java
+                TokenService::class.java
             )
 
             if (multiTenancyService == null) {
-                TLog.w(TAG, "Cannot get TokenApiCallback service")
+                TLog.w(TAG, "Cannot get TokenService service")
                 return false
             }
 

@@ -1,7 +1,7 @@
 package com.ralsadex.bmnetwork.interceptor
 
 import account.AccountService
-import accountapi.TokenApiCallback
+import accountapi.TokenService
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -37,7 +37,7 @@ class ServiceTokenInterceptorTest {
             override suspend fun refreshUserInfo() {}
             override fun isLoggedIn() = true
         })
-        commonApi.registerCommonApi(TokenApiCallback::class.java, object : TokenApiCallback {
+        commonApi.registerCommonApi(TokenService::class.java, object : TokenService {
             override suspend fun syncUserInfo() {}
             override suspend fun refreshToken(str: String): Any? = if (str == "refresh-1") "ok" else null
             override suspend fun getMultiTenantToken(): String = "fresh-token".also { refreshes++ }

@@ -5,7 +5,7 @@ package accountapi
  * CommonApiViewModel by AccountInitializer and used by UserHelper (overseas login) and
  * ServiceTokenInterceptor (refresh of an expired service token).
  */
-interface TokenApiCallback {
+interface TokenService {
     /** Reloads the account's user info after a login. */
     suspend fun syncUserInfo()
 
