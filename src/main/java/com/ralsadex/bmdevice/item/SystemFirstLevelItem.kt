@@ -8,8 +8,8 @@ import com.baozi.treerecyclerview.item.TreeItem
 import com.baozi.treerecyclerview.item.TreeItemGroup
 import com.dranelix.R
 import com.ralsadex.bmdevice.model.bean.FirstLevelSystem
-import h0.NoArgAction
 import tree.TreeItemBuilder
+import treeutil.TreeItemUtils
 
 /**
  * Top-level row of the tree. Its child rows are built from data.children, and tapping it toggles
@@ -45,7 +45,7 @@ class SystemFirstLevelItem : TreeItemGroup<FirstLevelSystem>() {
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val context = viewHolder.itemView.context
         // Parent of the next row; when it is not this group, no child rows follow this one
-        val nextItemParent = NoArgAction.getParentItem(itemManager?.getItem(position + 1))
+        val nextItemParent = TreeItemUtils.findParentItem(itemManager?.getItem(position + 1))
         val bottomLineView: View = viewHolder.itemView.findViewById(R.id.view_first_bottom_line)
         // When no child row follows, draw a fully rounded card with no divider. Otherwise the top
         // half joins the child rows below.

@@ -7,7 +7,7 @@ import com.baozi.treerecyclerview.base.ViewHolder
 import com.baozi.treerecyclerview.item.TreeItem
 import com.dranelix.R
 import com.ralsadex.bmdevice.model.bean.SecondLevelSystem
-import h0.NoArgAction
+import treeutil.TreeItemUtils
 
 /**
  * Leaf row under a first-level group, with no child rows of its own.
@@ -22,8 +22,8 @@ class SystemSecondLevelItem : TreeItem<SecondLevelSystem>() {
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val context = viewHolder.itemView.context
         // This row is the last of its group when the next row belongs to another parent
-        val currentParent = NoArgAction.getParentItem(this)
-        val nextItemParent = NoArgAction.getParentItem(itemManager?.getItem(position + 1))
+        val currentParent = TreeItemUtils.findParentItem(this)
+        val nextItemParent = TreeItemUtils.findParentItem(itemManager?.getItem(position + 1))
         val bottomLineView: View = viewHolder.itemView.findViewById(R.id.view_third_bottom_line)
         // The last row of a group gets the rounded bottom background and no divider. Inner rows
         // keep the divider.
