@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.ralsadex.bmiot_device_search.beans.AutoConfigInfo;
 import com.ralsadex.bmiot_device_search.beans.ConfigAp;
-import com.ralsadex.bmiot_device_search.beans.DevResetInfo;
 import com.ralsadex.bmiot_device_search.beans.ManualNetwork;
 import com.ralsadex.bmiot_device_search.beans.ProductInfo;
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice;
@@ -385,7 +384,7 @@ public abstract class ConfigNetSensorUtil {
     LinkedHashMap map = new LinkedHashMap();
     String str;
     if (networkInfo.getInfoArray() != null && networkInfo.getInfoArray().get(0) != null) {
-      str = ((DevResetInfo) networkInfo.getInfoArray().get(0)).getTitle();
+      str = networkInfo.getInfoArray().get(0).getTitle();
     } else {
       str = "数据异常";
     }
@@ -420,7 +419,7 @@ public abstract class ConfigNetSensorUtil {
     LinkedHashMap map = new LinkedHashMap();
     String str;
     if (networkInfo.getInfoArray() != null && networkInfo.getInfoArray().get(0) != null) {
-      str = ((DevResetInfo) networkInfo.getInfoArray().get(0)).getTitle();
+      str = networkInfo.getInfoArray().get(0).getTitle();
     } else {
       str = "数据异常";
     }
@@ -457,7 +456,7 @@ public abstract class ConfigNetSensorUtil {
       // cutting the last character only drops the trailing separator. For entries "A&B", "A&B",
       // "C&D" this gives "A&B;C&D" with i = 2.
       ConfigSnapshot.deviceType = stringBuilder.substring(0, stringBuilder.length() - 1);
-      ConfigAp ap = (ConfigAp) network.getApArray().get(0);
+      ConfigAp ap = network.getApArray().get(0);
       // With exactly one distinct description, type and params come from the first entry. If that
       // entry is null (described as ""), the previous values stay.
       if (i == 1) {
@@ -529,7 +528,7 @@ public abstract class ConfigNetSensorUtil {
     LinkedHashMap map = new LinkedHashMap();
     String str;
     if (networkInfo.getInfoArray() != null && networkInfo.getInfoArray().get(0) != null) {
-      str = ((DevResetInfo) networkInfo.getInfoArray().get(0)).getTitle();
+      str = networkInfo.getInfoArray().get(0).getTitle();
     } else {
       str = "数据异常";
     }

@@ -373,7 +373,7 @@ public class ChoseDeviceWorkWifiActivity extends BaseDataBindingActivity<ChoseWo
     }
 
     private void reportChoseWifiConnectStart() {
-        ConfigNetSensorUtil.reportWifiInputPage(PageUtils.isPageVisible(this), WifiSupport.isWifiEnable(this), mEntrance, (WifiWrapper) mViewModel.getCurWifi().getValue());
+        ConfigNetSensorUtil.reportWifiInputPage(PageUtils.isPageVisible(this), WifiSupport.isWifiEnable(this), mEntrance, mViewModel.getCurWifi().getValue());
     }
 
     private void reportChoseWifiEnd() {

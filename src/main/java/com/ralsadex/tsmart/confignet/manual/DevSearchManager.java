@@ -127,7 +127,7 @@ public class DevSearchManager {
 
     private Observable createKeywordObservable(String keyword, List keywords) {
         return Observable.just(keywords)
-                .map(types -> matchKeywords(keyword, (List) types));
+                .map(types -> matchKeywords(keyword, types));
     }
 
     /**

@@ -867,7 +867,7 @@ import io.reactivex.functions.Consumer;
         }
         List<ConfigAp> apArray = mManualNetwork.getApArray();
         boolean hasAp = CollectionUtils.isNotEmptyList(apArray);
-        renderUi(infoArray.get(0), hasAp ? (ConfigAp) apArray.get(0) : null);
+        renderUi(infoArray.get(0), hasAp ? apArray.get(0) : null);
         if (hasAp) {
             preFindDevice(apArray);
         }

@@ -76,7 +76,7 @@ public abstract class ConfigNetHelper {
         } else {
             if (mNetwork.getApArray() != null && !mNetwork.getApArray().isEmpty()) {
                 // Same rule as the other checks; getApArray is read twice here.
-                ConfigAp configAp = (ConfigAp) mNetwork.getApArray().get(0);
+                ConfigAp configAp = mNetwork.getApArray().get(0);
                 if (configAp == null) {
                     return false;
                 } else {
