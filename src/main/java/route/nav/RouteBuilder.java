@@ -143,8 +143,7 @@ public class RouteBuilder {
      * object.
      */
     public RouteBuilder putObject(String key, Object value) {
-        SerializationService s = (SerializationService)
-                ARouter.getInstance()
+        SerializationService s = ARouter.getInstance()
                 .navigation(SerializationService.class);
         String json = s.object2Json(value);
         extras.putString(key, json);
