@@ -102,7 +102,7 @@ public class TokenManager {
 
    private void onNetworkChanged(Boolean connected) {
       if (connected) {
-         TclAccessInfo info = (TclAccessInfo)this.userInfoViewModel.getAccountLiveData().getValue();
+         TclAccessInfo info = this.userInfoViewModel.getAccountLiveData().getValue();
          if (this.hasAccessToken(info)) {
             this.processTokenInfo(info);
          }
@@ -115,7 +115,7 @@ public class TokenManager {
     * main thread at once.
     */
    private void onTokenExpired() {
-      TclAccessInfo info = (TclAccessInfo)this.userInfoViewModel.getAccountLiveData().getValue();
+      TclAccessInfo info = this.userInfoViewModel.getAccountLiveData().getValue();
       if (info != null && this.hasAccessToken(info)) {
          this.processTokenInfo(info);
       }
@@ -204,7 +204,7 @@ public class TokenManager {
             // The count going from 0 to 1 means the app came to the foreground, so the token is
             // checked then.
             if (TokenManager.this.activityCount == 1) {
-               TclAccessInfo info = (TclAccessInfo)TokenManager.this.userInfoViewModel.getAccountLiveData().getValue();
+               TclAccessInfo info = TokenManager.this.userInfoViewModel.getAccountLiveData().getValue();
                if (info != null && TokenManager.this.hasAccessToken(info)) {
                   TokenManager.this.processTokenInfo(info);
                   TokenManager.this.scheduleTokenRefresh(info);
