@@ -30,7 +30,7 @@ public class SafePaint extends Paint {
     * keeps the RGB bits, e.g. color 0xFF112233 with alpha 128 becomes 0x80112233.
     */
    public void setAlpha(int alpha) {
-      if (Build.VERSION.SDK_INT < 30) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
          alpha = GeometryUtils.clamp(alpha, 0, 255);
          alpha = this.getColor() & 16777215 | alpha << 24;
          this.setColor(alpha);

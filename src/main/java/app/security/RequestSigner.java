@@ -98,7 +98,7 @@ public abstract class RequestSigner {
             String base64Encoded;
             // Both branches yield padded Base64 without line breaks. java.util.Base64 is only
             // available from API 26.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 base64Encoded = android.util.Base64.encodeToString(rawData, android.util.Base64.NO_WRAP);
             } else {
                 base64Encoded = Base64.getEncoder().encodeToString(rawData);
@@ -135,7 +135,7 @@ public abstract class RequestSigner {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             messageDigest.update(stringToSign.getBytes(StandardCharsets.UTF_8));
             String base64Encoded;
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 base64Encoded = android.util.Base64.encodeToString(messageDigest.digest(), android.util.Base64.NO_WRAP);
             } else {
                 base64Encoded = Base64.getEncoder().encodeToString(messageDigest.digest());

@@ -172,7 +172,7 @@ object NetworkUtils {
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         // On API 26 and later this always returns "". Below that, a failed reflective call also
         // gives "".
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // 兼容android8.0之前的版本，通过反射调用
             try {
                 // 通过反射获取热点配置

@@ -534,7 +534,7 @@ public class ChoseDeviceWorkWifiActivity extends BaseDataBindingActivity<ChoseWo
         observerData();
         // Autofill exclusion only exists from API 26. It keeps system autofill off the Wi-Fi name
         // and password fields.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             disableAutoFill();
         }
         checkNetworkAvailable();
