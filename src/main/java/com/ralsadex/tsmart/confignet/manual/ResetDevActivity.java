@@ -224,8 +224,8 @@ import io.reactivex.functions.Consumer;
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 3 is KeyEvent.KEYCODE_HOME. It is only logged, and default handling continues.
-        if (3 == keyCode) {
+        // Home is only logged, and default handling continues.
+        if (KeyEvent.KEYCODE_HOME == keyCode) {
             TLogUtils.dTag(TAG, "home press");
         }
         return super.onKeyDown(keyCode, event);

@@ -47,9 +47,8 @@ public class ConfigStepView extends LinearLayout {
     }
 
     private LinearLayout.LayoutParams createItemParams() {
-        // -2 is WRAP_CONTENT for both width and height; the 12dp top margin spaces the items
-        // apart.
-        LinearLayout.LayoutParams config = new LinearLayout.LayoutParams(-2, -2);
+        // The 12dp top margin spaces the items apart.
+        LinearLayout.LayoutParams config = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         config.topMargin = DensityUtil.dpToPx(getContext(), 12.0F);
         return config;
     }
@@ -155,13 +154,13 @@ public class ConfigStepView extends LinearLayout {
         private void startLoading() {
             if (loadingAnim == null) {
                 // Turns about its own center, one full turn per 1000 ms, repeating without end
-                // (-1). It is built once and reused.
+                // (Animation.INFINITE). It is built once and reused.
                 loadingAnim = new RotateAnimation(0f, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 LinearInterpolator linearInterpolator = new LinearInterpolator();
                 loadingAnim.setInterpolator(linearInterpolator);
                 loadingAnim.setDuration(1000);
-                loadingAnim.setRepeatCount(-1);
+                loadingAnim.setRepeatCount(Animation.INFINITE);
             }
             icon.setAnimation(loadingAnim);
         }
