@@ -25,8 +25,7 @@ class DeveloperActivity : BaseActivity<BmqrcodeIotActivityDeveloperBinding>() {
     override fun initTitle(): TitleBean? {
         super.initTitle()
 
-        // -1 is MATCH_PARENT for both width and height.
-        val params = FrameLayout.LayoutParams(-1, -1)
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         // The background starts below BarUtils.getStatusBarHeight() plus 44dp; on a 3.0-density screen the 44dp adds
         // 132px.
         params.topMargin = BarUtils.getStatusBarHeight() + AutoSizeUtils.dp2px(this, 44f);

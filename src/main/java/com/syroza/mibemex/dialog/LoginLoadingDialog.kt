@@ -37,7 +37,7 @@ class LoginLoadingDialog : BaseDialogFragment<DialogLoginLoadingBinding>() {
             Animation.RELATIVE_TO_SELF, 0.5f
         )
         animation.duration = 800 //持续时间800ms
-        animation.repeatCount = -1 //设置无限循环
+        animation.repeatCount = Animation.INFINITE //设置无限循环
         mBinding.ivLoading.startAnimation(animation)
     }
 

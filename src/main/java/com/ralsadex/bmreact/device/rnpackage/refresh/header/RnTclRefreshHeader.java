@@ -178,8 +178,8 @@ public class RnTclRefreshHeader extends RelativeLayout implements RefreshHeader 
         this.lottieAnimationView.setLayoutParams(marginLayoutParams);
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams == null) {
-            // -1 is MATCH_PARENT width, used when the header has no layout params yet.
-            layoutParams = new ViewGroup.LayoutParams(-1, topMargin + bottomMargin + PxConvert.dp2px(28.0f));
+            // MATCH_PARENT width, used when the header has no layout params yet.
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topMargin + bottomMargin + PxConvert.dp2px(28.0f));
         } else {
             layoutParams.height = topMargin + bottomMargin + PxConvert.dp2px(28.0f);
         }
