@@ -1,6 +1,7 @@
 package com.ralsadex.bmloginui.ui.fragment.base
 
 import android.annotation.SuppressLint
+import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -150,7 +151,7 @@ abstract class BaseSmsCodeFragment<T : ViewBinding> : BaseLoginFragment<T>() {
         // 设置验证码输入框属性
         getCodeInput()?.apply {
             // 数字输入
-            setInputType(2)
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             
             // 设置动态验证码位数
             setCodes(getCodeLength())
