@@ -14,7 +14,7 @@ object MediaSaver {
 
     fun decodeBase64Bitmap(base64: String?): Bitmap? {
         return try {
-            val bytes = Base64.decode(base64, 0)
+            val bytes = Base64.decode(base64, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } catch (e: Exception) {
             e.printStackTrace()
