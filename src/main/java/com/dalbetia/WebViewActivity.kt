@@ -66,7 +66,7 @@ open class WebViewActivity : BaseActivity<WebviewActivityBinding>() {
 
     fun setLoadinProgress(i: Int) {
         binding.webviewLoading.setProgress(i)
-        if (i >= 100) {
+        if (i >= MAX_PROGRESS) {
             binding.webviewLoading.visibility = View.GONE
         }
     }

@@ -64,13 +64,14 @@ class DeviceSearchViewModel(val context: Application) : BaseViewModel(context) {
         val list = AppDb.getInstance().DeviceSearchHistoryDao().queryAll()
         Log.i(TAG, "insertSearchHistory: ${list.size}")
         // Rows beyond ten are deleted oldest first, and the posted list is the newest 10 in reverse
-        // order, because reversed() moves the oldest rows to the end and take(10) drops them.
+        // order, because reversed() moves the oldest rows to the end and take(MAX_HISTORY_COUNT)
+        // drops them.
         if (list.size > MAX_HISTORY_COUNT) {
             list.take(list.size - MAX_HISTORY_COUNT).forEach {
                 AppDb.getInstance().DeviceSearchHistoryDao().delete(it)
             }
         }
-        _searchHistoryData.postValue(list.reversed().take(10))
+        _searchHistoryData.postValue(list.reversed().take(MAX_HISTORY_COUNT))
     }
 
     /**

@@ -245,12 +245,12 @@ class FilterTabView @JvmOverloads constructor(
     private fun scrollToItem(index: Int) {
         val scrollView = mBinding.hsvTabs
         val targetView = when (index) {
-            0 -> mBinding.itemAll
-            1 -> mBinding.itemIndoor
-            2 -> mBinding.itemOutdoor
-            3 -> mBinding.itemMod
-            4 -> mBinding.itemHa
-            5 -> mBinding.itemAc
+            TAB_POSITION_ALL -> mBinding.itemAll
+            TAB_POSITION_INDOOR -> mBinding.itemIndoor
+            TAB_POSITION_OUTDOOR -> mBinding.itemOutdoor
+            TAB_POSITION_MOD -> mBinding.itemMod
+            TAB_POSITION_HA -> mBinding.itemHa
+            TAB_POSITION_AC -> mBinding.itemAc
             else -> return
         }
         // Posted so that left and width are read after the pending layout pass.

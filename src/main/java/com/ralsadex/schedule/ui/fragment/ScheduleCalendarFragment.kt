@@ -119,7 +119,7 @@ class ScheduleCalendarFragment : BaseFragment<FragmentScheduleCalendarBinding>()
             m()
             setOnCalendarInterceptListener(this@ScheduleCalendarFragment)
             setOnMonthChangeListener(this@ScheduleCalendarFragment)
-            n(1999, 1, 1, 2099, 12, 31)
+            n(MIN_YEAR, MIN_MONTH, MIN_DAY, MAX_YEAR, MAX_MONTH, MAX_DAY)
         }
 
         mBinding.includeCalendar.llTitle.setOnClickListener(object : View.OnClickListener {
