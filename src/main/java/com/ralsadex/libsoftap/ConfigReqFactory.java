@@ -51,7 +51,7 @@ public class ConfigReqFactory {
         // 是否使用aws通道
         boolean useAws = SoftApSdk.isAws();
         // 设置端口
-        mParams.setServerPort(SoftApSdk.isAws() ? 443 : 1884);
+        mParams.setServerPort(SoftApSdk.isAws() ? AWS_PORT : CN_PORT);
 
         String cloudType = useAws ? CLOUD_TYPE_AWS : CLOUD_TYPE_EMQ;
         mParams.setCloudType(cloudType);
