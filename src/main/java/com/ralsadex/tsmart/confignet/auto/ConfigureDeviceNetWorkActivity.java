@@ -896,11 +896,11 @@ public class ConfigureDeviceNetWorkActivity extends BaseConfigActivity {
         public void onItemClick(ConfigureProcessStateBean bean) {
             TLog.d(TAG, "click process =" + GsonUtils.toJson(bean));
             if (ConfigStateUtil.isStateTwo(bean)) {
-                ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, 2);
+                ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, ConfigNetHelpActivity.ERROR_CONFIG_STYLE_C);
             } else if (ConfigStateUtil.isStateFour(bean)) {
-                ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, 1);
+                ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, ConfigNetHelpActivity.ERROR_CONFIG_STYLE_B);
             } else if (ConfigStateUtil.isStateFive(bean)) {
-                ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, 0);
+                ConfigNetHelpActivity.show(ConfigureDeviceNetWorkActivity.this, ConfigNetHelpActivity.ERROR_CONFIG_STYLE_A);
             }
         }
     };

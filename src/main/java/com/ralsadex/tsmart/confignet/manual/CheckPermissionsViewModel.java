@@ -207,7 +207,7 @@ public class CheckPermissionsViewModel extends AndroidViewModel {
             case 99:
                 permission = PermissionGroups.WIFI;
                 break;
-            case 102:
+            case REQUEST_BLUETOOTH:
                 permission = PermissionGroups.BLUETOOTH;
                 break;
             case 101:
