@@ -157,8 +157,7 @@ public class ConfigPresenter implements ConfigNetCallback {
         if (connectionInfo == null) {
             return "";
         } else {
-            String replace = connectionInfo.getSSID().replace("\"", "");
-            return replace;
+            return connectionInfo.getSSID().replace("\"", "");
         }
     }
 

@@ -207,8 +207,7 @@ public class ConfigClient {
             dispatch(21);
             throw e;
         }
-        BindResult result = bind(deviceId);
-        return result;
+        return bind(deviceId);
     }
 
     private String getBindCode() throws ConfigException, InterruptedException {

@@ -93,8 +93,7 @@ public class ConfigProgressAdapter extends RecyclerView.Adapter<ConfigProgressAd
             rotate.setFillAfter(true);
             rotate.setRepeatCount(Animation.INFINITE);
             rotate.setDuration(1000);
-            LinearInterpolator linearInterpolator = new LinearInterpolator();
-            rotate.setInterpolator(linearInterpolator);
+            rotate.setInterpolator(new LinearInterpolator());
             imgView.setAnimation(rotate);
             rotate.start();
         }

@@ -283,8 +283,7 @@ class BindSuccessActivity : BaseDataBindingActivity<BindSuccessBinding>() {
         TLogUtils.dTag(TAG, "getDefaultDeviceNameByCategory: smallClassCode=$mSmallClassCode")
         // The default name depends only on mSmallClassCode, which is null when start() was called
         // without it.
-        val strDevName = DeviceTypeUtils.toProductCode(mSmallClassCode)
-        return strDevName
+        return DeviceTypeUtils.toProductCode(mSmallClassCode)
     }
 
     private fun makeTargetDevName(

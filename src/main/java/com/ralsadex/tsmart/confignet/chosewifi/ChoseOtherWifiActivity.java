@@ -104,8 +104,7 @@ public class ChoseOtherWifiActivity extends BaseDataBindingActivity<ChoseOtherWi
                     // A 5 GHz entry still gets chosen; the toast is shown first and does not block
                     // the selection.
                     if (item.is5GHz()) {
-                        int id = com.ZalleNia.R.string.config_dev_no_5g;
-                        ToastUtils.showShort(id);
+                        ToastUtils.showShort(com.ZalleNia.R.string.config_dev_no_5g);
                     }
                     chose(item);
                 }

@@ -157,8 +157,7 @@ public class ConfigStepView extends LinearLayout {
                 // (Animation.INFINITE). It is built once and reused.
                 loadingAnim = new RotateAnimation(0f, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
-                LinearInterpolator linearInterpolator = new LinearInterpolator();
-                loadingAnim.setInterpolator(linearInterpolator);
+                loadingAnim.setInterpolator(new LinearInterpolator());
                 loadingAnim.setDuration(1000);
                 loadingAnim.setRepeatCount(Animation.INFINITE);
             }
