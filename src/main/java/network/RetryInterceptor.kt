@@ -67,7 +67,6 @@ class RetryInterceptor(private val retryMax: Int, private val delayMsc: Long) : 
 
     @Throws(IOException::class)
     private fun proceedAndLogSpend(request: Request, chain: Interceptor.Chain, count: Int): Response {
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

@@ -117,26 +117,22 @@ public class AccountNetwork extends NetworkApi {
      */
     @Override
     public String getFirstValue() {
-        String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(1).getBaseUrl();
-        return base;
+        return AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(1).getBaseUrl();
     }
 
     @Override
     public String getSecondValue() {
-        String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(3).getBaseUrl();
-        return base;
+        return AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(3).getBaseUrl();
     }
 
     @Override
     public String getThirdValue() {
-        String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(2).getBaseUrl();
-        return base;
+        return AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(2).getBaseUrl();
     }
 
     @Override
     public String getFourthValue() {
-        String base = AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(0).getBaseUrl();
-        return base;
+        return AccountBuilder.getInstance().getConfig().getAccountEnvByHostType(0).getBaseUrl();
     }
 
     @Override

@@ -231,8 +231,7 @@ class CnMqttClientImp : IMqttClient {
 
     val uuid1: String
         get() {
-            val uuid = "android" + "-" + abs(Random().nextLong()) + "-" + System.currentTimeMillis();
-            return uuid
+            return "android" + "-" + abs(Random().nextLong()) + "-" + System.currentTimeMillis();
         }
 
     fun disconnectInternal() {
