@@ -62,12 +62,10 @@ public abstract class PageNameResolver {
         if (context == null) {
             return "";
         }
-        String key = "pageName";
-        return key;
+        return "pageName";
     }
 
     public static String getClassDescription(Class<?> clz) {
-        String description = "";
-        return description;
+        return "";
     }
 }

@@ -291,9 +291,7 @@ public class TLogFileUtils {
             SimpleDateFormat simpleEndDateFormat = new SimpleDateFormat("MMddHHmmss");
             Arrays.sort(files, new ComparatorByLastModified());
             StringBuilder stringBuilder = new StringBuilder();
-            String str;
-            str = stringBuilder.append("Aph-android_").append(simpleStartDateFormat.format(files[0].lastModified())).append("_").append(simpleEndDateFormat.format(files[files.length - 1].lastModified())).append(".zip").toString();
-            return str;
+            return stringBuilder.append("Aph-android_").append(simpleStartDateFormat.format(files[0].lastModified())).append("_").append(simpleEndDateFormat.format(files[files.length - 1].lastModified())).append(".zip").toString();
         } catch (Exception e) {
             TLog.d("TlogFile", "error >> " + e);
             return "";
