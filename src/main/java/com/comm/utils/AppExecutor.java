@@ -42,8 +42,7 @@ public final class AppExecutor {
     private static final Thread newThread(Runnable runnable) {
         // Thread numbers start at 0 and keep increasing for the life of the process.
         String threadName = "MainThreadPool - " + threadCount.getAndIncrement();
-        Thread thread = new Thread(runnable, threadName);
-        return thread;
+        return new Thread(runnable, threadName);
     }
 
     /**

@@ -13,7 +13,6 @@ object TypeTokenUtils {
      * Reified T lets the anonymous TypeToken keep generic arguments, e.g. List<String>.
      */
     inline fun <reified T> getWrapperFilterType(): Type {
-        val type = object : TypeToken<T>() {}.type
-        return type
+        return object : TypeToken<T>() {}.type
     }
 }

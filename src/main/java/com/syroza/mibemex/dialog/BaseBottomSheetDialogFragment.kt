@@ -42,8 +42,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), R.style.ActionSheetDialogStyle)
-        return dialog
+        return BottomSheetDialog(requireContext(), R.style.ActionSheetDialogStyle)
     }
 
     fun initViewModel() {
