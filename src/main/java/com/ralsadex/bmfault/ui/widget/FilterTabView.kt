@@ -14,7 +14,6 @@ import com.ralsadex.bmfault.databinding.BmfaultViewFilterTabBinding
 import com.ralsadex.bmfault.model.bean.FaultListData
 import com.ralsadex.bmfault.ui.dialog.FaultFilterDialog
 
-
 import dallatec.utils.PxConvert
 
 /**
