@@ -296,7 +296,9 @@ class ProjectFragmentTest {
         val b = home.fragment.mBinding
         val cards = { listOf(b.layoutState, b.layoutWeather, b.layoutQuickControl, b.layoutEnergy, b.layoutFault, b.layoutExeSchedule,
             b.layoutInvoice, b.layoutProjectDeviceEmpty, b.layoutProjectStop, b.layoutNoProject, b.layoutTitleBar).map { it.root.visibility == View.VISIBLE } }
-        await("the dashboard filled") { filled(b) }
+        // the Devices tab's first list too: its overview, come late, would stand for the next project
+        val devices = home.tab<DeviceFragment>()
+        await("the dashboard filled") { filled(b) && (devices.mBinding.recyclerView.adapter as DeviceAdapter).data.size == 4 }
         assertEquals(listOf(true, true, true, true, true, true, true, false, false, false, true), cards())
 
         val empty = ProjectRoutes.addProject(backend.state, "20003", "New Site", "3 Empty Lane", "Singapore")
