@@ -6,6 +6,7 @@ import app.crypto.CryptoParams;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -61,11 +62,8 @@ public class AppVerifier {
         private String label;
 
         private static byte[] getIv() {
-            int[] data = {18, 52, 86, 120, 144, 171, 205, 239, 18, 52, 86, 120, 144, 171, 205, 239};
             byte[] res = new byte[16];
-            for (int i = 0; i < res.length; i++) {
-                res[i] = (byte) data[i];
-            }
+            new SecureRandom().nextBytes(res);
             return res;
         }
 
@@ -77,8 +75,14 @@ public class AppVerifier {
                 secretKeySpec = new SecretKeySpec(key, "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 ////初始化
-                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(getIv()));
-                return cipher.doFinal(data);
+                byte[] iv = getIv();
+                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
+                byte[] body = cipher.doFinal(data);
+                // The IV goes in front of the ciphertext, where decryptAes reads it back.
+                byte[] res = new byte[iv.length + body.length];
+                System.arraycopy(iv, 0, res, 0, iv.length);
+                System.arraycopy(body, 0, res, iv.length, body.length);
+                return res;
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
@@ -102,8 +106,8 @@ public class AppVerifier {
                 generator.init(128);
                 secretKeySpec = new SecretKeySpec(key, "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(getIv()));
-                return cipher.doFinal(data);
+                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(data, 0, 16));
+                return cipher.doFinal(data, 16, data.length - 16);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
