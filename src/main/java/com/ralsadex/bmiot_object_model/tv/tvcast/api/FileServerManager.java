@@ -1,5 +1,7 @@
 package com.ralsadex.bmiot_object_model.tv.tvcast.api;
 
+import android.os.Environment;
+
 import com.ralsadex.liblog.TLog;
 
 import app.cast.listener.CastManager;
@@ -39,6 +41,8 @@ public class FileServerManager {
         TLog.d(TAG, "start fileServer");
 
         File homeDir = new File("/").getAbsoluteFile();
+        // Casts come from the phone's shared media folder; nothing outside it is served.
+        File mediaDir = Environment.getExternalStorageDirectory().getAbsoluteFile();
         int port;
         int offsetPort = 0;
 
@@ -50,7 +54,12 @@ public class FileServerManager {
                     @Override
                     public boolean authServe(String s) {
                         TLog.d(TAG, "authServe: " + CastManager.getInstance().isConnected());
-                        return CastManager.getInstance().isConnected();
+                        try {
+                            return CastManager.getInstance().isConnected() && new File(homeDir, s).getCanonicalPath()
+                                    .startsWith(mediaDir.getCanonicalPath() + File.separator);
+                        } catch (IOException e) {
+                            return false;
+                        }
                     }
                 };
                 mFileServer.start();
