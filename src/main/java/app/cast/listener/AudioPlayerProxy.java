@@ -544,14 +544,14 @@ public class AudioPlayerProxy extends BaseSessionListener {
                 return;
             }
 
-            this.session.addMessageListener(this.sessionListener);
+            this.session.removeMessageListener(this.sessionListener);
             // Polling threads and play info are cleared before the new source goes out, so values
             // from the previous track are not reported for it.
             this.stopPositionInquiry();
             this.stopProgressThread();
             this.resetPlayInfo();
             this.stopPlayModeThread();
-            this.session.removeMessageListener(this.sessionListener);
+            this.session.addMessageListener(this.sessionListener);
 
             boolean isPlaying = this.session.isAudioPlaying();
 

@@ -2,12 +2,15 @@ package com.ralsadex.bmiot_object_model.tv.tvcast
 
 import android.graphics.Bitmap
 import android.os.Looper
+import app.cast.listener.AudioPlayerProxy
 import app.control.QuickControlApi
 import backend.Backend
 import castmodel.Device2
 import castsdk.ImagePlayerProxy
 import castsdk.ShotPicProxy
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmiot_object_model.tv.tvcast.bean.MusicInfo
+import com.ralsadex.bmiot_object_model.tv.tvcast.controller.AudioPlayerController
 import com.ralsadex.bmiot_object_model.tv.tvcast.controller.ShotPicListener
 import com.ralsadex.bmiot_object_model.tv.tvcast.controller.UpdateStatusListener
 import message.KeyMessage
@@ -112,6 +115,26 @@ class TvCastViewModelTest {
         vm.disconnectDevice("tv")
         await("the TV let go") { vm.tvDisconnectLiveData.value?.second?.mac == "AA:BB:CC:00:11:22" }
         assertFalse(tv.isConnected)
+        vm.release()
+    }
+
+    @Test
+    fun aSongPlayedOnTheTvReportsThePlayersState() {
+        val vm = TvCastViewModel.getInstance()
+        vm.init(RuntimeEnvironment.getApplication())
+        await("the cast SDK's start finished") { vm.initFinishLiveData.value == true }
+        vm.startScanDevice("tv")
+        await("the TV found") { vm.searchData?.size == 1 }
+        vm.connectDevice("AA:BB:CC:00:11:22", "tv")
+        await("the TV connected") { AudioPlayerProxy.getInstance().isConnected }
+        val states = mutableListOf<Int>()
+        TvMediaManager.init(object : UpdateStatusListener {
+            override fun updateProgress(seconds: Int) {}
+            override fun updateState(state: Int) { states.add(state) }
+        })
+        AudioPlayerController.getInstance().setMusicInfos(listOf(MusicInfo().apply { path = "https://media.example/song.mp3" }))
+        TvMediaManager.play("https://media.example/song.mp3", TvCastConst.MEDIA_AUDIO, "")
+        await("the TV's player reported playing") { states.contains(3) }
         vm.release()
     }
 
