@@ -151,8 +151,8 @@ public class VideoPlayerProxy extends BaseSessionListener {
                         // A repeated report of the current state changes nothing and is not
                         // dispatched.
                         if (oldState != newState) {
-                            // The long form carries the url in tokens[3]. tokens[2] and tokens[3]
-                            // are forwarded to the listener exactly as received.
+                            // The long form carries the url in tokens[3], which goes to the
+                            // listener as playUrl, and the extra value tokens[2] as the last one.
                             if (tokens.length > 3) {
                                 if (PlayerState.PLAYING.value == newState) {
                                     sendPlayingEvent();
@@ -181,7 +181,7 @@ public class VideoPlayerProxy extends BaseSessionListener {
                                         playbackInfo.state = newState;
                                     }
                                 }
-                                dispatchState(oldState, newState, tokens[2], tokens[3]);
+                                dispatchState(oldState, newState, tokens[3], tokens[2]);
                                 break;
 
                             } else {
