@@ -34,7 +34,8 @@ public class LanDetector {
      * @param uid
      */
     void start(long uid, String address) {
-        // Only the first call schedules the task. A new address with an unchanged uid is ignored.
+        // Only the first call schedules the task, until the task cancels itself. A new address with
+        // an unchanged uid is ignored.
         if (started) {
             if (uid != this.uid) {
                 this.uid = uid;
@@ -51,8 +52,9 @@ public class LanDetector {
             public String doInBackground() {
                 // Fields are read on each run, so values changed by start() apply on the next run.
                 // A zero uid or empty address cancels the task and skips
-                // detection.
+                // detection; the next start() schedules it again.
                 if (0 == LanDetector.this.uid || TextUtils.isEmpty(LanDetector.this.address)) {
+                    started = false;
                     ThreadUtils.cancel(task);
                     return null;
                 }

@@ -308,7 +308,7 @@ public class VideoLayout extends LinearLayout implements SurfaceHolder.Callback 
     public void startLanDetect() {
         loadUid();
         // LanDetector is shared. After the first start, later calls only replace the uid and
-        // address, and only when the uid differs.
+        // address, and only when the uid differs, until a zero uid or empty address ends detection.
         LanDetector.getInstance().start(uid, DeviceConfig.address);
     }
 
