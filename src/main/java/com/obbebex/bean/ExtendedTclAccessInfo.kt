@@ -10,16 +10,16 @@ import com.ralsadex.libaccount.bean.TclAccessInfo
  */
 class ExtendedTclAccessInfo: TclAccessInfo() {
 
-    var userId: String? = null
-    var userName: String? = null
-    var sessionId: String? = null
+    var preferredLanguage: String? = null
+    var accountCreatedTime: String? = null
+    var lastLoginTime: String? = null
 
 
     var deviceInfo: LoginDeviceInfo? = null
 
 
-    var loginType: Int? = null
-    var countryCode: String? = null
+    var register: Int? = null
+    var loginType: String? = null
     var verified: Boolean? = null
 
     var status: Int? = null
@@ -41,11 +41,11 @@ class ExtendedTclAccessInfo: TclAccessInfo() {
 
             accessInfo.accessToken = apiResponse.token
             accessInfo.refreshToken = apiResponse.refreshToken
-            accessInfo.userId = apiResponse.preferredLanguage
-            accessInfo.userName = apiResponse.accountCreatedTime
-            accessInfo.sessionId = apiResponse.lastLoginTime
-            accessInfo.loginType = apiResponse.register
-            accessInfo.countryCode = apiResponse.loginType
+            accessInfo.preferredLanguage = apiResponse.preferredLanguage
+            accessInfo.accountCreatedTime = apiResponse.accountCreatedTime
+            accessInfo.lastLoginTime = apiResponse.lastLoginTime
+            accessInfo.register = apiResponse.register
+            accessInfo.loginType = apiResponse.loginType
             accessInfo.verified = apiResponse.emailVerified
             accessInfo.status = apiResponse.userLevel
             // userInfo stays null when the response has no userInfoResp.
