@@ -85,9 +85,10 @@ class CaptchaController(
 
     suspend fun validate() {
         // The configuration is built only once, so captchaID and language are fixed by the first
-        // call. Locales are snapshotted only here.
+        // call. Locales are snapshotted only here, on every call, since close and error clear the
+        // snapshot.
+        snapshotLocales()
         if (mCaptchaConfiguration == null) {
-            snapshotLocales()
             // Reading the asset blocks, so it runs on the IO dispatcher.
             val curLangType = withContext(Dispatchers.IO) {
                 coverCaptchaLanguage()
