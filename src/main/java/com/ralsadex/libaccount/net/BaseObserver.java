@@ -1,10 +1,11 @@
 package com.ralsadex.libaccount.net;
 
 /**
- * Gives CallbackObserver no target; delivery there depends on the target.
+ * Gives CallbackObserver its own class as the target, which is never collected, so results and
+ * errors are always delivered.
  */
 abstract class BaseObserver extends CallbackObserver {
     protected BaseObserver() {
-        super(null);
+        super(BaseObserver.class);
     }
 }
