@@ -67,6 +67,7 @@ class AccountCancelationFragment : BaseNavFragment<UsercenterFragmentCancelation
      * no longer exists.
      */
     private fun CancelationResultHandler(result: Result<Any?>) {
+        TclDialog.dismissLoading()
         if (result.isFailure) {
             ToastUtils.showToastRes(UiR.string.do_fail)
         } else {
