@@ -28,6 +28,9 @@ class AnimDialogBuild:BaseDialogBuild<AnimDialog, AnimDialogBuild>() {
                 TclDialog.dismiss(name)
             }
         }
+        if (canceledOnTouchOutside != -1) {
+            dialog.canceledOnTouchOutside(canceledOnTouchOutside == 0)
+        }
         // Only a FragmentActivity has the supportFragmentManager needed here, and any other
         // context throws.
         if (context !is FragmentActivity) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.mibemex.R
+import com.syroza.mibemex.build.AnimDialogBuild
 import com.syroza.mibemex.dialog.AnimDialog
 import com.syroza.mibemex.dialog.LoadingDialog
 import com.syroza.mibemex.utils.DialogHandle
@@ -60,6 +61,14 @@ class TclDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertFalse(TclDialog.isShowing("anim"))
         assertTrue(shownDialogs().isEmpty())
+    }
+
+    @Test
+    fun animBuilderAskedNotToCancelOnOutsideTouchIsNotCancelable() {
+        val anim = AnimDialogBuild().setContext(activity).setName("anim")
+            .setCanceledOnTouchOutside(false).show()
+        idle()
+        assertFalse(shadowOf(anim.requireDialog()).isCancelable)
     }
 
     @Test
