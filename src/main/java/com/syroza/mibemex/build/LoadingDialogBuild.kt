@@ -31,6 +31,9 @@ class LoadingDialogBuild(canceledOnTouchOutside: Boolean = false):BaseDialogBuil
                 TclDialog.dismiss(name)
             }
         }
+        if (canceledOnTouchOutside != -1) {
+            dialog.canceledOnTouchOutside(canceledOnTouchOutside == 0)
+        }
         // Only a FragmentActivity has the supportFragmentManager needed here, and any other
         // context throws.
         if (context !is FragmentActivity) {

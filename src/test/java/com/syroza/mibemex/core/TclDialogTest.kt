@@ -52,6 +52,14 @@ class TclDialogTest {
     }
 
     @Test
+    fun loadingBuilderAskedToCancelOnOutsideTouchStaysCancelable() {
+        val loading = TclDialog.newLoadingBuilder().setContext(activity).setName("loading")
+            .setCanceledOnTouchOutside(true).show()
+        idle()
+        assertTrue(shadowOf(loading.requireDialog()).isCancelable)
+    }
+
+    @Test
     fun resultAnimationClosesItselfAfterTwoSeconds() {
         TclDialog.showAnimDialog(activity, TclDialog.ANIM_TYPE_WRONG, "Failed")
         idle()
