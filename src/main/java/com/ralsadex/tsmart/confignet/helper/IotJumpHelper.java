@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ZalleNia.R;
 import com.blankj.utilcode.util.ToastUtils;
+import com.velraria.utils.DeviceTypeUtils;
 import com.velraria.viewmodel.DeviceViewModel;
 import com.ralsadex.raltavel.frame.BaseApplication;
 import com.ralsadex.bmdb.table.Device;
@@ -30,6 +31,7 @@ import com.syroza.mibemex.core.TclDialog;
 
 import util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -371,7 +373,13 @@ public class IotJumpHelper {
     }
 
     private List<Device> loadGateways(boolean isZigBee3, boolean isBleMesh) {
-        return deviceViewModel.loadAllDevice();
+        List<Device> gateways = new ArrayList<>();
+        for (Device device : deviceViewModel.loadAllDevice()) {
+            if (DeviceTypeUtils.INSTANCE.isGateway(device.getCategory())) {
+                gateways.add(device);
+            }
+        }
+        return gateways;
     }
 
     private int countOnlineGateways(List<Device> gwList) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralsadex.appinit.AppHost
+import com.ralsadex.bmdb.table.Device
+import com.ralsadex.raltavel.frame.BaseApplication
 import com.ralsadex.bmqrcode.ui.IotScanActivity
 import com.ralsadex.bmiot_device_search.beans.SoftApDevice
 import com.ralsadex.tsmart.confignet.ConfigNetHost
@@ -19,6 +21,7 @@ import com.ralsadex.tsmart.confignet.manual.ResetDevActivity
 import com.ralsadex.tsmart.confignet.manual.SearchDeviceActivity
 import com.ralsadex.zensano.databinding.AddDeviceAutoSearchBinding
 import com.ralsadex.zensano.databinding.LayoutAddDeviceSearchBinding
+import com.velraria.viewmodel.DeviceViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -169,6 +172,17 @@ class AddDeviceActivityTest {
         val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
         val guide = pick(activity, "Body fat scale")
         ConfigNetHost.await("the guide shown") { AppHost.words(guide.binding.tvDevName) == "Reset the Body fat scale" }
+    }
+
+    /** A mesh model picked by a user who has a gateway among other devices: its reset guide goes through that gateway. */
+    @Test
+    fun pickedMeshModelGoesThroughTheUsersGateway() {
+        BaseApplication.instance.appViewModelProvider[DeviceViewModel::class.java].addAllDevices(listOf(
+            Device().apply { deviceId = "40003"; category = "AC"; gatewayOnline = 1 },
+            Device().apply { deviceId = "41000"; category = "MCC"; gatewayOnline = 1 }), clear = true)
+        val activity = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java)) as AddDeviceActivity
+        val guide = pick(activity, "Mesh light")
+        assertEquals("41000", guide.intent.getStringExtra(ResetDevActivity.KEY_GW_ID))
     }
 
     /** The user scrolls the model up into view in the catalogue and taps it: its reset guide opens. */
