@@ -42,13 +42,13 @@ public abstract class ConfigNetHelper {
     }
 
     /**
-     * Only the string "1" counts as online; a null device or any other value counts as offline.
+     * Only 1 counts as online; a null device or any other value counts as offline.
      */
     public static boolean isGatewayOnline(Device device) {
         if (device == null) {
             return false;
         } else {
-            return "1".equals(device.getGatewayOnline());
+            return device.getGatewayOnline() == 1;
         }
     }
 
