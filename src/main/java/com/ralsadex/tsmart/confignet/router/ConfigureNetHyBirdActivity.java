@@ -276,6 +276,7 @@ public class ConfigureNetHyBirdActivity extends BaseDataBindingActivity<LocalHyB
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initBinding();
         mWebView.loadUrl(mUrl);
     }

@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,6 +91,17 @@ class AddRouterTipsActivityTest {
         val code = page.extras!!.keySet().map { page.extras!!.get(it) }.filterIsInstance<String>()
         assertTrue(code.toString(), code.contains(HomeRouter.url() + HomeRouter.SETUP_PATH))
         assertTrue(code.toString(), code.any { ConfigNetRoutes.get().bindCodes.containsKey(it) })
+    }
+
+    /** The set-up page, open still and started again for another router's set-up, loads the new set-up's page. */
+    @Test
+    fun setupPageStartedAgainLoadsTheNewSetup() {
+        val app = RuntimeEnvironment.getApplication()
+        ConfigureNetHyBirdActivity.enter(app, "http://192.168.1.1" + HomeRouter.SETUP_PATH, "BC1001")
+        val page = Robolectric.buildActivity(ConfigureNetHyBirdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        ConfigureNetHyBirdActivity.enter(app, HomeRouter.url() + HomeRouter.SETUP_PATH, "BC1002")
+        page.newIntent(shadowOf(app).nextStartedActivity)
+        assertEquals(HomeRouter.url() + HomeRouter.SETUP_PATH, shadowOf(page.get().binding.webview).lastLoadedUrl)
     }
 
     /** A router that another account holds is not bound: the result page says so and offers the network diagnosis. */
