@@ -97,6 +97,9 @@ class SearchDeviceListActivity : BaseActivity<ActivitySearchDeviceListBinding>()
             setOnRefreshListener { mSearchViewModel.searchDeviceForRefresh() }
             // Pull-down is disabled, so this listener fires only if refresh is enabled again.
             setEnableRefresh(false)
+            // Load-more stays off until a result page reports that more pages follow.
+            setEnableLoadMore(false)
+            setOnLoadMoreListener { mSearchViewModel.searchDeviceForLoadMore() }
         }
         // 需要使用弹出键盘
         KeyboardUtils.showSoftInput(binding.searchBar.etSearchContent)

@@ -91,6 +91,16 @@ class SearchDeviceListActivityTest {
     }
 
     @Test
+    fun aSearchWithMoreThanAPageLoadsTheNextPageWhenPulledUp() {
+        (1..31).forEach { DeviceListHost.addDevice(backend, "${41300 + it}", "HA", "Pump $it") }
+        val page = openSearch()
+        search(page, "pump")
+        DeviceDataHost.await("the first page") { results(page).size == 30 }
+        page.binding.smartRefreshLayout.autoLoadMore()
+        DeviceDataHost.await("the second page") { results(page).size == 31 }
+    }
+
+    @Test
     fun theHistoryIsShownOnTheNextSearchRunsAgainWhenTappedAndIsCleared() {
         db { AppDb.getInstance().DeviceSearchHistoryDao().insert(DeviceSearchHistory("office")) }
         val page = openSearch()
