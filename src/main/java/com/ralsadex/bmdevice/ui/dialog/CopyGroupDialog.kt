@@ -25,7 +25,7 @@ import com.syroza.mibemex.dialog.AddGroupDialog
 import dallatec.utils.PxConvert
 
 class CopyGroupDialog(
-    val projectId: String, val deviceids: List<String>, var data: DeviceGroupBean?
+    val projectId: String = "", val deviceids: List<String> = emptyList(), var data: DeviceGroupBean? = null
 ) : BaseDialogFragment<DialogCopyGroupBinding>() {
     private var mAddGroupDialog: AddGroupDialog? = null
     var curAddBaseLevelGroup: BaseLevelGroup<*>? = null

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.ralsadex.appinit.AppHost
 import com.ralsadex.bmdevice.DeviceListHost
 import com.ralsadex.bmdevice.DeviceListRule
+import com.ralsadex.bmdevice.DeviceTabActivity
 import com.ralsadex.bmdevice.shownRowNamed
 import com.ralsadex.bmdevice.ui.adapter.DeviceAdapter
 import com.ralsadex.bmdevice.ui.adapter.DeviceViewHolder
@@ -32,6 +33,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -216,6 +218,22 @@ class DeviceFragmentTest {
         assertEquals("Floor 1", removeRow(removeTwo, "Lobby AC").tvDeviceGroup.let(AppHost::words))
         AppHost.tap(removeTwo.mBinding.btnConfirm)
         DeviceDataHost.await("the second out of its group") { device("40002").groupIds.isEmpty() }
+    }
+
+    @Test
+    fun theCopySheetShownWhenTheScreenIsRecreatedComesBack() {
+        val controller = Robolectric.buildActivity(DeviceTabActivity::class.java).setup()
+        val tab = controller.get()
+        awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
+        tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
+        AppHost.idle()
+        val bar = tab.findViewById<ViewGroup>(android.R.id.content)
+            .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
+        AppHost.tap(shownCard(tab.fragment, "Meeting Room AC").root)
+        AppHost.tap(bar.mBindingV.tvCopyGroup)
+        controller.recreate()
+        AppHost.idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<CopyGroupDialog>().size)
     }
 
     @Test
