@@ -60,7 +60,7 @@ internal class AllUpgradeClickListener(
                 projectId,
                 FirmwareUpgradeActivity.AllUpgradeLoadCallback(gatewayList, activity)
             )
-        }
+        } ?: TclDialog.dismissLoading()
         //按钮防抖
         button.postDelayed(EnableClickRunnable(button),delayMillis)
     }

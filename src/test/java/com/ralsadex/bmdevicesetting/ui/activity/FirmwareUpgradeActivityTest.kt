@@ -15,6 +15,7 @@ import com.ralsadex.bmdevicesetting.model.bean.GatewayOtaItem
 import com.ralsadex.bmdevicesetting.ui.dialog.FirmwareDetailDialog
 import com.ralsadex.bmdevicesetting.ui.dialog.FirmwareUpgradeListDialog
 import com.ralsadex.bmdevicesetting.viewmodel.FirmwareUpgradeViewModel
+import com.syroza.mibemex.core.TclDialog
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +130,17 @@ class FirmwareUpgradeActivityTest {
             backend.state.ota.autoUpgrade[backend.state.users[0].userId] == false
         }
         assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun upgradeAllTappedBeforeTheListCameLeavesNoSpinner() {
+        // the list never comes (the client retries once)
+        repeat(2) { backend.failNext("GET", "/ac-commerce/app/ota/ota-upgradable-devices", 500) }
+        val page = openFirmwareUpgrade()
+        DeviceDataHost.await("the page shown") { model(page).autoUpgradeLiveData.value != null }
+        page.binding.btnAllUpgrade.performClick()
+        DeviceDataHost.await("the list failed") { model(page).gatewayListLiveData.value?.isFailure == true }
+        assertFalse(TclDialog.isShowing("loading"))
     }
 
     @Test
