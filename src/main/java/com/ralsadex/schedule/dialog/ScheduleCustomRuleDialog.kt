@@ -90,10 +90,10 @@ class ScheduleCustomRuleDialog : BaseDialogFragment<DialogScheduleCustomRuleBind
         mBinding.rvWeekday.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rvWeekday.adapter = mAdapter
         // The holiday checkbox and the title show only when HostHelper.isSelectedCn(). The box
-        // resets to unchecked on every binding.
+        // starts with the saved flag, unchecked when there is no saved rule.
         mBinding.cbExcludeHolidays.visibility =
             if (HostHelper.isSelectedCn()) View.VISIBLE else View.GONE
-        mBinding.cbExcludeHolidays.isChecked = false
+        mBinding.cbExcludeHolidays.isChecked = mCustomRuleWrapper?.excludeHolidays ?: false
         mBinding.tvTitle.visibility = if (HostHelper.isSelectedCn()) View.VISIBLE else View.GONE
         // 点击后 300ms 内禁止重复点击
         val tvCancel = mBinding.tvCancel

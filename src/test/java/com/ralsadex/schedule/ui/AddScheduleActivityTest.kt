@@ -186,4 +186,21 @@ class AddScheduleActivityTest {
         assertFalse(listAfter(home, deleteRequest, delete).contains("Night setback 2"))
         assertNull(schedule("Night setback"))
     }
+
+    /** A custom rule saved without holidays keeps that when its days are confirmed again. */
+    @Test
+    fun aCustomRuleConfirmedAgainKeepsItsHolidaysLeftOut() {
+        val office = schedule("Office hours")!!
+        office.addProperty("repeatRule", 5)
+        office.addProperty("repeatValue", "1111100")
+        office.addProperty("excludeHoliday", 1)
+        val edit = AppHost.launch(Intent(RuntimeEnvironment.getApplication(), AddScheduleActivity::class.java)
+            .putExtra("pageType", 1).putExtra("scheduleId", office.get("id").asString)) as FragmentActivity
+        ScheduleHost.await("detail shown") { edit.findViewById<EditText>(R.id.et_schedule_name).text.toString() == "Office hours" }
+        ScheduleHost.click(ScheduleHost.item(edit.findViewById(R.id.rv_rule), 4))
+        tap(ScheduleHost.dialog<ScheduleCustomRuleDialog>(edit).mBinding.tvConfirm)
+        ScheduleHost.click(edit.findViewById(R.id.tv_toolbar_complete))
+        ScheduleHost.await("updated") { schedule("Office hours") !== office }
+        assertEquals(1, schedule("Office hours")!!.get("excludeHoliday").asInt)
+    }
 }
