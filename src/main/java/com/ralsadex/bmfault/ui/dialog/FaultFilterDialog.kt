@@ -23,8 +23,8 @@ import com.syroza.mibemex.base.BaseDialogFragment
  * height is its height, both in pixels.
  */
 class FaultFilterDialog(
-    private val locationY: Int,
-    private val height: Int
+    private val locationY: Int = 0,
+    private val height: Int = 0
 ) : BaseDialogFragment<BmfaultDialogFaultFilterBinding>() {
     /**
      * onSelectChanged receives true only when all four groups are on their first item.

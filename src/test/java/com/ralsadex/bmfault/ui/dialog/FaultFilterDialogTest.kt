@@ -82,4 +82,14 @@ class FaultFilterDialogTest {
         assertEquals(0, filters.filterSelectInfo[FilterType.DEVICE])
         assertTrue(rows(dialog.mBinding.rvFaultLevel)[0].isSelected)
     }
+
+    @Test
+    fun theOpenDialogComesBackWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        FaultFilterDialog(0, 1500).show(controller.get().supportFragmentManager, "filter")
+        AppHost.idle()
+        controller.recreate()
+        AppHost.idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<FaultFilterDialog>().size)
+    }
 }
