@@ -27,7 +27,7 @@ private inline fun View.setSafeClickListener(delay: Long = 300L, crossinline blo
     }
 }
 
-class RemoveGroupDialog(val projectId:String,val deviceids:List<String>) : BaseDialogFragment<DialogRemoveGroupBinding>() {
+class RemoveGroupDialog(val projectId:String = "",val deviceids:List<String> = emptyList()) : BaseDialogFragment<DialogRemoveGroupBinding>() {
     val adapter by lazy { RemoveGroupAdapter() }
 
     val groupDialogViewModel: GroupDialogViewModel by viewModels()

@@ -221,19 +221,21 @@ class DeviceFragmentTest {
     }
 
     @Test
-    fun theCopySheetShownWhenTheScreenIsRecreatedComesBack() {
-        val controller = Robolectric.buildActivity(DeviceTabActivity::class.java).setup()
-        val tab = controller.get()
-        awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
-        tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
-        AppHost.idle()
-        val bar = tab.findViewById<ViewGroup>(android.R.id.content)
-            .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
-        AppHost.tap(shownCard(tab.fragment, "Meeting Room AC").root)
-        AppHost.tap(bar.mBindingV.tvCopyGroup)
-        controller.recreate()
-        AppHost.idle()
-        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<CopyGroupDialog>().size)
+    fun theGroupSheetsShownWhenTheScreenIsRecreatedComeBack() {
+        for (sheet in listOf(CopyGroupDialog::class.java, RemoveGroupDialog::class.java)) {
+            val controller = Robolectric.buildActivity(DeviceTabActivity::class.java).setup()
+            val tab = controller.get()
+            awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
+            tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
+            AppHost.idle()
+            val bar = tab.findViewById<ViewGroup>(android.R.id.content)
+                .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
+            AppHost.tap(shownCard(tab.fragment, "Meeting Room AC").root)
+            AppHost.tap(if (sheet == CopyGroupDialog::class.java) bar.mBindingV.tvCopyGroup else bar.mBindingV.tvRemoveGroup)
+            controller.recreate()
+            AppHost.idle()
+            assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance(sheet).size)
+        }
     }
 
     @Test
