@@ -97,7 +97,7 @@ class AddRouterTipsActivityTest {
     @Test
     fun setupPageStartedAgainLoadsTheNewSetup() {
         val app = RuntimeEnvironment.getApplication()
-        ConfigureNetHyBirdActivity.enter(app, "http://192.168.1.1" + HomeRouter.SETUP_PATH, "BC1001")
+        ConfigureNetHyBirdActivity.enter(app, HomeRouter.url() + "/first", "BC1001")
         val page = Robolectric.buildActivity(ConfigureNetHyBirdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         ConfigureNetHyBirdActivity.enter(app, HomeRouter.url() + HomeRouter.SETUP_PATH, "BC1002")
         page.newIntent(shadowOf(app).nextStartedActivity)
