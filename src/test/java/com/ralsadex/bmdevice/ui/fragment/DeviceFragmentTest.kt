@@ -69,6 +69,14 @@ class DeviceFragmentTest {
         return (list.getChildViewHolder(shownRowNamed(list, com.ralsadex.bmdeviceui.R.id.device_name, name)) as DeviceViewHolder).binding
     }
 
+    /** Edit mode switched on from the title bar: its bottom bar. */
+    private fun editBar(tab: DeviceTabActivity): DeviceBottomEditView {
+        tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
+        AppHost.idle()
+        return tab.findViewById<ViewGroup>(android.R.id.content)
+            .findViewWithTag(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
+    }
+
     private fun lastListBody() =
         JsonParser.parseString(backend.lastRequest("/ac-commerce/app/device/list").body).asJsonObject
 
@@ -175,10 +183,7 @@ class DeviceFragmentTest {
         awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
 
         // edit mode: the bottom bar asks for a pick first; choose the first card and open its copy
-        tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
-        AppHost.idle()
-        val bar = tab.findViewById<ViewGroup>(android.R.id.content)
-            .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
+        val bar = editBar(tab)
         AppHost.tap(bar.mBindingV.tvControl)
         assertEquals("Select devices first", DeviceListHost.lastToast())
         AppHost.tap(shownCard(tab.fragment, "Meeting Room AC").root)
@@ -226,10 +231,7 @@ class DeviceFragmentTest {
             val controller = Robolectric.buildActivity(DeviceTabActivity::class.java).setup()
             val tab = controller.get()
             awaitList(tab.fragment, listOf("40001", "40002", "40003", "40004"))
-            tab.fragment.mBinding.layoutTitleBar.tvSelect.performClick()
-            AppHost.idle()
-            val bar = tab.findViewById<ViewGroup>(android.R.id.content)
-                .findViewWithTag<DeviceBottomEditView>(DeviceFragment.DEVICE_BOTTOM_EDITVIEW_TAG)
+            val bar = editBar(tab)
             AppHost.tap(shownCard(tab.fragment, "Meeting Room AC").root)
             AppHost.tap(if (sheet == CopyGroupDialog::class.java) bar.mBindingV.tvCopyGroup else bar.mBindingV.tvRemoveGroup)
             controller.recreate()

@@ -63,6 +63,16 @@ class TvCastViewModelTest {
         fail("timed out waiting for: $what")
     }
 
+    /** The cast view model, started, with the one TV on the network found. */
+    private fun tvFound(): TvCastViewModel {
+        val vm = TvCastViewModel.getInstance()
+        vm.init(RuntimeEnvironment.getApplication())
+        await("the cast SDK's start finished") { vm.initFinishLiveData.value == true }
+        vm.startScanDevice("tv")
+        await("the TV found") { vm.searchData?.size == 1 }
+        return vm
+    }
+
     @Test
     fun theCastViewModelFindsATvConnectsAndDrivesItsPlayerKeysAndPictures() {
         val vm = TvCastViewModel.getInstance()
@@ -120,11 +130,7 @@ class TvCastViewModelTest {
 
     @Test
     fun aSongPlayedOnTheTvReportsThePlayersState() {
-        val vm = TvCastViewModel.getInstance()
-        vm.init(RuntimeEnvironment.getApplication())
-        await("the cast SDK's start finished") { vm.initFinishLiveData.value == true }
-        vm.startScanDevice("tv")
-        await("the TV found") { vm.searchData?.size == 1 }
+        val vm = tvFound()
         vm.connectDevice("AA:BB:CC:00:11:22", "tv")
         await("the TV connected") { AudioPlayerProxy.getInstance().isConnected }
         val states = mutableListOf<Int>()
@@ -159,11 +165,7 @@ class TvCastViewModelTest {
 
     @Test
     fun connectingToATvThatLeftTheNetworkIsReportedFailed() {
-        val vm = TvCastViewModel.getInstance()
-        vm.init(RuntimeEnvironment.getApplication())
-        await("the cast SDK's start finished") { vm.initFinishLiveData.value == true }
-        vm.startScanDevice("tv")
-        await("the TV found") { vm.searchData?.size == 1 }
+        val vm = tvFound()
         QuickControlApi.NETWORK.remove(tv) // gone, before the scan reports it lost
         vm.connectDevice("AA:BB:CC:00:11:22", "tv")
         await("the failure reported") { vm.tvConnectedLiveData.value?.second?.second == TvCastConst.STATUS_CONNECTED_FAILED }
