@@ -416,7 +416,7 @@ class TProgressbar : View {
      * 获取值
      * @return Int
      */
-    fun getValue(): Int? = mValue.toIntOrNull()
+    fun getValue(): Int? = mValue.toDoubleOrNull()?.toInt()
 
 
     override fun onDetachedFromWindow() {
