@@ -74,9 +74,17 @@ object BackdoorBridge {
     }
 
     /**
-     * The field is static final, which reflection refuses to set; it is written in place instead.
+     * The field is static final. The Android runtime sets it once it is accessible; the JVM
+     * refuses that, and there it is written in place instead.
      */
     private fun writeStaticInt(field: Field, value: Int) {
+        try {
+            field.isAccessible = true
+            field.setInt(null, value)
+            return
+        } catch (e: IllegalAccessException) {
+            // the JVM's refusal: written in place below
+        }
         val unsafeClass = Class.forName("sun.misc.Unsafe")
         val theUnsafe = unsafeClass.getDeclaredField("theUnsafe")
         theUnsafe.isAccessible = true
