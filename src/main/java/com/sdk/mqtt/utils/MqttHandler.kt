@@ -13,7 +13,7 @@ private val worker: Handler by lazy {
     Handler(thread.looper)
 }
 
-fun post(block: () -> Unit) {
+fun post(block: Runnable) {
     worker.post(block)
 }
 
