@@ -641,7 +641,7 @@ public class AudioPlayerProxy extends BaseSessionListener {
         // are stopped before the field is switched.
         if (this.session != session) {
             if (this.session != null) {
-                this.session.addMessageListener(this.sessionListener);
+                this.session.removeMessageListener(this.sessionListener);
                 this.stopPositionInquiry();
                 this.stopProgressThread();
                 this.stopPlayModeThread();
