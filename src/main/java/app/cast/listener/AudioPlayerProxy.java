@@ -346,7 +346,7 @@ public class AudioPlayerProxy extends BaseSessionListener {
 
                             // A STOP for a different url leaves the state unchanged, but listeners
                             // are still told.
-                            if (playInfo.url.equals(data[3])) {
+                            if (data[3].equals(playInfo.url)) {
                                 stopProgressThread();
                                 startSession();
 

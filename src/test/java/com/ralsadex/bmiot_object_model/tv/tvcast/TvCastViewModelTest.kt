@@ -141,6 +141,10 @@ class TvCastViewModelTest {
         AudioPlayerController.getInstance().setMusicInfos(listOf(MusicInfo().apply { path = "https://media.example/song.mp3" }))
         TvMediaManager.play("https://media.example/song.mp3", TvCastConst.MEDIA_AUDIO, "")
         await("the TV's player reported playing") { states.contains(3) }
+        // a song cast from elsewhere, paused and stopped on the TV: the stop reaches the player too
+        tv.reply("145>>PAUSED_PLAYBACK>>7>>https://media.example/other.mp3")
+        tv.reply("145>>STOPPED>>7>>https://media.example/other.mp3")
+        await("the TV's player reported stopped") { states.contains(1) }
         vm.release()
     }
 
