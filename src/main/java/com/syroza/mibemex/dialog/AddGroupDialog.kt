@@ -15,10 +15,10 @@ import com.syroza.mibemex.base.BaseDialogFragment
 import dallatec.utils.PxConvert
 
 class AddGroupDialog(
-    val parentGroupName: String,
+    val parentGroupName: String = "",
     val isChildGroup: Boolean = false,
-    val levelGroupName: String,
-    val callback: ((String?) -> Unit)
+    val levelGroupName: String = "",
+    val callback: ((String?) -> Unit) = {}
 ) : BaseDialogFragment<DialogAddGroupBinding>() {
 
     companion object {
@@ -40,6 +40,8 @@ class AddGroupDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, com.mibemex.R.style.ActionSheetDialogStyle)
+        // The caller's callback does not survive a re-creation by the system, so the copy closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDismiss(dialogInterface: DialogInterface) {

@@ -20,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -147,5 +148,18 @@ class GroupManagerActivityTest {
         val blank = page.supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().last()
         blank.mBinding.edtGroupName.setText("   ")
         assertFalse(blank.mBinding.tvDone.isEnabled)
+    }
+
+    @Test
+    fun theAddSheetShownWhenTheScreenIsRecreatedIsClosed() {
+        val controller = Robolectric.buildActivity(GroupManagerActivity::class.java).setup()
+        DeviceDataHost.await("the groups listed") { rows(controller.get()) == 2 }
+        AppHost.tap(controller.get().binding.btnAddGroup)
+        AppHost.idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().size)
+        controller.recreate()
+        AppHost.idle()
+        DeviceDataHost.await("the groups listed again") { rows(controller.get()) == 2 }
+        assertEquals(0, controller.get().supportFragmentManager.fragments.filterIsInstance<AddGroupDialog>().size)
     }
 }
