@@ -1,5 +1,6 @@
 package com.syroza.mibemex.dialog
 
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -21,12 +22,18 @@ import java.util.Locale
 import dallatec.utils.ClickableSpanHelper
 
 class CommonAgreementDialog(
-    private val onAgreeClickListener: View.OnClickListener,
-    private val onPrivacyNoticeListener: View.OnClickListener,
-    private val onAccountTermsListener: View.OnClickListener,
-    private val onAppTermsListener: View.OnClickListener,
-    private val agreementSet: Set<String>) :
+    private val onAgreeClickListener: View.OnClickListener = View.OnClickListener {},
+    private val onPrivacyNoticeListener: View.OnClickListener = View.OnClickListener {},
+    private val onAccountTermsListener: View.OnClickListener = View.OnClickListener {},
+    private val onAppTermsListener: View.OnClickListener = View.OnClickListener {},
+    private val agreementSet: Set<String> = emptySet()) :
     BaseDialogFragment<DialogCommonAgreementBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The caller's listeners do not survive a re-creation by the system, so the copy closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun initBinding() {
         mBinding.tvConfirm.setOnClickListener {
@@ -146,8 +153,8 @@ class CommonAgreementDialog(
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the text and movement method removes the spans, and the listener objects they
-        // hold, from the view.
-        mBinding.tvContent.text = ""
-        mBinding.tvContent.movementMethod = null
+        // hold, from the view; a re-created copy closed in onCreate never made one.
+        mBinding?.tvContent?.text = ""
+        mBinding?.tvContent?.movementMethod = null
     }
 }
