@@ -69,6 +69,12 @@ class UnbindConfirmDialog : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The caller's callbacks do not survive a re-creation by the system, so the copy closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Must be requested before the dialog's content is set. It removes the default title bar.

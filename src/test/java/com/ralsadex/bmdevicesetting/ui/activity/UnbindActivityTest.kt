@@ -13,12 +13,14 @@ import com.ralsadex.bmdevice.DeviceListRule
 import com.ralsadex.bmdevice.rowNamed
 import com.ralsadex.bmdevicesetting.R
 import com.ralsadex.bmdevicesetting.ui.adapter.UnbindDeviceAdapter
+import com.ralsadex.bmdevicesetting.ui.dialog.UnbindConfirmDialog
 import com.velraria.startup.DeviceDataHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -77,5 +79,21 @@ class UnbindActivityTest {
         assertEquals(page.getString(com.ZalleNia.R.string.unbind_success), DeviceListHost.lastToast())
         // out of edit mode
         assertEquals(View.GONE, page.binding.tvUnbind.visibility)
+    }
+
+    @Test
+    fun theConfirmShownWhenTheScreenIsRecreatedIsClosed() {
+        val controller = Robolectric.buildActivity(UnbindActivity::class.java).setup()
+        val page = controller.get()
+        DeviceDataHost.await("the devices listed") { rows(page) == listOf("Meeting Room AC", "Lobby AC", "Office AC", "Gateway") }
+        ViewModelProvider(page)[ToolbarViewModel::class.java].titleLiveData.value!!.rightListener!!
+            .onClick(page.binding.root)
+        AppHost.idle()
+        AppHost.tap(row(page, "Meeting Room AC"))
+        AppHost.tap(page.binding.tvUnbind)
+        assertTrue(page.supportFragmentManager.fragments.filterIsInstance<UnbindConfirmDialog>().single().requireDialog().isShowing)
+        controller.recreate()
+        AppHost.idle()
+        assertEquals(0, controller.get().supportFragmentManager.fragments.filterIsInstance<UnbindConfirmDialog>().size)
     }
 }
